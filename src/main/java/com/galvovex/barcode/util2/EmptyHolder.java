@@ -1,0 +1,7 @@
+package com.galvovex.barcode.util2;
+
+/**
+ * Declares no members; only its type is available.
+ */
+public class EmptyHolder {
+}

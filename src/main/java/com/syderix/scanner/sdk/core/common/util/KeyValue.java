@@ -1,0 +1,6 @@
+package com.syderix.scanner.sdk.core.common.util;
+
+public class KeyValue {
+    public String key;
+    public String value;
+}

@@ -1,0 +1,86 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.content.Context;
+import android.view.View;
+
+import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
+import com.syredor.hljbusinessalliance2.common.HttpUtil;
+import com.syredor.hljbusinessalliance2.common.LoginPromptDialog;
+import com.syredor.hljbusinessalliance2.common.SignUtil;
+import com.syredor.hljbusinessalliance2.common.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class AddToCartTask2 extends BaseAsyncTask {
+	final TravelDetailActivity activity;
+
+	AddToCartTask2(TravelDetailActivity activity, Context context, View body) {
+		super(context, body);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		onAddToCartResult(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		activity.progressBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		Map<String, String> data = new HashMap<String, String>();
+		data.put("auth", ApplicationData.appAccount);
+		data.put("userId", ApplicationData.userInfo.getId());
+		data.put("mobile", ApplicationData.userInfo.getPhone());
+		data.put("goodsId", activity.productDetail.getGoodsId());
+		int quantity = 1;
+		if (activity.updateMode) {
+			activity.action = "update";
+			quantity = Integer.parseInt(activity.currentCartItem
+					.getQuantity()) + 1;
+		} else {
+			activity.action = "add";
+		}
+
+		data.put("goodsNum", String.valueOf(quantity));
+		data.put("method", activity.action);
+		data.put("sessionId", ApplicationData.userInfo.getSessionId());
+
+		String key = ApplicationData.appAccount + ApplicationData.userInfo.getId()
+				+ ApplicationData.userInfo.getPhone() + activity.action
+				+ ApplicationData.userInfo.getSessionId() + ApplicationData.appUser;
+		key = SignUtil.sign(key);
+
+		data.put("key", key);
+
+		String url = "http://wap.alliance.example/cylmwap/ChangeCart";
+		String response = HttpUtil.readBody(HttpUtil.post(data, url,
+				activity));
+
+		activity.parseStatus(response);
+		return null;
+	}
+
+	protected void onAddToCartResult(Void body) {
+		activity.progressBar.setVisibility(View.GONE);
+		if (activity.emptyBody) {
+			ToastUtil.show("添加购物车失败，请稍后再试...");
+			activity.loaded = false;
+		} else if ("0".equals(activity.statusCode)) {
+			ToastUtil.show("添加购物车成功");
+			activity.loadCartInfo();
+		} else if ("-11".equals(activity.statusCode)) {
+			LoginPromptDialog dialog = new LoginPromptDialog(activity);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.setCancelable(false);
+			dialog.show();
+		} else {
+			ToastUtil.show("添加购物车失败，请稍后再试...");
+			activity.loaded = false;
+		}
+	}
+}

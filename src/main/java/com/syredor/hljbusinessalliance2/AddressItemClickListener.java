@@ -1,0 +1,47 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syredor.hljbusinessalliance2.bean.ShopDetail;
+import com.syredor.hljbusinessalliance2.common.ToastUtil;
+
+class AddressItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+    final SendAddressActivity activity;
+
+    AddressItemClickListener(SendAddressActivity sendaddressactivity)
+    {
+        activity = sendaddressactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        if(activity.flag != 2)
+        {
+            // mark the tapped address as selected, all others as not
+            for(int j = 0; j < activity.addresses.size(); j++)
+            {
+                if(j == i)
+                {
+                    ((ShopDetail)activity.addresses.get(j)).setDefault("1");
+                    activity.errorMessage = ((ShopDetail)activity.addresses.get(j)).getSerialVersionUID();
+                } else
+                {
+                    ((ShopDetail)activity.addresses.get(j)).setDefault("0");
+                }
+            }
+            activity.addressAdapter.setItems(activity.addresses);
+            return;
+        }
+        if("1".equals(((ShopDetail)activity.addresses.get(i)).getDefault()))
+        {
+            ToastUtil.show("\u6B64\u5730\u5740\u5DF2\u7ECF\u8BBE\u7F6E\u4E3A\u9ED8\u8BA4\u5730\u5740");
+        } else
+        {
+            SendAddressActivity.access$3300(activity, i);
+        }
+    }
+}

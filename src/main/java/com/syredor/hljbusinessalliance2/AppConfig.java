@@ -1,0 +1,7 @@
+package com.syredor.hljbusinessalliance2;
+
+public final class AppConfig {
+
+    public static final boolean debugEnabled = true;
+
+}

@@ -1,0 +1,129 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.mapapi.SDKInitializer;
+import com.e.a.a.a.b.c;
+import com.e.a.b.a.e;
+import com.syredor.hljbusinessalliance2.common.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide static state. onCreate sets up the location client, image loading and ToastUtil.
+ */
+public class ApplicationData extends Application {
+    public static String sessionToken = "";
+    public static String sessionKey;
+    public static String appKey;
+    public static com.syredor.hljbusinessalliance2.bean.UserInfo userInfo;
+    public static com.syredor.hljbusinessalliance2.bean.Triple locationInfo;
+    public static com.syredor.hljbusinessalliance2.bean.MobileInfo appConfig;
+    public static String province = "黑龙江"; // 省
+
+    public static String district = "";
+
+    public static String street = "";
+    public static String community = "";
+    public static String userId;
+    public static com.syredor.hljbusinessalliance2.bean.CityBean shopInfo;
+    public static String userPhone;
+    public static com.syredor.hljbusinessalliance2.bean.CityBean defaultShop = null;
+    public static String appAccount = "YOUR_APP_ACCOUNT";
+    public static String appUser = "YOUR_APP_USER";
+    public static String appPassword = "YOUR_APP_PASSWORD";
+    public static String cityCode = "";
+    public static String areaCode = "";
+    public static int networkType;
+    public static String token = "";
+    public static String deviceId = "";
+    public static LocationClient locationClient = null;
+
+    public static BDLocation lastLocation = null;
+
+    class LocationListener implements BDLocationListener {
+
+        @Override
+        public void onReceiveLocation(BDLocation location) {
+            if (location != null) {
+                lastLocation = location;
+                // Only the first non-null city fills the static city. Later fixes update
+                // lastLocation but never overwrite a non-empty city.
+                if (TextUtils.isEmpty(city) && location.getCity() != null) {
+                    city = location.getCity();
+                }
+            }
+        }
+
+        public void handleLocation(BDLocation location) {
+
+        }
+    }
+
+    public LocationListener locationListener = new LocationListener();
+
+    private static ArrayList<Activity> activityStack = new ArrayList<Activity>();
+
+    /**
+     * Returns the shared list itself, so changes made by callers are seen everywhere.
+     */
+    public static ArrayList<Activity> getActivityStack() {
+        return activityStack;
+    }
+
+    public static String city = "";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Runs first in onCreate so the map SDK is initialized before any activity uses it.
+        SDKInitializer.initialize(this);
+        locationClient = new LocationClient(getApplicationContext());
+        locationClient.registerLocationListener(locationListener);
+        LocationClientOption option = new LocationClientOption();
+        option.setOpenGps(true);
+        option.setCoorType("bd09ll");
+        option.setIsNeedAddress(true);
+        // The client asks for a new location fix about every 1000 ms.
+        option.setScanSpan(1000);
+        locationClient.setLocOption(option);
+        com.e.a.b.c_2 options = new com.e.a.b.c_2.a_2()
+                .b(true)
+                .c(true)
+                .d();
+        com.e.a.b.e_2 configuration = new com.e.a.b.e_2.a_2(
+                this)
+                .a(options)
+                .b(Thread.NORM_PRIORITY - 2)
+                .a()
+                .a(new c())
+                .a(com.e.a.b.a.k.LIFO)
+                .e(50 * 1024 * 1024)
+                .f(100)
+                .c();
+        com.e.a.b.d_2.a().a(configuration);
+        // Uses the application context, so ToastUtil.show works from any activity after startup.
+        ToastUtil.init(getApplicationContext());
+
+    }
+
+
+    public static final com.e.a.b.c_2 imageOptions = new com.e.a.b.c_2.a_2()
+            .c(true).b(true)
+            .a(e.EXACTLY_STRETCHED)
+            .a(Bitmap.Config.RGB_565).d();
+
+    public static final com.e.a.b.c_2 imageOptionsWithDefault = new com.e.a.b.c_2.a_2()
+            .c(true).d(R.drawable.defaultpic1).c(R.drawable.defaultpic1).b(R.drawable.defaultpic)
+            .a(e.IN_SAMPLE_INT)
+            .a(Bitmap.Config.RGB_565).d();
+
+
+}

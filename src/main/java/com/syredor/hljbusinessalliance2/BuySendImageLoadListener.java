@@ -1,0 +1,50 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.e.a.b.a.d;
+import com.syredor.hljbusinessalliance2.common.DensityUtil;
+
+/**
+ * Resizes the image view to a third-width tile once a bitmap arrives; the other callbacks do
+ * nothing.
+ */
+final class BuySendImageLoadListener implements d {
+
+    BuySendImageLoadListener(BuySendActivity buysendactivity, ImageView imageview) {
+        activity = buysendactivity;
+        imageView = imageview;
+    }
+
+    @Override
+    public void b(String s, View view) {
+    }
+
+    @Override
+    public void a(String s, View view, Bitmap bitmap) {
+        // Both thirds use integer division before the float scaling. With networkType 724 and a
+        // 472x300 bitmap, the width is 240 and the height is 236 / 472 * 300 = 150.
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
+                (ApplicationData.networkType - 4) / 3, (int) ((float) ((ApplicationData.networkType - 16) / 3) / (float) bitmap.getWidth() * (float) bitmap.getHeight()));
+        // Only the right side gets a 2dp gap between tiles.
+        layoutparams.setMargins(DensityUtil.dip2px(activity, 0.0F),
+                DensityUtil.dip2px(activity, 0.0F),
+                DensityUtil.dip2px(activity, 2.0F),
+                DensityUtil.dip2px(activity, 0.0F));
+        imageView.setLayoutParams(layoutparams);
+    }
+
+    @Override
+    public void a(String s, View view, com.e.a.b.a.b_2 failreason) {
+    }
+
+    @Override
+    public void a(String s, View view) {
+    }
+
+    final BuySendActivity activity;
+    private final ImageView imageView;
+}

@@ -1,0 +1,54 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
+import com.syredor.hljbusinessalliance2.common.HttpUtil;
+
+class CouponLoadMoreTask extends BaseAsyncTask {
+    private final MyCouponActivity activity;
+
+    CouponLoadMoreTask(MyCouponActivity activity, Context context, View view) {
+        super(context, view);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        showMoreCoupons((Void) o);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        activity.isLoading = true;
+        activity.loadingFooter.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected Void loadData(Void... params) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("page", activity.page+"");
+        String urlString = HttpUtil.buildUrl(map,
+                "http://api.member-service.example/coupon_m/getcoupon", activity);
+        String mm = HttpUtil.fetchText(urlString);
+        activity.parseCoupons(mm);
+
+        return null;
+    }
+
+    protected void showMoreCoupons(Void result) {
+        if (activity.isEmpty) {
+            activity.errorLayout.setVisibility(View.VISIBLE);
+        } else {
+            activity.loadingFooter.setVisibility(View.GONE);
+            activity.couponData.addAll(activity.newCoupons);
+            activity.adapter.notifyDataSetChanged();
+            activity.isLoading = false;
+        }
+    }
+
+}

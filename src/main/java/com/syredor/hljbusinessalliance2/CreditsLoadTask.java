@@ -1,0 +1,61 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.content.Context;
+import android.view.View;
+
+import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
+import com.syredor.hljbusinessalliance2.common.HttpUtil;
+
+class CreditsLoadTask extends BaseAsyncTask {
+
+	final CreditsActivity activity;
+
+	CreditsLoadTask(CreditsActivity activity, Context context, View button) {
+		super(context, button);
+		this.activity = activity;
+	}
+
+	@Override
+	protected Void loadCredits(Void... params) {
+		String jsonData = HttpUtil.readString(HttpUtil.postForm(activity.params,
+				"http://api.credits-service.example/goods/credits", activity));
+		activity.parseCredits(jsonData);
+		return null;
+	}
+
+	protected void updateCreditsView(Void v) {
+		if (activity.noData) {
+			activity.errorView.setVisibility(View.VISIBLE);
+		} else {
+
+			activity.loadingBar.setVisibility(View.GONE);
+			if (activity.dataLoaded) {
+				activity.listView.f();
+			}
+			activity.coupons.addAll(activity.parsedCoupons);
+			activity.adapter.notifyDataSetChanged();
+			activity.listView.setVisibility(View.VISIBLE);
+		}
+
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		updateCreditsView((Void) result);
+
+	}
+
+	@Override
+	protected void onPreExecute() {
+		activity.coupons.clear();
+		activity.pageIndex = 1;
+		if (activity.dataLoaded) {
+			activity.loadingBar.setVisibility(View.GONE);
+			activity.listView.setVisibility(View.VISIBLE);
+		} else {
+			activity.loadingBar.setVisibility(View.VISIBLE);
+			activity.listView.setVisibility(View.INVISIBLE);
+		}
+	}
+
+}

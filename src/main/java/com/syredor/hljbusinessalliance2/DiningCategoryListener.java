@@ -1,0 +1,26 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.content.Intent;
+import android.view.View;
+
+//Inheritance
+class DiningCategoryListener implements View.OnClickListener {
+	
+	//Outer Reference
+	final NearbyFragment fragment;
+
+	//Constructor
+	DiningCategoryListener(NearbyFragment a)
+	{
+		fragment = a;
+	}
+	
+	//On Click
+	@Override
+	public void onClick(View v)
+	{
+		Intent intent = new Intent(fragment.getActivity(), NearbyActivity.class);
+		intent.putExtra("keywords", "餐饮");
+		fragment.startActivity(intent);
+	}
+}

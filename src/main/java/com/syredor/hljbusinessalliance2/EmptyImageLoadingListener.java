@@ -1,0 +1,35 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.e.a.b.a.b_2;
+import com.e.a.b.a.d;
+
+class EmptyImageLoadingListener implements d {
+    final LoadBannerTask task;
+
+     EmptyImageLoadingListener(LoadBannerTask task) {
+         this.task = task;
+     }
+
+    @Override
+    public void a(String s, View view) {
+
+    }
+
+    @Override
+    public void a(String s, View view, b_2 failReason) {
+    }
+
+    @Override
+    public void a(String s, View view, Bitmap bitmap) {
+
+
+    }
+
+    @Override
+    public void b(String s, View view) {
+    }
+
+}

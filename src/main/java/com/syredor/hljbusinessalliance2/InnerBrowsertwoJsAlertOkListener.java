@@ -1,0 +1,18 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class InnerBrowsertwoJsAlertOkListener implements DialogInterface.OnClickListener {
+	private final JsResult result;
+	final InnerBrowsertwoChromeClient parent;
+	InnerBrowsertwoJsAlertOkListener(InnerBrowsertwoChromeClient parent,JsResult result) {
+		this.parent=parent;
+		this.result = result;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		result.confirm();
+	}
+}

@@ -1,0 +1,19 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class JsConfirmOkListener implements DialogInterface.OnClickListener {
+	private final JsResult result;
+	final InnerBrowserChromeClient parent;
+
+	JsConfirmOkListener(InnerBrowserChromeClient parent, JsResult result) {
+		this.parent=parent;
+		this.result = result;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		result.confirm();
+	}
+}

@@ -1,0 +1,19 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.content.DialogInterface;
+import android.webkit.JsPromptResult;
+
+class JsPromptCancelListener implements DialogInterface.OnClickListener {
+	private final JsPromptResult result;
+
+	final InnerBrowserChromeClient parent;
+	JsPromptCancelListener(InnerBrowserChromeClient parent,JsPromptResult result) {
+		this.parent=parent;
+		this.result = result;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		result.cancel();
+	}
+}

@@ -1,0 +1,24 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.view.View;
+
+import com.syredor.hljbusinessalliance2.common.NetworkUtil;
+import com.syredor.hljbusinessalliance2.common.ToastUtil;
+
+class LoginNetworkClickListener implements View.OnClickListener {
+
+    final LoginActivity activity;
+
+    LoginNetworkClickListener(LoginActivity loginActivity) {
+        activity = loginActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (NetworkUtil.isConnected(activity)) {
+            activity.errorView.setVisibility(View.GONE);
+        } else {
+            ToastUtil.show("您尚未连接网络！");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.content.Intent;
+import android.view.View;
+
+//Inheritance
+class MedicalCategoryListener implements View.OnClickListener {
+	
+	//Outer Reference
+	final NearbyFragment fragment;
+
+	//Constructor
+	MedicalCategoryListener(NearbyFragment a)
+	{
+		fragment = a;
+	}
+	
+	//On Click
+	@Override
+	public void onClick(View v)
+	{
+		Intent intent = new Intent(fragment.getActivity(), NearbyActivity.class);
+		intent.putExtra("keywords", "医疗");
+		fragment.startActivity(intent);
+	}
+}

@@ -1,0 +1,24 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.view.View;
+
+import com.syredor.hljbusinessalliance2.common.NetworkUtil;
+import com.syredor.hljbusinessalliance2.common.ToastUtil;
+
+class ModifyPasswordNetworkListener implements View.OnClickListener {
+
+    private final ModifyPasswordActivity activity;
+
+    ModifyPasswordNetworkListener(ModifyPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (NetworkUtil.isConnected(activity)) {
+            activity.errorView.setVisibility(View.GONE);
+        } else {
+            ToastUtil.show("您尚未连接网络！");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.view.View;
+
+import com.syredor.hljbusinessalliance2.common.NetworkUtil;
+import com.syredor.hljbusinessalliance2.common.ToastUtil;
+
+class ModifyPswNetworkListener implements View.OnClickListener {
+    private final ModifyPswActivity activity;
+
+    ModifyPswNetworkListener(ModifyPswActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (NetworkUtil.isConnected(activity)) {
+            activity.errorLayout.setVisibility(View.GONE);
+        } else {
+            ToastUtil.show("您尚未连接网络！");
+        }
+    }
+}

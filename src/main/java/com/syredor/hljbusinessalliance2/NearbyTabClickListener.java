@@ -1,0 +1,23 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.view.View;
+
+import com.syredor.hljbusinessalliance2.common.AppRegistry;
+
+class NearbyTabClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    NearbyTabClickListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppRegistry.showFragment(activity.mineFragment, activity.fragmentManager, "NearbyFragment");
+        activity.deselectHomeTab();
+        activity.selectShakeTab();
+        activity.deselectShopsTab();
+        activity.deselectMineTab();
+    }
+}

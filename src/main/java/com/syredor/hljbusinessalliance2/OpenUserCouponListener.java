@@ -1,0 +1,31 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syredor.hljbusinessalliance2.common.ToastUtil;
+
+class OpenUserCouponListener implements View.OnClickListener {
+    final HomepageFragment fragment;
+
+     OpenUserCouponListener(HomepageFragment fragment) {
+         this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(ApplicationData.userInfo!=null){
+            if(fragment.dataLoader.isServiceAvailable("QueryUserCouponNEW")){
+                Intent intent = new Intent(fragment.getActivity(), UserCouponActivity.class);
+                fragment.startActivity(intent);
+            }else{
+                ToastUtil.show(fragment.dataLoader.getUnavailableMessage());
+            }
+        }else{
+            ToastUtil.show("请您登录");
+            Intent intent = new Intent();
+            intent.setClass(fragment.getActivity(), LoginActivity.class);
+            fragment.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.content.Context;
+import android.view.View;
+
+import com.e.a.b.ImageLoader;
+import com.syredor.hljbusinessalliance2.bean.Recommend;
+import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
+import com.syredor.hljbusinessalliance2.common.HttpUtil;
+import com.syredor.hljbusinessalliance2.common.SignUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class RecommendLoadTask extends BaseAsyncTask
+{
+    final MemberActivity activity;
+
+    RecommendLoadTask(MemberActivity memberactivity, Context context, View view)
+    {
+        super(context, view);
+        activity = memberactivity;
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        displayRecommends((Void)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        activity.adverLayout.setVisibility(8);
+        activity.adver1Image.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_zhaoshang));
+        activity.adver2Image.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_zhaoshang));
+        activity.adver3Image.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_zhaoshang));
+        activity.adverList.clear();
+        if (activity.retryRequested)
+        {
+            activity.loadingBar.setVisibility(8);
+            activity.listView.setVisibility(0);
+            return;
+        } else
+        {
+            activity.loadingBar.setVisibility(0);
+            activity.listView.setVisibility(4);
+            return;
+        }
+    }
+
+    @Override
+    protected Void sendRequest(Void... params)
+    {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("auth", ApplicationData.appAccount);
+        map.put("areaCode", ApplicationData.shopInfo.getAreaCode());
+        if (ApplicationData.lastLocation != null)
+        {
+            map.put("longitude", (new StringBuilder(String.valueOf(ApplicationData.lastLocation.getLongitude()))).toString());
+            map.put("dimensionality", (new StringBuilder(String.valueOf(ApplicationData.lastLocation.getLatitude()))).toString());
+        }
+        if (activity.listType == 1)
+        {
+            map.put("zhekou", "1");
+        } else
+        {
+            map.put("qianggou", "1");
+        }
+        // Request signature over the sent fields
+        map.put("key", SignUtil.sign((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.shopInfo.getAreaCode()).append(ApplicationData.appUser).toString()));
+        String response = HttpUtil.extractResult(HttpUtil.request(map, "http://wap.service.example/mobilewap/GetRecommendProductInfo", activity));
+        System.out.println((new StringBuilder("\u5f97\u5230\u7684\u6570\u636e\uff1a======")).append(response).toString());
+        activity.parseAdverList(response);
+        return null;
+    }
+
+    protected void displayRecommends(Void result)
+    {
+        if (activity.noData)
+        {
+            activity.errorView.setVisibility(0);
+            return;
+        }
+        if (activity.adverList.size() == 0)
+        {
+            activity.adverLayout.setVisibility(8);
+            return;
+        }
+        activity.adverLayout.setVisibility(0);
+        for (int i = 0; i < activity.adverList.size(); i++)
+        {
+            if (i == 0)
+            {
+                ImageLoader.getInstance().displayImage(((Recommend)activity.adverList.get(i)).getImageUrl(), activity.adver1Image, ApplicationData.imageOptionsWithDefault, null);
+            } else
+            if (i == 1)
+            {
+                ImageLoader.getInstance().displayImage(((Recommend)activity.adverList.get(i)).getImageUrl(), activity.adver2Image, ApplicationData.imageOptionsWithDefault, null);
+            } else
+            if (i == 2)
+            {
+                ImageLoader.getInstance().displayImage(((Recommend)activity.adverList.get(i)).getImageUrl(), activity.adver3Image, ApplicationData.imageOptionsWithDefault, null);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.syredor.hljbusinessalliance2.common.NetworkUtil;
+import com.syredor.hljbusinessalliance2.common.ToastUtil;
+
+/**
+ * 网络监听
+ */
+class RefundLoginNetworkListener implements OnClickListener {
+	final RefundLoginActivity activity;
+
+	RefundLoginNetworkListener(RefundLoginActivity refundloginActivity) {
+		this.activity = refundloginActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (NetworkUtil.isNetworkConnected(activity)) {
+			activity.errorView.setVisibility(View.GONE);
+		} else {
+			ToastUtil.show("您尚未连接网络！");
+		}
+	}
+}

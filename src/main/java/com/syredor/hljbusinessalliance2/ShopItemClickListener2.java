@@ -1,0 +1,28 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
+
+class ShopItemClickListener2 implements AdapterView.OnItemClickListener {
+    final HomepageFragment fragment;
+
+     ShopItemClickListener2(HomepageFragment fragment) {
+         this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+
+        // position 0 is the list header
+        if(pos>0){
+            final ProductInfo product = fragment.listAdapter.getShop(pos-1);
+            Intent intent = new Intent(fragment.getActivity(), ShopToProductActivity.class);
+            intent.putExtra("id", product.getId());
+            intent.putExtra("name", product.getName());
+            fragment.startActivity(intent);
+        }
+    }
+}

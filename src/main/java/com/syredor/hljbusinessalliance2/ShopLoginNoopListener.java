@@ -1,0 +1,14 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.view.View;
+
+class ShopLoginNoopListener implements View.OnClickListener {
+
+   ShopLoginNoopListener(ShopLoginActivity activity) {
+		this.activity = activity;
+	}
+
+	final ShopLoginActivity activity;
+	public void onClick(View v) {
+	}
+}

@@ -1,0 +1,50 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syredor.hljbusinessalliance2.bean.OrderBean;
+import com.syredor.hljbusinessalliance2.common.SignUtil;
+import com.syredor.hljbusinessalliance2.common.ToastUtil;
+
+/**
+ * 订单列表的点击监听
+ * 
+ */
+class ShopOrderItemClickListener implements AdapterView.OnItemClickListener {
+	final ShopOrderActivity activity;
+
+	ShopOrderItemClickListener(ShopOrderActivity activity) {
+		this.activity = activity;
+	}
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// 注意Header
+		if (position > 0) {
+			OrderBean order = (OrderBean) activity.orders.get(position - 1);
+			if ("未付款".equals(order.g())) {
+				String backUrl = "http://www.baidu.com";
+				// 签名用mobile
+				String keySign = ApplicationData.appAccount + ApplicationData.userInfo.a() + order.e()
+						+ ApplicationData.userInfo.b() + order.n() + backUrl
+						+ ApplicationData.appUser;
+				// 获得签名
+				keySign = SignUtil.a(keySign);
+				String payUrl = "http://wap.shop-service.example/cylmwap/"
+						+ "PayService?auth=" + ApplicationData.appAccount
+						+ "&userId=" + ApplicationData.userInfo.a() + "&goodId="
+						+ order.e() + "&mobile=" + ApplicationData.userInfo.b()
+						+ "&buyNum=" + order.n() + "&backUrl=" + backUrl
+						+ "&key=" + keySign;
+				Intent intent = new Intent(activity,
+						InnerBrowserActivity.class);
+				intent.putExtra("url", payUrl);
+				intent.putExtra("title", "支付");
+				activity.startActivity(intent);
+			}else {
+				ToastUtil.a("该订单状态无法支付");
+			}
+		}
+	}
+}

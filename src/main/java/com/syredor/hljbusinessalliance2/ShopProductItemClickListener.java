@@ -1,0 +1,46 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syredor.hljbusinessalliance2.bean.Recommend;
+
+class ShopProductItemClickListener implements AdapterView.OnItemClickListener {
+	final ShopToProductActivity activity;
+
+	ShopProductItemClickListener(ShopToProductActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		if (activity.listType == 0
+				|| activity.listType == 2) {
+			Recommend deal = activity.productAdapter.a(position);
+			Intent intent = new Intent(activity,
+					CouponDetailsActivity.class);
+			if (activity.listType == 2) {
+				intent.putExtra("id", deal.a());
+				intent.putExtra("shop_id", ((Recommend) activity.products.get(position))
+						.q());
+				intent.putExtra("sendTime", ((Recommend) activity.products.get(
+						position)).x());
+				intent.putExtra("sendAddress", activity.defaultAddress);
+				intent.putExtra("type", 5);
+			} else {
+				intent.putExtra("id", deal.a());
+				intent.putExtra("shop_id", activity.categoryId);
+			}
+			activity.startActivity(intent);
+		} else {
+			Recommend product = activity.productAdapter.a(position);
+			Intent intent = new Intent(activity,
+					TravelDetailActivity.class);
+			intent.putExtra("id", product.a());
+			intent.putExtra("shop_id", activity.categoryId);
+			intent.putExtra("flag", activity.flag);
+			activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.syredor.hljbusinessalliance2.adapter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+
+import com.syredor.hljbusinessalliance2.R;
+
+/**
+ * Toggles the coupon section. It mirrors ExpandTuanListener but works on the coupon fields.
+ */
+class ExpandCouponListener implements OnClickListener {
+	final GoodsAdapter owner;
+	private final ImageView toggleIcon;
+
+	ExpandCouponListener(GoodsAdapter owner, ImageView toggleIcon) {
+		this.owner = owner;
+		this.toggleIcon = toggleIcon;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.expandState=3;
+		// The container is cleared whether the section opens or closes.
+		owner.couponContainer.removeAllViews();
+		if (owner.couponExpanded == false) {
+			owner.couponExpanded = true;
+			toggleIcon.setImageResource(R.drawable.ic_unshow);
+			// On expand, the list is replaced with a fresh fetch from the data source.
+			owner.couponRecommends =owner.dataSource.getCouponRecommends();
+		} else {
+			owner.couponExpanded = false;
+			toggleIcon.setImageResource(R.drawable.ic_show);
+			owner.couponContainer.setVisibility(View.GONE);
+			owner.couponFooter.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.syredor.hljbusinessalliance2.adapter;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.e.a.b.d_2;
+import com.syredor.hljbusinessalliance2.R;
+import com.syredor.hljbusinessalliance2.bean.Comment;
+
+class ImagePreviewClickListener implements View.OnClickListener {
+	private final Comment item;
+	final CouponDetailAdapter host;
+
+	ImagePreviewClickListener(CouponDetailAdapter host, Comment item) {
+		this.host = host;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(!"".equals(item.getImageUrl())) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(host.context,R.style.Theme_Transparent);
+			View view = View.inflate(host.context, R.layout.image_view, null);
+			ImageView imageView = (ImageView) view.findViewById(R.id.imageView1);
+			d_2.a().a(
+					"http://"+item.getImageUrl(), imageView,new PreviewImageLoadListener(this));
+			builder.setView(view);
+			AlertDialog show = builder.create();
+			show.show();
+		}
+	}
+
+}

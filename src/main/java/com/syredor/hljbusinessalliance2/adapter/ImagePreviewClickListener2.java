@@ -1,0 +1,41 @@
+package com.syredor.hljbusinessalliance2.adapter;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.e.a.b.ImageLoader;
+import com.syredor.hljbusinessalliance2.R;
+import com.syredor.hljbusinessalliance2.bean.Comment;
+
+/**
+ * Click handler for one comment's image that opens a dialog with the transparent theme and loads
+ * the image into it.
+ */
+class ImagePreviewClickListener2
+  implements View.OnClickListener
+{
+  final CommentListAdapter owner;
+  private final Comment item;
+
+  ImagePreviewClickListener2(CommentListAdapter paramOwner, Comment paramComment)
+  {
+    this.owner = paramOwner;
+    this.item = paramComment;
+  }
+
+  public void onClick(View paramView)
+  {
+    if (!"".equals(this.item.getImagePath()))
+    {
+      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.owner.context, R.style.Theme_Transparent);
+      View localView = View.inflate(this.owner.context, R.layout.image_view, null);
+      ImageView localImageView = (ImageView)localView.findViewById(R.id.imageView1);
+      ImageLoader.getInstance().displayImage("http://" + this.item.getImagePath(), localImageView, new PreviewImageLoadListener2(this));
+      localBuilder.setView(localView);
+      AlertDialog localAlertDialog = localBuilder.create();
+      // The dialog shows at once, and the image fills in whenever the loader finishes.
+      localAlertDialog.show();
+    }
+  }
+}

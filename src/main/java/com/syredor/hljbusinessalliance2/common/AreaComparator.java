@@ -1,0 +1,43 @@
+package com.syredor.hljbusinessalliance2.common;
+
+import java.util.Comparator;
+
+import com.syredor.hljbusinessalliance2.bean.ShopDetail;
+
+/**
+ * 排序
+ * 
+ */
+public class AreaComparator implements Comparator {
+
+	@Override
+	public int compare(Object arg0, Object arg1) {
+		ShopDetail user0 = (ShopDetail) arg0;
+		ShopDetail user1 = (ShopDetail) arg1;
+		int flag = compareByTitle(user0, user1);
+		return flag;
+	}
+
+	// "@" first, then "热门", "#" last, the rest by nickname
+	public int compareByTitle(ShopDetail user0, ShopDetail user1) {
+		if (!user0.getNickname().equals("@")) {
+			if (user1.getNickname().equals("#")) {
+				return -1;
+			} else {
+				if (user0.getNickname().equals("热门")) {
+					return -1;
+				} else if (user1.getNickname().equals("热门")) {
+					return 1;
+				} else if (user0.getNickname().equals("#")
+						|| user1.getNickname().equals("@")) {
+					return 1;
+				} else {
+					return user0.getNickname().compareTo(user1.getNickname());
+				}
+			}
+		} else {
+			return -1;
+		}
+	}
+
+}

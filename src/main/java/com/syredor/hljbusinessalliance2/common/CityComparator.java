@@ -1,0 +1,35 @@
+package com.syredor.hljbusinessalliance2.common;
+
+import java.util.Comparator;
+
+import com.syredor.hljbusinessalliance2.bean.CityBean;
+
+public class CityComparator implements Comparator {
+	@Override
+	public int compare(Object arg0, Object arg1) {
+		CityBean user0 = (CityBean) arg0;
+		CityBean user1 = (CityBean) arg1;
+		int flag = compareByTitle(user0, user1);
+		return flag;
+	}
+
+	// "@" first, then "热门", "#" last, the rest by title
+	public int compareByTitle(CityBean user0, CityBean user1) {
+		if (!user0.getTitle().equals("@")) {
+			if (user1.getTitle().equals("#")) {
+				return -1;
+			} else {
+				if (user0.getTitle().equals("热门")) {
+					return -1;
+				} else if (user1.getTitle().equals("热门")) {
+					return 1;
+				} else if (user0.getTitle().equals("#")
+						|| user1.getTitle().equals("@")) {
+					return 1;
+				} else {
+					return user0.getTitle().compareTo(user1.getTitle());
+				}
+			}
+		} else return -1;
+	}
+}

@@ -1,0 +1,65 @@
+package com.syredor.hljbusinessalliance2.common;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+//下拉加载数据
+class OrderRefreshTask extends BaseAsyncTask {
+	final PagedListController controller;
+
+	OrderRefreshTask(PagedListController controller, Context context, View view) {
+		super(context, view);
+        this.controller = controller;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		handleResult(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		if (!controller.refreshing) {
+			controller.loadingImage.setVisibility(View.VISIBLE);
+			controller.loadingAnimation.start();
+		}
+		controller.loading = true;
+	}
+
+
+    //中间 耗时操作
+    @Override
+    protected Void loadData(Void... param) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("status", controller.orderStatus);
+        map.put("page", controller.pageIndex + "");
+        String dataJsonStr = HttpUtil.decodeBody(HttpUtil.postForm(map, "http://api.vendor.example/coupon_m/myorder", controller.activity));
+        controller.parseResponse(dataJsonStr);
+        return null;
+    }
+
+    protected void handleResult(Void result) {
+        if (controller.noMoreData){
+            controller.emptyView.setVisibility(View.VISIBLE);
+        } else {
+            if (controller.refreshing) {
+                controller.listView.onRefreshComplete();
+            } else {
+                controller.loadingImage.setVisibility(View.GONE);
+                controller.loadingAnimation.stop();
+            }
+            if ("true".equals(controller.resultStatus)) {
+                controller.items.clear();
+                controller.items.addAll(controller.newItems);
+                controller.adapter.notifyDataSetChanged();
+            } else {
+                ToastUtil.show(controller.message);
+            }
+            controller.loading = false;
+            controller.refreshing = false;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tordarel.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels every pending request of the activity when its progress dialog is cancelled.
+ */
+class ProgressHttpCancelListener implements DialogInterface.OnCancelListener {
+    final BaseActivity activity;
+
+    ProgressHttpCancelListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface arg0) {
+        if (activity.httpRequest != null) {
+            activity.httpRequest.cancelAll();
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.tordarel.ui.order;
+
+import android.view.View;
+
+/**
+ * Finishes the order screen, nothing more.
+ */
+class OrderLeaveClickListener implements View.OnClickListener
+{
+  final OrderActivity activity;
+
+  OrderLeaveClickListener(OrderActivity a)
+  {
+    this.activity = a;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,22 @@
+package com.tordarel.ui.startup;
+
+import android.os.Process;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.galvovex.barcode.util2.AppUtils;
+
+class SocketTimeoutExitListener implements OnClickListener {
+    final CheckInActivity activity;
+
+    SocketTimeoutExitListener(CheckInActivity checkInActivity) {
+        this.activity = checkInActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+        AppUtils.finishAll();
+        Process.killProcess(Process.myPid());
+    }
+}
