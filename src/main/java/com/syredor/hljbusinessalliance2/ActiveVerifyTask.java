@@ -44,9 +44,9 @@ class ActiveVerifyTask extends AsyncTask<Void, Void, Void> {
 		paramMapDelete.put("activeId", activity.activeId);
 		paramMapDelete.put("sessionId", ApplicationData.userInfo.getSessionId());
 		paramMapDelete.put("key",
-				SignUtil.getSign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
+				SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
 						+ ApplicationData.userInfo.getMobile() + activity.activeId + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
-		String result = HttpUtil.getResult(HttpUtil.post(paramMapDelete,"http://api.example/cylmwap/UserActiveVerify",activity));
+		String result = HttpUtil.readResponse(HttpUtil.postForm(paramMapDelete,"http://api.example/cylmwap/UserActiveVerify",activity));
 		System.out.println("校验用户"+result);
 		activity.parseDeleteResponse(result);
 		return null;
@@ -60,7 +60,7 @@ class ActiveVerifyTask extends AsyncTask<Void, Void, Void> {
 			activity.errorView.setVisibility(View.GONE);
 			if ("0".equals(activity.deleteStatus)) {
 				Intent intent = new Intent(activity, SendAddressActivity.class);
-				intent.putExtra("goodId", activity.product.getGoodsId());
+				intent.putExtra("goodId", activity.product.getId());
 				intent.putExtra("num", activity.buyNum);
 				intent.putExtra("flag", 1);
 				activity.startActivity(intent);

@@ -129,10 +129,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         // Without an address extra the fields start empty and addressId stays "0".
         if (address != null) {
             addressId = address.getId();
-            contactEdit.setText(address.getContactName());
-            phoneEdit.setText(address.getPhone());
+            contactEdit.setText(address.getUserName());
+            phoneEdit.setText(address.getMobile());
             if (isActive == 1) {
-                cityEdit.setText(address.getCity());
+                cityEdit.setText(address.getArea());
             } else {
                 communityName = address.getCommunityId();
                 communityName = address.getCommunityName();
@@ -237,7 +237,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ImplAddAddressTask(this, this, errorLayout).start();
+        new ImplAddAddressTask(this, this, errorLayout).loadIfConnected();
 
     }
 
@@ -262,6 +262,6 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     private void requestDelete() {
-        new ImplDeleteAddressTask(this, this, errorLayout).start();
+        new ImplDeleteAddressTask(this, this, errorLayout).loadIfConnected();
     }
 }

@@ -12,7 +12,7 @@ import com.syredor.hljbusinessalliance2.common.ToastUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-class AddAddressTask extends BaseAsyncTask<Void,Void,Void> {
+class AddAddressTask extends BaseAsyncTask {
     final AddAddressActivity activity;
 
      AddAddressTask(AddAddressActivity activity, Context context, View contentView) {
@@ -57,11 +57,11 @@ class AddAddressTask extends BaseAsyncTask<Void,Void,Void> {
         }
         params.put("sessionId",ApplicationData.userInfo.getSessionId());
 
-        String key = SignUtil.sign(ApplicationData.appAccount+ApplicationData.userInfo.getUserId()+activity.action
+        String key = SignUtil.digest(ApplicationData.appAccount+ApplicationData.userInfo.getUserId()+activity.action
                 +ApplicationData.userInfo.getSessionId()+ApplicationData.appUser);
         params.put("key",key);
 
-        String dataStr = HttpUtil.readText(HttpUtil.request(params, "http://server.example/app/ChangeAddress",activity));
+        String dataStr = HttpUtil.readResponse(HttpUtil.postForm(params, "http://server.example/app/ChangeAddress",activity));
 
         System.out.println("得到的数据：======"+dataStr);
         activity.parseResponse(dataStr);

@@ -46,9 +46,9 @@ class AddCommentTask extends BaseAsyncTask {
 		paramMap.put("mobile", ApplicationData.userInfo.getMobile());
 		paramMap.put("goodId", activity.goodId);
 		paramMap.put("recommendComment", rating+"");
-		paramMap.put("key", SignUtil.getSign(ApplicationData.appAccount
+		paramMap.put("key", SignUtil.digest(ApplicationData.appAccount
 				+ ApplicationData.shopInfo.getAreaCode() + activity.encodedData +  ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getMobile() + activity.goodId + rating+"" + ApplicationData.appUser));
-		String result = HttpUtil.getResult(HttpUtil.post(paramMap,"http://api.example/cylmwap/AddComment",activity));
+		String result = HttpUtil.readResponse(HttpUtil.postForm(paramMap,"http://api.example/cylmwap/AddComment",activity));
 		if(!TextUtils.isEmpty(result)){
 			try {
 				JSONObject obj=new JSONObject(result);

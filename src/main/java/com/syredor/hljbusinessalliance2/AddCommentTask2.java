@@ -44,10 +44,10 @@ class AddCommentTask2 extends BaseAsyncTask {
         amap.put("mobile", ApplicationData.userInfo.getMobile());
         amap.put("goodId", activity.goodsId);
         amap.put("recommendComment", String.valueOf(score));
-        amap.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode() + activity.encodedComment + ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getMobile() +
+        amap.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode() + activity.encodedComment + ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getMobile() +
                 activity.goodsId + String.valueOf(score) + ApplicationData.appUser));
-        String data = HttpUtil.request(amap, "http://wap.alliance.example/cylmwap/AddComment", activity);
-        String tmpData = HttpUtil.decode(data);
+        String data = HttpUtil.postForm(amap, "http://wap.alliance.example/cylmwap/AddComment", activity);
+        String tmpData = HttpUtil.readResponse(data);
         if (!TextUtils.isEmpty(tmpData)) {
             try {
                 JSONObject jsonObject = new JSONObject(tmpData);

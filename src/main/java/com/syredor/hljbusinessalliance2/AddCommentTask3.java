@@ -26,7 +26,7 @@ class AddCommentTask3 extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		this.showCommentResult((Void) result);
 	}
 
@@ -45,11 +45,11 @@ class AddCommentTask3 extends BaseAsyncTask {
 		requestParams.put("mobile", ApplicationData.userInfo.getMobile());
 		requestParams.put("goodId", this.activity.goodsId);
 		requestParams.put("recommendComment", String.valueOf(this.rating));
-		requestParams.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
+		requestParams.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
 				+ this.activity.commentPayload + ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getMobile()
 				+ this.activity.goodsId + String.valueOf(this.rating) + ApplicationData.appUser));
 		String response = HttpUtil.readResponse(
-				HttpUtil.post(requestParams, "http://wap.mall.example/mallwap/AddComment", this.activity));
+				HttpUtil.postForm(requestParams, "http://wap.mall.example/mallwap/AddComment", this.activity));
 		if (!TextUtils.isEmpty(response)) {
 			try {
 				JSONObject object = new JSONObject(response);

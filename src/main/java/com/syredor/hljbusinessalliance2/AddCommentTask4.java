@@ -63,7 +63,7 @@ class AddCommentTask4 extends BaseAsyncTask {
 		rqParams.put("key", SignUtil.digest(key));
 		String commentUrl = HttpUtil.buildUrl(rqParams,
 				"http://wap.shop.example/shopwap/AddCommentNEW", activity);
-		String commentStr = HttpUtil.fetch(commentUrl);
+		String commentStr = HttpUtil.fetchText(commentUrl);
 		if (!TextUtils.isEmpty(commentStr)) {
 			try {
 				JSONObject commentObj = new JSONObject(commentStr);

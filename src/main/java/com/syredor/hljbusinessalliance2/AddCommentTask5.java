@@ -46,12 +46,12 @@ class AddCommentTask5 extends BaseAsyncTask
 		paramMap.put("mobile", ApplicationData.userInfo.getMobile());
 		paramMap.put("goodId", activity.goodsId);
 		paramMap.put("recommendComment", String.valueOf(recommend));
-		paramMap.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
+		paramMap.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
 				+ activity.distanceText + ApplicationData.userInfo.getUserId()
 				+ ApplicationData.userInfo.getMobile() + activity.goodsId+String.valueOf(recommend)
 				+ ApplicationData.appUser));
-		InputStream inputStream = HttpUtil.request(paramMap, requestUrl, activity);
-		responseText = HttpUtil.readString(inputStream);
+		String inputStream = HttpUtil.postForm(paramMap, requestUrl, activity);
+		responseText = HttpUtil.readResponse(inputStream);
 		if(!TextUtils.isEmpty(responseText))
 		{
 			try

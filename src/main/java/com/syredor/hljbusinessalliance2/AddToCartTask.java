@@ -32,7 +32,7 @@ class AddToCartTask extends BaseAsyncTask {
 		urlParams.put("auth", ApplicationData.appAccount);
 		urlParams.put("userId", ApplicationData.userInfo.getUserId());
 		urlParams.put("mobile", ApplicationData.userInfo.getMobile());
-		urlParams.put("goodsId", activity.product.getGoodsId());
+		urlParams.put("goodsId", activity.product.getId());
 		int num = 1;
 		// goods already in the cart: raise its count by one
 		if (activity.inCart) {
@@ -53,8 +53,8 @@ class AddToCartTask extends BaseAsyncTask {
 				.append(ApplicationData.userInfo.getMobile()).append(activity.method)
 				.append(ApplicationData.userInfo.getSessionId())
 				.append(ApplicationData.appUser);
-		urlParams.put("key",SignUtil.sign(sb.toString()));
-		String json = HttpUtil.decodeResponse(HttpUtil.request(
+		urlParams.put("key",SignUtil.digest(sb.toString()));
+		String json = HttpUtil.readResponse(HttpUtil.postForm(
 				urlParams,
 				"http://wap.alliance.example/cylmwap/ChangeCart", activity));
 		activity.parseCartResult(json);

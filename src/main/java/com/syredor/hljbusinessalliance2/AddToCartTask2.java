@@ -34,14 +34,14 @@ class AddToCartTask2 extends BaseAsyncTask {
 	protected Void doInBackground(Void... params) {
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("auth", ApplicationData.appAccount);
-		data.put("userId", ApplicationData.userInfo.getId());
-		data.put("mobile", ApplicationData.userInfo.getPhone());
-		data.put("goodsId", activity.productDetail.getGoodsId());
+		data.put("userId", ApplicationData.userInfo.getUserId());
+		data.put("mobile", ApplicationData.userInfo.getMobile());
+		data.put("goodsId", activity.productDetail.getId());
 		int quantity = 1;
 		if (activity.updateMode) {
 			activity.action = "update";
 			quantity = Integer.parseInt(activity.currentCartItem
-					.getQuantity()) + 1;
+					.getGoodsNum()) + 1;
 		} else {
 			activity.action = "add";
 		}
@@ -50,15 +50,15 @@ class AddToCartTask2 extends BaseAsyncTask {
 		data.put("method", activity.action);
 		data.put("sessionId", ApplicationData.userInfo.getSessionId());
 
-		String key = ApplicationData.appAccount + ApplicationData.userInfo.getId()
-				+ ApplicationData.userInfo.getPhone() + activity.action
+		String key = ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
+				+ ApplicationData.userInfo.getMobile() + activity.action
 				+ ApplicationData.userInfo.getSessionId() + ApplicationData.appUser;
-		key = SignUtil.sign(key);
+		key = SignUtil.digest(key);
 
 		data.put("key", key);
 
 		String url = "http://wap.alliance.example/cylmwap/ChangeCart";
-		String response = HttpUtil.readBody(HttpUtil.post(data, url,
+		String response = HttpUtil.readResponse(HttpUtil.postForm(data, url,
 				activity));
 
 		activity.parseStatus(response);

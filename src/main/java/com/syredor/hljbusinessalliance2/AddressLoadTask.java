@@ -22,7 +22,7 @@ class AddressLoadTask extends BaseAsyncTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void obj)
     {
         showAddressList((Void) obj);
     }
@@ -46,7 +46,7 @@ class AddressLoadTask extends BaseAsyncTask
     }
 
     @Override
-    protected Void loadAddresses(Void... avoid)
+    protected Void runInBackground(Void... avoid)
     {
         Map<String, String> hashmap = new HashMap<String, String>();
         hashmap.put("auth", ApplicationData.appAccount);
@@ -54,8 +54,8 @@ class AddressLoadTask extends BaseAsyncTask
         hashmap.put("flag", String.valueOf(activity.flag));
         hashmap.put("isChecked", "0");
         hashmap.put("sessionId", ApplicationData.userInfo.getSessionId());
-        hashmap.put("key", SignUtil.sign((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.userInfo.getUserId()).append(ApplicationData.userInfo.getSessionId()).append(ApplicationData.appUser).toString()));
-        String s = HttpUtil.handleResponse(HttpUtil.post(hashmap, "http://wap.alliance.example/cylmwap/GetUserAddress", activity));
+        hashmap.put("key", SignUtil.digest((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.userInfo.getUserId()).append(ApplicationData.userInfo.getSessionId()).append(ApplicationData.appUser).toString()));
+        String s = HttpUtil.readResponse(HttpUtil.postForm(hashmap, "http://wap.alliance.example/cylmwap/GetUserAddress", activity));
         System.out.println((new StringBuilder("\u5730\u5740\u5217\u8868\uFF1A======")).append(s).toString());
         activity.parseAddressList(s);
         return null;

@@ -10,8 +10,8 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
-import com.e.a.a.a.b.c;
-import com.e.a.b.a.e;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.syredor.hljbusinessalliance2.common.ToastUtil;
 
 import java.util.ArrayList;
@@ -44,6 +44,7 @@ public class ApplicationData extends Application {
     public static int networkType;
     public static String token = "";
     public static String deviceId = "";
+    public static String memberLevel;
     public static LocationClient locationClient = null;
 
     public static BDLocation lastLocation = null;
@@ -94,36 +95,36 @@ public class ApplicationData extends Application {
         // The client asks for a new location fix about every 1000 ms.
         option.setScanSpan(1000);
         locationClient.setLocOption(option);
-        com.e.a.b.c_2 options = new com.e.a.b.c_2.a_2()
-                .b(true)
-                .c(true)
-                .d();
-        com.e.a.b.e_2 configuration = new com.e.a.b.e_2.a_2(
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration configuration = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
                 this)
-                .a(options)
-                .b(Thread.NORM_PRIORITY - 2)
-                .a()
-                .a(new c())
-                .a(com.e.a.b.a.k.LIFO)
-                .e(50 * 1024 * 1024)
-                .f(100)
-                .c();
-        com.e.a.b.d_2.a().a(configuration);
+                .defaultDisplayImageOptions(options)
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileCount(100)
+                .build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(configuration);
         // Uses the application context, so ToastUtil.show works from any activity after startup.
         ToastUtil.init(getApplicationContext());
 
     }
 
 
-    public static final com.e.a.b.c_2 imageOptions = new com.e.a.b.c_2.a_2()
-            .c(true).b(true)
-            .a(e.EXACTLY_STRETCHED)
-            .a(Bitmap.Config.RGB_565).d();
+    public static final com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+            .cacheOnDisk(true).cacheInMemory(true)
+            .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+            .bitmapConfig(Bitmap.Config.RGB_565).build();
 
-    public static final com.e.a.b.c_2 imageOptionsWithDefault = new com.e.a.b.c_2.a_2()
-            .c(true).d(R.drawable.defaultpic1).c(R.drawable.defaultpic1).b(R.drawable.defaultpic)
-            .a(e.IN_SAMPLE_INT)
-            .a(Bitmap.Config.RGB_565).d();
+    public static final com.nostra13.universalimageloader.core.DisplayImageOptions imageOptionsWithDefault = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+            .cacheOnDisk(true).showImageOnFail(R.drawable.defaultpic1).showImageForEmptyUri(R.drawable.defaultpic1).showImageOnLoading(R.drawable.defaultpic)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            .bitmapConfig(Bitmap.Config.RGB_565).build();
 
 
 }

@@ -34,7 +34,7 @@ class AreaListTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onAreaListLoaded((Void) result);
     }
 
@@ -44,9 +44,9 @@ class AreaListTask extends BaseAsyncTask {
         paramMap.put("auth", ApplicationData.appAccount);
         paramMap.put("areaCode", "0");
         paramMap.put("key",
-                SignUtil.sign(ApplicationData.appAccount + "0"
+                SignUtil.digest(ApplicationData.appAccount + "0"
                         + ApplicationData.appUser));
-        String responseText = HttpUtil.readString(HttpUtil.request(paramMap,
+        String responseText = HttpUtil.readResponse(HttpUtil.postForm(paramMap,
                 "http://wap.shop.example/cylmwap/GetAreaListService", activity));
         activity.parseCities(responseText);
         return null;

@@ -22,7 +22,7 @@ class AwardConfigLoadTask extends BaseAsyncTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void obj)
     {
         showAwardWheel((Void)obj);
     }
@@ -36,7 +36,7 @@ class AwardConfigLoadTask extends BaseAsyncTask
     }
 
     @Override
-    protected Void sendRequest(Void... params)
+    protected Void runInBackground(Void... params)
     {
         Map<String, String> map = new HashMap<String, String>();
         map.put("auth", ApplicationData.appAccount);
@@ -45,16 +45,16 @@ class AwardConfigLoadTask extends BaseAsyncTask
             map.put("userId", ApplicationData.userInfo.getUserId());
             map.put("mobile", ApplicationData.userInfo.getMobile());
             map.put("sessionId", ApplicationData.userInfo.getSessionId());
-            map.put("key", SignUtil.sign((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.userInfo.getUserId()).append(ApplicationData.userInfo.getMobile()).append(ApplicationData.userInfo.getSessionId()).append(ApplicationData.appUser).toString()));
+            map.put("key", SignUtil.digest((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.userInfo.getUserId()).append(ApplicationData.userInfo.getMobile()).append(ApplicationData.userInfo.getSessionId()).append(ApplicationData.appUser).toString()));
         } else
         {
             // Guest values when nobody is logged in
             map.put("userId", "0");
             map.put("mobile", "12345678912");
             map.put("sessionId", "123");
-            map.put("key", SignUtil.sign((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append("0").append("12345678912").append("123").append(ApplicationData.appUser).toString()));
+            map.put("key", SignUtil.digest((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append("0").append("12345678912").append("123").append(ApplicationData.appUser).toString()));
         }
-        String response = HttpUtil.extractResult(HttpUtil.request(map, "http://wap.service.example/mobilewap/GetAwardCfg", activity));
+        String response = HttpUtil.readResponse(HttpUtil.postForm(map, "http://wap.service.example/mobilewap/GetAwardCfg", activity));
         System.out.println((new StringBuilder("\u5f97\u5230\u7684\u6570\u636e\uff1a======")).append(response).toString());
         activity.parsePrizeNames(response);
         return null;

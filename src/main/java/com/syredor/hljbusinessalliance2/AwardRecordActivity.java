@@ -80,7 +80,7 @@ public class AwardRecordActivity extends BaseActivity {
     }
 
     final void requestRecords() {
-        new ImplAwardRecordTask(this, this, errorLayout).start();
+        new ImplAwardRecordTask(this, this, errorLayout).loadIfConnected();
 
     }
 

@@ -43,7 +43,7 @@ class AwardRecordTask extends BaseAsyncTask {
 		requestParams.put("key", SignUtil.digest(key));
 		String encodedUrl = HttpUtil.buildUrl(requestParams,
 				"http://wap.shop.example/shopwap/GetUserAward", activity);
-		String recordStr = HttpUtil.fetch(encodedUrl);
+		String recordStr = HttpUtil.fetchText(encodedUrl);
 		System.out.println("得到的数据："+"======"+recordStr);
 		activity.parseRecords(recordStr);
 		return null;

@@ -83,7 +83,7 @@ public class BannerActActivity extends BaseActivity implements View.OnClickListe
                         // partly filled list.
                         JSONObject obj = array.getJSONObject(i);
                         com.syredor.hljbusinessalliance2.bean.Coupon banner = new com.syredor.hljbusinessalliance2.bean.Coupon();
-                        banner.setId(obj.getString("id"));
+                        banner.setGoodsId(obj.getString("id"));
                         banner.setTitle(obj.getString("title"));
                         banner.setCreateTime(obj.getString("create_time"));
                         banner.setContentIds(obj.getString("content_ids"));

@@ -33,7 +33,7 @@ class BannerActLoadTask extends AsyncTask<Void, Void, Void> {
 		paramsMap.put("id", activity.bannerId);
 		paramsMap.put("client", "android");
 		String urlStr = "http://api.bizportal.example/activity/activity_list";
-		String dataStr = HttpUtil.readResponse(HttpUtil.request(paramsMap, urlStr, activity));
+		String dataStr = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, urlStr, activity));
 		activity.parseBanners(dataStr);
 		return null;
 	}
@@ -49,7 +49,7 @@ class BannerActLoadTask extends AsyncTask<Void, Void, Void> {
 		View headView = LayoutInflater.from(activity).inflate(R.layout.item_banner_act_title,
 				null);
 		ImageView imageView=(ImageView) headView.findViewById(R.id.iv_act_title);
-		com.e.a.b.d_2.a().a(activity.picUrl, imageView);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(activity.picUrl, imageView);
 		((ListView) activity.bannerList.getRefreshableView()).addHeaderView(headView);
 		activity.bannerList.setAdapter(activity.adapter);
 		activity.loadingBar.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.syredor.hljbusinessalliance2.adapter.ShopListAdapter;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.bean.ShopDetail;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
@@ -96,9 +96,9 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 	private ImageView moreIcon;
 	private List<Recommend> recommendList = new ArrayList<Recommend>();
 	private List<Recommend> recommendListBackup = new ArrayList<Recommend>();
-	List<ProductInfo> shopList = new ArrayList<ProductInfo>();
-	List<ProductInfo> nearbyShopList = new ArrayList<ProductInfo>();
-	List<ProductInfo> adShopList = new ArrayList<ProductInfo>();
+	List<ProductInfo2> shopList = new ArrayList<ProductInfo2>();
+	List<ProductInfo2> nearbyShopList = new ArrayList<ProductInfo2>();
+	List<ProductInfo2> adShopList = new ArrayList<ProductInfo2>();
 	boolean needRefresh = false;
 	boolean isLoadMore = false;
 	protected String sortType = "1";
@@ -214,7 +214,7 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void loadAds() {
-		new LoadProductImagesTask(this, this, errorView).loadProducts();
+		new LoadProductImagesTask(this, this, errorView).loadIfConnected();
 	}
 
 	protected void parseAds(String jsonStr) {
@@ -233,10 +233,10 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 					adShopList.clear();
 					for(int index = 0; index < adsSize; index++) {
 						JSONObject jObj = jsonArray.getJSONObject(index);
-						ProductInfo ad = new ProductInfo();
-						ad.setShopId(jObj.getString("shop_id"));
-						ad.setShopName(jObj.getString("shop_name"));
-						ad.setShopLogo("http://" + jObj.getString("shop_logo"));
+						ProductInfo2 ad = new ProductInfo2();
+						ad.setId(jObj.getString("shop_id"));
+						ad.setName(jObj.getString("shop_name"));
+						ad.setPic("http://" + jObj.getString("shop_logo"));
 						adShopList.add(ad);
 					}
 				}
@@ -249,7 +249,7 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void loadShops() {
-		new LoadMoreProductsTask(this, this, errorView).loadMoreProducts();
+		new LoadMoreProductsTask(this, this, errorView).loadIfConnected();
 	}
 
 	final void parseShops(String jsonString) {
@@ -277,14 +277,14 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 						shopList.clear();
 						nearbyShopList.clear();
 					}
-					// The device position is read from ApplicationData.location for every page
+					// The device position is read from ApplicationData.lastLocation for every page
 					// parsed. The per-shop distance and its text are computed against it.
-					LatLng myLocation = new LatLng(ApplicationData.location
-							.getLatitude(), ApplicationData.location.getLongitude());	// 定位的坐标
+					LatLng myLocation = new LatLng(ApplicationData.lastLocation
+							.getLatitude(), ApplicationData.lastLocation.getLongitude());	// 定位的坐标
 					for(int index = 0; index < shopSize; index++) {
 						JSONObject jObj = jsonArray.getJSONObject(index);
-						ProductInfo productInfo = new ProductInfo();
-						productInfo.setShopId(jObj.getString("shop_id"));
+						ProductInfo2 productInfo = new ProductInfo2();
+						productInfo.setId(jObj.getString("shop_id"));
 						productInfo.setOpenTime(jObj.getString("shop_opentime"));		// 营业时间
 						LatLng centerLatLng = new LatLng(Double
 								.parseDouble(jObj.getString("longitude")),
@@ -292,16 +292,16 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 										.getString("dimensionality")));	// 商家的坐标
 						productInfo.setLatitude(Double.valueOf(centerLatLng.latitude));
 						productInfo.setLongitude(Double.valueOf(centerLatLng.longitude));
-						productInfo.setAddress(jObj.getString("shop_address"));		// 地址
-						productInfo.setShopLogo("http://"
+						productInfo.setShopAdr(jObj.getString("shop_address"));		// 地址
+						productInfo.setPic("http://"
 								+ jObj.getString("shop_logo"));		// 图标
 						productInfo
-								.setDescription(jObj.getString("shop_desc"));		// 描述
+								.setDesc(jObj.getString("shop_desc"));		// 描述
 						productInfo.setGrade(jObj
 								.getString("shop_grade"));		// 等级
 						productInfo
-								.setPhone(jObj.getString("shop_phone"));	// 电话
-						productInfo.setShopName(jObj.getString("shop_name"));	// 店名
+								.setShopPhone(jObj.getString("shop_phone"));	// 电话
+						productInfo.setName(jObj.getString("shop_name"));	// 店名
 						double distance = DistanceUtil.getDistance(
 								myLocation, centerLatLng);			// 计算距离
 						productInfo.setDistance(Double.valueOf(distance).doubleValue());
@@ -313,13 +313,13 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 									"##0.0");
 							String distanceStr = decimalFormat
 									.format((double) distance / 1000);
-							productInfo.setDistanceText(distanceStr + "km");
+							productInfo.setDistance(distanceStr + "km");
 						} else {									// 把距离换算为整数米单位
 							DecimalFormat decimalFormat = new DecimalFormat(
 									"##0");
 							String distanceStr = decimalFormat
 									.format((double) distance);
-							productInfo.setDistanceText(distanceStr + "m");
+							productInfo.setDistance(distanceStr + "m");
 						}
 						nearbyShopList.add(productInfo);
 					}
@@ -410,8 +410,8 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 			backgroundImage7.setVisibility(ImageView.VISIBLE);
 			// One-hour loading runs only for the city with code "0451". A user who is not logged
 			// in is sent to login first. Other cities only get the toast.
-			if(ApplicationData.currentCity.getCode().equals("0451")) {
-				if(ApplicationData.loginUser == null) {
+			if(ApplicationData.shopInfo.getAreaCode().equals("0451")) {
+				if(ApplicationData.userInfo == null) {
 					pendingLogin = 1;
 					startActivity(new Intent(this, LoginActivity.class));
 				} else {
@@ -504,10 +504,10 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 		backgroundImage8.setVisibility(ImageView.GONE);
 	}
 
-	private void openShop(ProductInfo ad) {
+	private void openShop(ProductInfo2 ad) {
 		Intent productIntent = new Intent(this, ShopToProductActivity.class);
-		productIntent.putExtra("id", ad.getShopId());
-		productIntent.putExtra("name", ad.getShopName());
+		productIntent.putExtra("id", ad.getId());
+		productIntent.putExtra("name", ad.getName());
 		// Only shops opened while the one-hour category is active get type "2" in the intent.
 		if (category.equals(ONE_HOUR_ID)) {
 			productIntent.putExtra("type", "2");
@@ -516,7 +516,7 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void loadOneHour() {
-		new CheckSendAddressTask(this, this, errorView).checkAddress();
+		new CheckSendAddressTask(this, this, errorView).loadIfConnected();
 	}
 
 	protected void parseUserAddress(String result) {
@@ -615,7 +615,7 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void loadImage(String url, ImageView image) {
-		ImageLoader.getInstance().displayImage(url, image, ApplicationData.displayOptions, new ImageLoadingListener() {
+		ImageLoader.getInstance().displayImage(url, image, ApplicationData.imageOptionsWithDefault, new ImageLoadingListener() {
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {}
 
@@ -637,7 +637,7 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 		// Failed ad images get a placeholder sized at a third of the screen width. The height
 		// keeps a 270:156 ratio. With screenWidth 1080: width (1080-4)/3 = 358 and height
 		// (1080-16)/3 = 354, 354/270*156 = 204 px, plus a 2 dp right margin.
-		LinearLayout.LayoutParams layoutParameter = new LinearLayout.LayoutParams((ApplicationData.screenWidth - 4) / 3, (int) ((ApplicationData.screenWidth - 16) / 3 / 270.0F * 156.0F));
+		LinearLayout.LayoutParams layoutParameter = new LinearLayout.LayoutParams((ApplicationData.networkType - 4) / 3, (int) ((ApplicationData.networkType - 16) / 3 / 270.0F * 156.0F));
 		layoutParameter.setMargins(DensityUtil.dip2px(BuySendActivity.this, 0), DensityUtil.dip2px(BuySendActivity.this, 0), DensityUtil.dip2px(BuySendActivity.this, 2), DensityUtil.dip2px(BuySendActivity.this, 0));
 		image1Adver.setLayoutParams(layoutParameter);
 	}

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.syredor.hljbusinessalliance2.bean.CartGoods;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo;
+import com.syredor.hljbusinessalliance2.bean.CartItem;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.common.ByteEncoder;
 import com.syredor.hljbusinessalliance2.common.PermissionChecker;
@@ -52,13 +52,13 @@ public class BuySendDetailActivity extends BaseActivity implements View.OnClickL
 	int listType;
 	String deleteStatus;
 	private Animation scaleAnimation;
-	private CartGoods currentOrder;
+	private CartItem currentOrder;
 	com.syredor.hljbusinessalliance2.bean.Comment currentComment;
 	ArrayList<com.syredor.hljbusinessalliance2.bean.Comment> comments = new ArrayList<com.syredor.hljbusinessalliance2.bean.Comment>();
 	
 	ArrayList<Recommend> recommends = new ArrayList<Recommend>();
 	
-	ProductInfo product;
+	ProductInfo2 product;
 	com.syredor.hljbusinessalliance2.adapter.CouponDetailAdapter adapter;
 	PermissionChecker requestHelper;
 	ListView detailListView;
@@ -159,10 +159,10 @@ public class BuySendDetailActivity extends BaseActivity implements View.OnClickL
 	int cartState=0;
 	
 	final void loadDetail() {
-		new CartListTask(this, this, errorView).fetchCartList();
+		new CartListTask(this, this, errorView).loadIfConnected();
 	}
 	boolean noGoods = false;
-	List<CartGoods> cartItems = new ArrayList<CartGoods>();
+	List<CartItem> cartItems = new ArrayList<CartItem>();
 
 	
 	/**
@@ -186,7 +186,7 @@ public class BuySendDetailActivity extends BaseActivity implements View.OnClickL
 					if ("0".equals(responseStatus)) {
 						for (int i = 0; i < len; i++) {
 							JSONObject object = jsonArray.getJSONObject(i);
-							CartGoods order = new CartGoods();
+							CartItem order = new CartItem();
 							order.setGoodsId(object
 									.getString("goods_id"));
 							order.setGoodsName(object
@@ -224,11 +224,11 @@ public class BuySendDetailActivity extends BaseActivity implements View.OnClickL
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new AddCommentTask(this, this, errorView, rating).postComment();
+		new AddCommentTask(this, this, errorView, rating).loadIfConnected();
 	}
 	
 	private void loadData(){	
-		new ProductLoadTask(this, this, errorView).fetchProductInfo();
+		new ProductLoadTask(this, this, errorView).loadIfConnected();
 	}
 	/**
 	 * 解析推荐商品信息为Model类
@@ -360,25 +360,25 @@ public class BuySendDetailActivity extends BaseActivity implements View.OnClickL
 				String message=jsonobj.getString("message");
 				
 				if ("0".equals(status)) {
-					product=new ProductInfo();
+					product=new ProductInfo2();
 					JSONArray jsonArray = jsonobj.getJSONArray("data");
 					JSONObject object = jsonArray.getJSONObject(0);						
 							
-					 product.setGoodsId(object.getString("goods_id"));
-					 product.setGoodsName(object.getString("goods_name"));
-					 product.setGoodsDesc(object.getString("goods_desc"));
+					 product.setId(object.getString("goods_id"));
+					 product.setName(object.getString("goods_name"));
+					 product.setDesc(object.getString("goods_desc"));
 					 product.setBuyTips(object.getString("buy_tips"));
-					 product.setGoodsPrice(object.getString("goods_price"));
-					 product.setPriceScore(object.getString("price_score"));								
-					 product.setGoodsShowPic("http://" + object.getString("goods_show_pic"));
+					 product.setPrice(object.getString("goods_price"));
+					 product.setCredits(object.getString("price_score"));								
+					 product.setPic("http://" + object.getString("goods_show_pic"));
 					 product.setCreateTime(object.getString("create_time"));
-					 product.setShopAddress(object.getString("shop_adr"));
+					 product.setShopAdr(object.getString("shop_adr"));
 					 product.setShopPhone(object.getString("shop_phone"));
-					 product.setSeniorPrice(object.getString("senior_price"));
-					 product.setSeniorScorePrice(object.getString("senior_score_price"));
-					 product.setVipPrice(object.getString("vip_price"));
-					 product.setVipScorePrice(object.getString("vip_score_price"));
-					 product.setGoodsSales(object.getString("goods_sales"));
+					 product.setMemberPrice(object.getString("senior_price"));
+					 product.setMemberCredits(object.getString("senior_score_price"));
+					 product.setVipMemberPrice(object.getString("vip_price"));
+					 product.setVipMemberCredits(object.getString("vip_score_price"));
+					 product.setSales(object.getString("goods_sales"));
 					 product.setEndTime(object.getString("end_time"));							
 					 
 					//获得商家经纬度
@@ -527,7 +527,7 @@ public class BuySendDetailActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	boolean isUpdate=false;
-	CartGoods cartItem = new CartGoods();
+	CartItem cartItem = new CartItem();
 	
 	/**
 	 * isUpdate decides whether the server is asked to add a new line or update an existing one.
@@ -562,7 +562,7 @@ public class BuySendDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void submitCart() {
-		new ChangeCartTask(this, this, errorView).submitCartChange();
+		new ChangeCartTask(this, this, errorView).loadIfConnected();
 	}
 	
 	

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.e.a.b.a.d;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
 /**
  * Resizes the image view to a third-width tile once a bitmap arrives; the other callbacks do
  * nothing.
  */
-final class BuySendImageLoadListener implements d {
+final class BuySendImageLoadListener implements ImageLoadingListener {
 
     BuySendImageLoadListener(BuySendActivity buysendactivity, ImageView imageview) {
         activity = buysendactivity;
@@ -20,11 +20,11 @@ final class BuySendImageLoadListener implements d {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // Both thirds use integer division before the float scaling. With networkType 724 and a
         // 472x300 bitmap, the width is 240 and the height is 236 / 472 * 300 = 150.
         android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
@@ -38,11 +38,11 @@ final class BuySendImageLoadListener implements d {
     }
 
     @Override
-    public void a(String s, View view, com.e.a.b.a.b_2 failreason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failreason) {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     final BuySendActivity activity;

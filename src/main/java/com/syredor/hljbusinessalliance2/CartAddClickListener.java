@@ -19,7 +19,7 @@ class CartAddClickListener implements View.OnClickListener {
                 ToastUtil.show("您还没有添加任何商品");
 
             } else if (activity.dataManager
-                    .isEnabled("PayServiceNEW")) {
+                    .shouldShow("PayServiceNEW")) {
                 
             	if (!activity.isLoading) {
                     activity.isLoading = true;

@@ -26,7 +26,7 @@ class CartChangeTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onCartChangeResult((Void) result);
     }
 
@@ -36,7 +36,7 @@ class CartChangeTask extends BaseAsyncTask {
         paramMap.put("auth", ApplicationData.appAccount);
         paramMap.put("userId", ApplicationData.userInfo.getUserId());
         paramMap.put("mobile", ApplicationData.userInfo.getMobile());
-        paramMap.put("goodsId", activity.goodsDetail.getGoodsId());
+        paramMap.put("goodsId", activity.goodsDetail.getId());
         int num = 1;
         if (activity.inCart) {
             activity.action = "update";
@@ -50,11 +50,11 @@ class CartChangeTask extends BaseAsyncTask {
         paramMap.put("sessionId", ApplicationData.userInfo.getSessionId());
         paramMap.put(
                 "key",
-                SignUtil.sign(ApplicationData.appAccount
+                SignUtil.digest(ApplicationData.appAccount
                         + ApplicationData.userInfo.getUserId()
                         + ApplicationData.userInfo.getMobile() + activity.action
                         + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
-        String responseText = HttpUtil.readString(HttpUtil.request(paramMap,
+        String responseText = HttpUtil.readResponse(HttpUtil.postForm(paramMap,
                 "http://wap.shop.example/cylmwap/ChangeCart", activity));
         activity.parseCartResponse(responseText);
         return null;

@@ -26,7 +26,7 @@ class CartChangeTask2 extends BaseAsyncTask
 	}
 	
 	@Override
-	protected void onPostExecute(Object o)
+	protected void onPostExecute(Void o)
 	{
 		onCartChanged((Void) o);
 	}
@@ -60,8 +60,8 @@ class CartChangeTask2 extends BaseAsyncTask
 		requestParams.put("goodsNum", String.valueOf(quantity));// 操作参数
 		requestParams.put("method", activity.action);
 		requestParams.put("sessionId", ApplicationData.userInfo.getSessionId());
-		requestParams.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getMobile() + activity.action + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
-		String url = HttpUtil.request(requestParams, "http://wap.portal.example/cylmwap/ChangeCart", activity);
+		requestParams.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getMobile() + activity.action + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
+		String url = HttpUtil.postForm(requestParams, "http://wap.portal.example/cylmwap/ChangeCart", activity);
 		String response = HttpUtil.readResponse(url);
 		activity.parseUpdateResponse(response);
 		return null;

@@ -43,9 +43,9 @@ class CartListTask extends BaseAsyncTask {
 		paramMapCart.put("mobile", ApplicationData.userInfo.getMobile());
 		paramMapCart.put("sessionId", ApplicationData.userInfo.getSessionId());
 		paramMapCart.put("key",
-				SignUtil.getSign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
+				SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
 						+ ApplicationData.userInfo.getMobile() + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
-		String reultDataCart = HttpUtil.getResult(HttpUtil.post(paramMapCart,"http://api.example/cylmwap/GetUserCartList",activity));
+		String reultDataCart = HttpUtil.readResponse(HttpUtil.postForm(paramMapCart,"http://api.example/cylmwap/GetUserCartList",activity));
 		activity.parseCartItems(reultDataCart);
 		return null;
 	}
@@ -57,7 +57,7 @@ class CartListTask extends BaseAsyncTask {
 		    	int temp = Integer.parseInt(cartItem.getGoodsNum());
 		    	activity.itemCount += temp;
 		    	if(!activity.isUpdate){
-		    	if(cartItem.getGoodsId().equals(activity.product.getGoodsId())){
+		    	if(cartItem.getGoodsId().equals(activity.product.getId())){
 		    		activity.isUpdate = true;
 		    		activity.cartState = Integer.parseInt(cartItem.getGoodsNum());
 		    		

@@ -28,7 +28,7 @@ class CartLoadTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onCartListLoaded((Void) result);
     }
 
@@ -41,11 +41,11 @@ class CartLoadTask extends BaseAsyncTask {
         paramMap.put("sessionId", ApplicationData.userInfo.getSessionId());
         paramMap.put(
                 "key",
-                SignUtil.sign(ApplicationData.appAccount
+                SignUtil.digest(ApplicationData.appAccount
                         + ApplicationData.userInfo.getUserId()
                         + ApplicationData.userInfo.getMobile()
                         + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
-        String responseText = HttpUtil.readString(HttpUtil.request(paramMap,
+        String responseText = HttpUtil.readResponse(HttpUtil.postForm(paramMap,
                 "http://wap.shop.example/cylmwap/GetUserCartList", activity));
         activity.parseGoodsList(responseText);
         return null;

@@ -43,10 +43,10 @@ class CartLoadTask2 extends BaseAsyncTask {
 				.append(ApplicationData.userInfo.getMobile())
 				.append(ApplicationData.userInfo.getSessionId())
 				.append(ApplicationData.appUser);
-		urlParams.put("key", SignUtil.sign(sb.toString()));
+		urlParams.put("key", SignUtil.digest(sb.toString()));
 		String json = HttpUtil
-				.decodeResponse(HttpUtil
-						.request(urlParams,
+				.readResponse(HttpUtil
+						.postForm(urlParams,
 								"http://wap.alliance.example/cylmwap/GetUserCartList",
 								activity));
 		activity.parseSpecs(json);

@@ -25,7 +25,7 @@ class CartLoadTask3 extends BaseAsyncTask
 	}
 
 	@Override
-	protected void onPostExecute(Object o)
+	protected void onPostExecute(Void o)
 	{
 		showCart((Void) o);
 	}
@@ -49,8 +49,8 @@ class CartLoadTask3 extends BaseAsyncTask
 			requestParams.put("isHour", "1");
 		}
 		requestParams.put("sessionId", ApplicationData.userInfo.getSessionId());
-		requestParams.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getMobile() + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
-		String url = HttpUtil.request(requestParams, "http://wap.portal.example/cylmwap/GetUserCartList", activity);
+		requestParams.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getMobile() + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
+		String url = HttpUtil.postForm(requestParams, "http://wap.portal.example/cylmwap/GetUserCartList", activity);
 		String response = HttpUtil.readResponse(url);
 		activity.parseCart(response);
 		return null;
@@ -77,10 +77,10 @@ class CartLoadTask3 extends BaseAsyncTask
 					activity.dataLayout.setVisibility(View.GONE);
 				} else {
 					for (CartItem cartItem : activity.cartItems) {
-						String priceType = ApplicationData.priceType;
+						String priceType = ApplicationData.memberLevel;
 						int quantity = Integer.parseInt(cartItem.getGoodsNum());
 						double price = 0;
-						if ("3".equals(cartItem.getGoodsType())) {
+						if ("3".equals(cartItem.getStatus())) {
 							if ("-1".equals(priceType)
 									|| "0".equals(priceType)
 									|| TextUtils.isEmpty(priceType)) {

@@ -50,7 +50,7 @@ public class CashSubmitOrderActivity extends BaseActivity {
         
         // bindProductInfo dereferences this without a check, so the "productInfo" extra is
         // required.
-        product = (com.syredor.hljbusinessalliance2.bean.ProductInfo)getIntent().getSerializableExtra("productInfo");        
+        product = (com.syredor.hljbusinessalliance2.bean.ProductInfo2)getIntent().getSerializableExtra("productInfo");        
         
         // Views must exist before listeners are attached and product data is bound.
         initViews();
@@ -66,12 +66,12 @@ public class CashSubmitOrderActivity extends BaseActivity {
 
     private void bindProductInfo() {
 
-        productNameText.setText(product.getGoodsName());
+        productNameText.setText(product.getName());
         // A price starting with "." gets a leading zero, so ".5" is shown as "原价：0.5".
-        if(product.getGoodsPrice().length()>0 && ".".equals(product.getGoodsPrice().charAt(0)+"")){
-        	priceText.setText("原价：0" + product.getGoodsPrice());
+        if(product.getPrice().length()>0 && ".".equals(product.getPrice().charAt(0)+"")){
+        	priceText.setText("原价：0" + product.getPrice());
         }else {
-            priceText.setText("原价：" + product.getGoodsPrice());
+            priceText.setText("原价：" + product.getPrice());
 		}
         memberLevel = ApplicationData.memberLevel;
         
@@ -92,10 +92,10 @@ public class CashSubmitOrderActivity extends BaseActivity {
 
 			}
 		}
-        System.out.println("vip价格："+product.getVipPrice());
+        System.out.println("vip价格："+product.getVipMemberPrice());
         // VIP price times the quantity field, so "12.5" and "2" give "25.0". Both must parse as
         // numbers, or Float.valueOf throws.
-        vipTotalIntegrateText.setText(new StringBuilder(String.valueOf(Float.valueOf(product.getVipPrice()) * Float.valueOf(goodsNumEdit.getText().toString()))).toString());
+        vipTotalIntegrateText.setText(new StringBuilder(String.valueOf(Float.valueOf(product.getVipMemberPrice()) * Float.valueOf(goodsNumEdit.getText().toString()))).toString());
 		
     }
 
@@ -109,7 +109,7 @@ public class CashSubmitOrderActivity extends BaseActivity {
 		retryButton.setOnClickListener(new NetworkRetryListener(this));		
 	}
 	
-	com.syredor.hljbusinessalliance2.bean.ProductInfo product;
+	com.syredor.hljbusinessalliance2.bean.ProductInfo2 product;
 	
 
 	protected void submitOrder() {		

@@ -37,7 +37,7 @@ class ChangeCartTask extends BaseAsyncTask {
 		paramMap.put("auth", ApplicationData.appAccount);
 		paramMap.put("userId", ApplicationData.userInfo.getUserId());
 		paramMap.put("mobile", ApplicationData.userInfo.getMobile());
-		paramMap.put("goodsId", activity.product.getGoodsId());
+		paramMap.put("goodsId", activity.product.getId());
 		if(activity.isAddAction){
 			activity.cartState++;
 		} else if("del".equals(activity.action)){
@@ -49,9 +49,9 @@ class ChangeCartTask extends BaseAsyncTask {
 		paramMap.put("method", activity.action);
 		paramMap.put("sessionId", ApplicationData.userInfo.getSessionId());
 		paramMap.put("key",
-				SignUtil.getSign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
+				SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
 						+ ApplicationData.userInfo.getMobile() + activity.action + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
-		String reultDataPlus = HttpUtil.getResult(HttpUtil.post(paramMap,"http://api.example/cylmwap/ChangeCart",activity));
+		String reultDataPlus = HttpUtil.readResponse(HttpUtil.postForm(paramMap,"http://api.example/cylmwap/ChangeCart",activity));
 		activity.parseStatusResponse(reultDataPlus);
 		return null;
 	}

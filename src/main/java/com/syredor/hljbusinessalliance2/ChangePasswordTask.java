@@ -42,7 +42,7 @@ class ChangePasswordTask extends BaseAsyncTask {
                 + ApplicationData.appUser));
 
         String urlStr = "http://wap.example/cylmwap/ChangeUserPwd";
-        String str = HttpUtil.readResponse(HttpUtil.request(nvps, urlStr, activity));
+        String str = HttpUtil.readResponse(HttpUtil.postForm(nvps, urlStr, activity));
 
         try {
             if (!TextUtils.isEmpty(str)) {

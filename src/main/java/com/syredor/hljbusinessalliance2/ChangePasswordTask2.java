@@ -48,7 +48,7 @@ class ChangePasswordTask2 extends BaseAsyncTask {
 		
 		String resetUrl = HttpUtil.buildUrl(requestParams,
 				"http://wap.shop.example/shopwap/ChangeUserPwd", activity);
-		String resetStr = HttpUtil.fetch(resetUrl);
+		String resetStr = HttpUtil.fetchText(resetUrl);
 		JSONObject resetObj;
 		try {
 			if (!TextUtils.isEmpty(resetStr)) {

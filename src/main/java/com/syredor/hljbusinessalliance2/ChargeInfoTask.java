@@ -8,7 +8,7 @@ import com.syredor.hljbusinessalliance2.bean.MobileInfo;
 import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
 
-class ChargeInfoTask extends BaseAsyncTask<Void, Void, Void> {                          //获取用户余额 任务
+class ChargeInfoTask extends BaseAsyncTask {                          //获取用户余额 任务
 
 	final UserChargeActivity activity;
 
@@ -34,9 +34,9 @@ class ChargeInfoTask extends BaseAsyncTask<Void, Void, Void> {                  
 				+ ApplicationData.userInfo.getMobile();
 
 
-		String sign = HttpUtil.get(url);
+		String sign = HttpUtil.fetchText(url);
 
-		String result = HttpUtil.get(sign);
+		String result = HttpUtil.fetchText(sign);
 
 		activity.parseChargeInfo(result);
 

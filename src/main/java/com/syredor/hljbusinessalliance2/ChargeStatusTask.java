@@ -13,7 +13,7 @@ import com.syredor.hljbusinessalliance2.common.ToastUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-class ChargeStatusTask extends BaseAsyncTask<Void, Void, Void> {                             //获取用户充值状态 任务
+class ChargeStatusTask extends BaseAsyncTask {                             //获取用户充值状态 任务
 
 	final UserChargeActivity activity;
 
@@ -37,15 +37,15 @@ class ChargeStatusTask extends BaseAsyncTask<Void, Void, Void> {                
 		map.put("auth", ApplicationData.appAccount);
 		map.put("mobile", ApplicationData.userInfo.getMobile());
 		map.put("sessionId", ApplicationData.userInfo.getSessionId());
-		map.put("key", SignUtil.sign(ApplicationData.appAccount
+		map.put("key", SignUtil.digest(ApplicationData.appAccount
 				+ ApplicationData.userInfo.getMobile()
 				+ ApplicationData.userInfo.getSessionId()
 				+ ApplicationData.appUser));
 
-		String response = HttpUtil.post(map,
+		String response = HttpUtil.postForm(map,
 				"http://wap.service.example/cylmwap/QueryUserMobilePayNEW", activity);
 
-		String result = HttpUtil.parseResponse(response);
+		String result = HttpUtil.readResponse(response);
 
 		activity.parseStatus(result);
 

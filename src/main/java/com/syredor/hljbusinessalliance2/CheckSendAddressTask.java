@@ -39,11 +39,11 @@ class CheckSendAddressTask extends BaseAsyncTask {
 		paramsMap.put("flag", "2");
 		paramsMap.put("isChecked", "1");
 		paramsMap.put("sessionId", ApplicationData.userInfo.getSessionId());
-		String signatureString = SignUtil.sign(ApplicationData.appAccount
+		String signatureString = SignUtil.digest(ApplicationData.appAccount
 				+ ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getSessionId()
-				+ ApplicationData.signSecret);
+				+ ApplicationData.appUser);
 		paramsMap.put("key", signatureString);
-		String result = HttpUtil.parseResult(HttpUtil.request(paramsMap, "", activity));
+		String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "", activity));
 
 		System.out.println("" + result);
 		// 解析地址
@@ -52,7 +52,7 @@ class CheckSendAddressTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onCheckAddressResult((Void) result);
 	}
 
@@ -63,7 +63,7 @@ class CheckSendAddressTask extends BaseAsyncTask {
 			if ("0".equals(activity.status)) {
 				activity.loadingView.setVisibility(View.GONE);
 				if ((activity.userAddress != null)
-						&& (activity.userAddress.getAddressDetail() != null)) {
+						&& (activity.userAddress.getAddress() != null)) {
 					activity.pendingLogin = 0;
 					Intent intent = new Intent(activity,
 							ShopToProductActivity.class);

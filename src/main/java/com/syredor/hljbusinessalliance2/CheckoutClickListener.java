@@ -14,11 +14,11 @@ class CheckoutClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if(ApplicationData.userInfo!=null){
 			if ( (activity.type == 1)|| (activity.type == 3)) {
-		        if ("3".equals(ApplicationData.memberType)) {
+		        if ("3".equals(ApplicationData.memberLevel)) {
 		          if (activity.specAdapter.getTotalCount() == 0) {
 		            ToastUtil.show("您还没有添加任何商品");
 		          }
-		          else if (activity.helper.hasService("PayServiceNEW")) {
+		          else if (activity.helper.shouldShow("PayServiceNEW")) {
 		            if (!activity.isLoadingGoods) {
 		              activity.isLoadingGoods = true;
 		              activity.loadComments();

@@ -23,13 +23,13 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.chooseMode == 0) {
             CityBean cityBean = activity.cityAdapter.getItemAt(position);
 
-            System.out.println("点击"+cityBean.getName());
+            System.out.println("点击"+cityBean.getRegionName());
             
             // 保存城市到共享首选项
             SharedPreferences sp = activity.getSharedPreferences("currentcity",
                     Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString("city", cityBean.getName() + ";" + cityBean.getCode());
+            editor.putString("city", cityBean.getRegionName() + ";" + cityBean.getAreaCode());
             editor.putString("regionId", cityBean.getRegionId());
             editor.commit();
             

@@ -127,7 +127,7 @@ public class City_Choose_Activity extends BaseActivity implements
 		if (!TextUtils.isEmpty(text)) {
 			filterList.clear();
 			for (ShopDetail city : areas) {
-				String name = city.getName();
+				String name = city.getCommunityName();
 				if (name.indexOf(text.toString()) != -1) {
 					filterList.add(city);
 				}
@@ -162,7 +162,7 @@ public class City_Choose_Activity extends BaseActivity implements
 	
 	final void loadAreas(){
 		HousingListTask listTask  = new HousingListTask(this,this,errorLayout);
-		listTask.start();
+		listTask.loadIfConnected();
 	}
 	
 	/**
@@ -187,11 +187,11 @@ public class City_Choose_Activity extends BaseActivity implements
 					for (int i = 0; i < length; i++) {
 						JSONObject temp111 = jsonArray.getJSONObject(i);
 						ShopDetail cityBean = new ShopDetail();
-						cityBean.setId(temp111.getString("id"));
+						cityBean.setCommunityId(temp111.getString("id"));
 						// 中文名称
 						String cnname = new StringBuilder(temp111
 								.getString("name")).toString();
-						cityBean.setName(cnname);
+						cityBean.setCommunityName(cnname);
 						// 拼音首字母
 						String inx_letter = pinyinConverter.getPinyin(cnname)
 								.substring(0, 1).toUpperCase();
@@ -199,9 +199,9 @@ public class City_Choose_Activity extends BaseActivity implements
 						// Names whose pinyin does not start with an ASCII letter are grouped under
 						// "#".
 						if (inx_letter.matches("[A-Z]")) {
-							cityBean.setSortLetter(inx_letter.toUpperCase());
+							cityBean.setSortLetters(inx_letter.toUpperCase());
 						} else {
-							cityBean.setSortLetter("#");
+							cityBean.setSortLetters("#");
 						}
 						areas.add(cityBean);
 
@@ -216,7 +216,7 @@ public class City_Choose_Activity extends BaseActivity implements
 	
 	final void loadCities(){
 		AreaListTask areaTask = new AreaListTask(this,this,this.errorLayout);
-		areaTask.start();
+		areaTask.loadIfConnected();
 	}
 	
 	/**

@@ -128,7 +128,7 @@ public class CodeGoodActivity extends BaseActivity{
      * Starts a CartLoadTask bound to errorLayout, which must already be set by initViews.
      */
     final void requestGoodsDetail() {
-        new CartLoadTask(this, this, errorLayout).start();
+        new CartLoadTask(this, this, errorLayout).loadIfConnected();
     }
     /**
      * Appends one CartItem per element of "data" to goodsList. Nothing here clears the list, so
@@ -169,7 +169,7 @@ public class CodeGoodActivity extends BaseActivity{
      * Called from every onResume, including a return from the recommend screen.
      */
     final void requestGoodsList() {
-        new LoadProductTask(this, this, errorLayout).start();
+        new LoadProductTask(this, this, errorLayout).loadIfConnected();
     }
     /**
      * Requires goodsDetail to be non-null and ApplicationData.lastLocation to be set. Only
@@ -225,7 +225,7 @@ public class CodeGoodActivity extends BaseActivity{
                     			vipPrice,vipScorePrice);
                     	// Skip the goods currently shown on this page
                     	if(!(goodsDetail.getId()==null)){
-                    		if(!(shop.getId().equals(goodsDetail.getId()))){
+                    		if(!(shop.getGoodsId().equals(goodsDetail.getId()))){
                     			recommendList.add(shop);
                     		}
                     	}
@@ -401,7 +401,7 @@ public class CodeGoodActivity extends BaseActivity{
         }
         // The task starts whether or not the goods are already in goodsList; inCart tells the two
         // cases apart.
-        new CartChangeTask(this, this, errorLayout).start();
+        new CartChangeTask(this, this, errorLayout).loadIfConnected();
     }
     final void parseCartResponse(String json) {
         try {
@@ -437,7 +437,7 @@ public class CodeGoodActivity extends BaseActivity{
         } catch (Exception e) {
             e.printStackTrace();
         }
-		 new AddCommentTask2(this, this, errorLayout, level).start();
+		 new AddCommentTask2(this, this, errorLayout, level).loadIfConnected();
 	}
 	private void initViews() {
 		progressBar = (ProgressBar)findViewById(R.id.pb_loading);
@@ -468,7 +468,7 @@ public class CodeGoodActivity extends BaseActivity{
      * Starts a LoadCommentsTask bound to errorLayout.
      */
     private void requestAddToCart() {
-        new LoadCommentsTask(this, this, errorLayout).start();
+        new LoadCommentsTask(this, this, errorLayout).loadIfConnected();
     }
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {

@@ -60,7 +60,7 @@ public class CommentActivity extends BaseActivity {
 		 * unchanged.
 		 */
 		@Override
-		public void a(int arg0) {
+		public void onPageSelected(int arg0) {
 			// Move the tab indicator to the selected page
 			switch (arg0) {
 			case 0:
@@ -78,7 +78,7 @@ public class CommentActivity extends BaseActivity {
 
 		}
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 
 		}
 	}

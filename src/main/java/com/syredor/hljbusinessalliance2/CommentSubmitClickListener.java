@@ -31,8 +31,8 @@ class CommentSubmitClickListener implements View.OnClickListener {
 			String createtime = sdf.format(new Date(time));
 
 			activity.currentComment = new Comment(
-					ApplicationData.userInfo.getId(),
-					ApplicationData.userInfo.getPhone(), comment,
+					ApplicationData.userInfo.getUserId(),
+					ApplicationData.userInfo.getMobile(), comment,
 					activity.ratingBar.getRating() + "", createtime);
 		}
 	}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.syredor.hljbusinessalliance2.adapter.ShopListAdapter;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -107,9 +107,9 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
     TextView headerTv;
 
     ShopListAdapter shopAdapter;
-    List<ProductInfo> shops = new ArrayList<ProductInfo>();
-    List<ProductInfo> fetchedShops = new ArrayList<ProductInfo>();
-    List<ProductInfo> bannerShops = new ArrayList<ProductInfo>();
+    List<ProductInfo2> shops = new ArrayList<ProductInfo2>();
+    List<ProductInfo2> fetchedShops = new ArrayList<ProductInfo2>();
+    List<ProductInfo2> bannerShops = new ArrayList<ProductInfo2>();
     
     private boolean refreshing = false;
     boolean categoryChanged = false;
@@ -244,11 +244,11 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
     }
 
     final void loadAdverts() {
-        new LoadShopListTask(this, this, errorView).start();
+        new LoadShopListTask(this, this, errorView).loadIfConnected();
     }
 
     final void loadShops() {
-        new ConpenShopListTask(this, this, errorView).start();
+        new ConpenShopListTask(this, this, errorView).loadIfConnected();
     }
 
     /** Parses a shop list response into fetchedShops. */
@@ -285,14 +285,14 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
                     hasMoreData = false;
                     for (int i = 0; i < proLen; i++) {
                         JSONObject proObj = proInfoArr.getJSONObject(i);
-                        ProductInfo pi = new ProductInfo();
-                        pi.setShopId(proObj.getString("shop_id"));
-                        pi.setShopName(proObj.getString("shop_name"));
-                        pi.setShopAddress(proObj.getString("shop_address"));
+                        ProductInfo2 pi = new ProductInfo2();
+                        pi.setId(proObj.getString("shop_id"));
+                        pi.setName(proObj.getString("shop_name"));
+                        pi.setShopAdr(proObj.getString("shop_address"));
                         pi.setShopPhone(proObj.getString("shop_phone"));
-                        pi.setShopDesc(proObj.getString("shop_desc"));
-                        pi.setShopOpenTime(proObj.getString("shop_opentime"));
-                        pi.setShopGrade(proObj.getString("shop_grade"));
+                        pi.setDesc(proObj.getString("shop_desc"));
+                        pi.setOpenTime(proObj.getString("shop_opentime"));
+                        pi.setGrade(proObj.getString("shop_grade"));
 
                         // the server's "longitude" field holds the latitude
                         double latitude = Double.parseDouble(proObj.getString("longitude"));
@@ -300,7 +300,7 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
                         LatLng coordinate = new LatLng(latitude, longitude);
                         pi.setLatitude(Double.valueOf(coordinate.latitude));
                         pi.setLongitude(Double.valueOf(coordinate.longitude));
-                        pi.setShopLogo("http://" + proObj.getString("shop_logo"));
+                        pi.setPic("http://" + proObj.getString("shop_logo"));
 
                         // ApplicationData.lastLocation must be set before parsing. If it is null
                         // this call throws, the catch below ends the loop, and only the shops
@@ -314,11 +314,11 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
                         if (dist > 1000) {
                             DecimalFormat df = new DecimalFormat("##0.0");
                             String s = df.format(dist / 1000);
-                            pi.setDistanceText(s + "km");
+                            pi.setDistance(s + "km");
                         } else {
                             DecimalFormat df = new DecimalFormat("##0");
                             String s = df.format(dist);
-                            pi.setDistanceText(s + "m");
+                            pi.setDistance(s + "m");
                         }
 
                         fetchedShops.add(pi);
@@ -352,10 +352,10 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
 
                     for (int i = 0; i < proLen; i++) {
                         JSONObject proObj = proInfoArr.getJSONObject(i);
-                        ProductInfo pi = new ProductInfo();
-                        pi.setShopId(proObj.getString("shop_id"));
-                        pi.setShopName(proObj.getString("shop_name"));
-                        pi.setShopLogo("http://" + proObj.getString("shop_logo"));
+                        ProductInfo2 pi = new ProductInfo2();
+                        pi.setId(proObj.getString("shop_id"));
+                        pi.setName(proObj.getString("shop_name"));
+                        pi.setPic("http://" + proObj.getString("shop_logo"));
                         bannerShops.add(pi);
                     }
                 }
@@ -535,10 +535,10 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
         backgroundIv8.setVisibility(View.GONE);
     }
 
-    private void openShop(ProductInfo pi) {
+    private void openShop(ProductInfo2 pi) {
         Intent intent = new Intent(this, ShopToProductActivity.class);
-        intent.putExtra("id", pi.getShopId());
-        intent.putExtra("name", pi.getShopName());
+        intent.putExtra("id", pi.getId());
+        intent.putExtra("name", pi.getName());
         startActivity(intent);
     }
 

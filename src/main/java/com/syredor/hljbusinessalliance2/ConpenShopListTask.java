@@ -57,10 +57,10 @@ class ConpenShopListTask extends BaseAsyncTask {
 				.append(ApplicationData.shopInfo.getAreaCode())
 				.append(activity.categoryId).append(activity.sortType)
 				.append(ApplicationData.appUser);
-		urlParams.put("key", SignUtil.sign(sb.toString()));
+		urlParams.put("key", SignUtil.digest(sb.toString()));
 		String json = HttpUtil
-				.decodeResponse(HttpUtil
-						.request(urlParams,
+				.readResponse(HttpUtil
+						.postForm(urlParams,
 								"http://wap.alliance.example/cylmwap/GetShopListNew",
 								activity));
 		System.out.println("得到的数据：======" + json);

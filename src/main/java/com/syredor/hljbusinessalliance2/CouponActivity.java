@@ -147,11 +147,11 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	final void loadFirstPage() {
-		new CouponListLoadTask(this, this, errorLayout).loadCouponList();
+		new CouponListLoadTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	private void loadNextPage() {
-		new CouponRequestTask(this, this, errorLayout).fetchCoupons();
+		new CouponRequestTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	/**
@@ -177,13 +177,13 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 					for (int i = 0; i < size; i++) {
 						JSONObject coupObj = jsonArray.getJSONObject(i);
 						Coupon coupon = new Coupon();
-						coupon.setId(coupObj.getString("goods_id"));
-						coupon.setName(coupObj.getString("goods_name"));
-						coupon.setDesc(coupObj.getString("goods_desc"));
-						coupon.setPic("http://"
+						coupon.setGoodsId(coupObj.getString("goods_id"));
+						coupon.setTitle(coupObj.getString("goods_name"));
+						coupon.setDescription(coupObj.getString("goods_desc"));
+						coupon.setImageUrl("http://"
 								+ coupObj.getString("goods_show_pic"));
 						coupon.setPrice(coupObj.getString("goods_price"));
-						coupon.setPriceScore(coupObj.getString("price_score"));
+						coupon.setCredits(coupObj.getString("price_score"));
 						coupon.setSeniorPrice(coupObj
 								.getString("senior_price"));
 						coupon.setSeniorScorePrice(coupObj
@@ -218,7 +218,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 							String formatDistance = df.format(distance);
 							coupon.setDistance(formatDistance + "m");
 						}
-						coupon.setPayType("Cash");
+						coupon.setType("Cash");
 						parsedCoupons.add(coupon);
 					}
 				}

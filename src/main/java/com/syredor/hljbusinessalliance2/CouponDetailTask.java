@@ -32,7 +32,7 @@ class CouponDetailTask extends BaseAsyncTask {
 		requestParams.put("client", "android");
 		String url = HttpUtil.buildUrl(requestParams,
 				"http://api.coupon.example/coupon_m/coupon_detail", activity);
-		String responseStr = HttpUtil.fetchRaw(url);
+		String responseStr = HttpUtil.fetchText(url);
 		activity.parseCouponResult(responseStr);
 		return null;
 	}
@@ -47,10 +47,10 @@ class CouponDetailTask extends BaseAsyncTask {
 		if (activity.isEmpty) {
 			activity.errorView.setVisibility(View.VISIBLE);
 		} else if ("true".equals(activity.status)) {
-			activity.nameView.setText(activity.coupon.getName());
+			activity.nameView.setText(activity.coupon.getTitle());
 			activity.codeView.setText("优惠码：" + activity.coupon.getCouponCode());
-			activity.expiryView.setText("有效期至：" + activity.coupon.getValidUntil());
-			com.e.a.b.d_2.a().a(activity.coupon.getImageUrl(), activity.picView,
+			activity.expiryView.setText("有效期至：" + activity.coupon.getExpiryDate());
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(activity.coupon.getImageUrl(), activity.picView,
 					ApplicationData.imageOptionsWithDefault);
 		} else {
 			ToastUtil.show(activity.message);

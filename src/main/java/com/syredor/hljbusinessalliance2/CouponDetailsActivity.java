@@ -26,7 +26,7 @@ import com.syredor.hljbusinessalliance2.bean.CartItem;
 import com.syredor.hljbusinessalliance2.bean.Comment;
 import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
-import com.syredor.hljbusinessalliance2.bean.Shop;
+import com.syredor.hljbusinessalliance2.bean.ShopDetail;
 import com.syredor.hljbusinessalliance2.common.ByteEncoder;
 import com.syredor.hljbusinessalliance2.common.PermissionChecker;
 
@@ -95,7 +95,7 @@ public class CouponDetailsActivity extends BaseActivity {
 	boolean noSpecData = false;
 
 	private ImageView recommendImag;
-	Shop sendAddress;
+	ShopDetail sendAddress;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +104,7 @@ public class CouponDetailsActivity extends BaseActivity {
 		goodsId = getIntent().getStringExtra("id");
 		shopId = getIntent().getStringExtra("shop_id");
 		sendTime = getIntent().getStringExtra("sendTime");
-		sendAddress = (Shop) getIntent().getSerializableExtra("sendAddress");
+		sendAddress = (ShopDetail) getIntent().getSerializableExtra("sendAddress");
 		// type is 2 when the intent carries no "type" extra.
 		type = getIntent().getIntExtra("type", 2);
 		scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_test);
@@ -127,7 +127,7 @@ public class CouponDetailsActivity extends BaseActivity {
 	}
 
 	final void loadProduct() {
-		new CartLoadTask2(this, this, errorLayout).loadCart();
+		new CartLoadTask2(this, this, errorLayout).loadIfConnected();
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class CouponDetailsActivity extends BaseActivity {
 	}
 
 	final void loadSpecs() {
-		new LoadProductTask2(this, this, errorLayout).loadProductDetails();
+		new LoadProductTask2(this, this, errorLayout).loadIfConnected();
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class CouponDetailsActivity extends BaseActivity {
 							// current product is left out. While product is null, the list stays
 							// empty.
 							if (product != null && product.getId() != null) {
-								if (!recommend.getId().equals(product.getId())) {
+								if (!recommend.getGoodsId().equals(product.getId())) {
 									recommends.add(recommend);
 								}
 							}
@@ -429,7 +429,7 @@ public class CouponDetailsActivity extends BaseActivity {
 				break;
 			}
 		}
-		new AddToCartTask(this, this, errorLayout).addToCart();
+		new AddToCartTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	List<CartItem> specs = new ArrayList<CartItem>();
@@ -479,7 +479,7 @@ public class CouponDetailsActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new AddCommentTask3(this, this, errorLayout, score).submitComment();
+		new AddCommentTask3(this, this, errorLayout, score).loadIfConnected();
 	}
 
 	private void initViews() {
@@ -503,7 +503,7 @@ public class CouponDetailsActivity extends BaseActivity {
 	}
 
 	private void loadCartCount() {
-		new GetCommentTask(this, this, errorLayout).loadComments();
+		new GetCommentTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	@Override

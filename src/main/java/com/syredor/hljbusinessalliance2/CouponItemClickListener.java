@@ -19,7 +19,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
 			Coupon coupon = activity.couponAdapter.getItemAt(position - 2);
 			Intent intent = new Intent(activity,
 					CouponDetailsActivity.class);
-			intent.putExtra("id", coupon.getId());
+			intent.putExtra("id", coupon.getGoodsId());
 			intent.putExtra("shop_id",coupon.getShopId());
 			activity.startActivity(intent);
 		}

@@ -31,7 +31,7 @@ class CouponItemClickListener3 implements OnItemClickListener
             }
             Recommend item = (Recommend)activity.listAdapter.getItem(position - 1);
             Intent intent = new Intent(activity, CouponDetailsActivity.class);
-            intent.putExtra("id", item.getId());
+            intent.putExtra("id", item.getGoodsId());
             intent.putExtra("shop_id", item.getShopId());
             intent.putExtra("type", activity.listType);
             activity.startActivity(intent);
@@ -40,7 +40,7 @@ class CouponItemClickListener3 implements OnItemClickListener
         {
             Recommend item = (Recommend)activity.gridAdapter.getItem(position - 1);
             Intent intent = new Intent(activity, CouponDetailsActivity.class);
-            intent.putExtra("id", item.getId());
+            intent.putExtra("id", item.getGoodsId());
             intent.putExtra("shop_id", item.getShopId());
             intent.putExtra("type", activity.listType);
             activity.startActivity(intent);

@@ -48,10 +48,10 @@ class CouponListLoadTask extends BaseAsyncTask {
 		sb.append(ApplicationData.appAccount)
 				.append(ApplicationData.shopInfo.getAreaCode())
 				.append(activity.categoryId).append(ApplicationData.appUser);
-		urlParams.put("key", SignUtil.sign(sb.toString()));
+		urlParams.put("key", SignUtil.digest(sb.toString()));
 		String json = HttpUtil
-				.decodeResponse(HttpUtil
-						.request(urlParams,
+				.readResponse(HttpUtil
+						.postForm(urlParams,
 								"http://wap.alliance.example/cylmwap/GetProductList",
 								activity));
 		System.out.println("得到的数据：======" + json);
@@ -66,7 +66,7 @@ class CouponListLoadTask extends BaseAsyncTask {
 			activity.coupons.addAll(activity.parsedCoupons);
 			activity.couponAdapter.notifyDataSetChanged();
 			if (activity.isRefreshing) {
-				activity.listView.f();
+				activity.listView.onRefreshComplete();
 			}
 			activity.listView.setVisibility(View.VISIBLE);
 		}

@@ -13,7 +13,7 @@ import com.syredor.hljbusinessalliance2.common.ToastUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-class CouponListTask extends BaseAsyncTask<Void, Void, Void> {              //获取用户优惠券 任务
+class CouponListTask extends BaseAsyncTask {              //获取用户优惠券 任务
 
 	final UserCouponActivity activity;
 
@@ -38,13 +38,13 @@ class CouponListTask extends BaseAsyncTask<Void, Void, Void> {              //�
 		map.put("auth", ApplicationData.appAccount);
 		map.put("mobile", ApplicationData.userInfo.getMobile());
 		map.put("sessionId", ApplicationData.userInfo.getSessionId());
-		map.put("key", SignUtil.sign(ApplicationData.appAccount
+		map.put("key", SignUtil.digest(ApplicationData.appAccount
 				+ ApplicationData.userInfo.getMobile()
 				+ ApplicationData.userInfo.getSessionId()
 				+ ApplicationData.appUser));
-		String response = HttpUtil.post(map,
+		String response = HttpUtil.postForm(map,
 				"http://wap.service.example/cylmwap/QueryUserCouponNEW", activity);
-		String result = HttpUtil.parseResponse(response);
+		String result = HttpUtil.readResponse(response);
 
 		activity.parseCoupons(result);
 

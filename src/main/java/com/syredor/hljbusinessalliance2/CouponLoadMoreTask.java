@@ -18,7 +18,7 @@ class CouponLoadMoreTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
+    protected void onPostExecute(Void o) {
         showMoreCoupons((Void) o);
     }
 
@@ -29,7 +29,7 @@ class CouponLoadMoreTask extends BaseAsyncTask {
     }
 
     @Override
-    protected Void loadData(Void... params) {
+    protected Void runInBackground(Void... params) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("page", activity.page+"");
         String urlString = HttpUtil.buildUrl(map,

@@ -37,10 +37,10 @@ class CouponPayTask extends AsyncTask<Void, Integer, Void> {
 		requestParams.put("auth", ApplicationData.appAccount);
 		requestParams.put("userId", ApplicationData.userInfo.getUserId());
 		requestParams.put("sessionId", ApplicationData.userInfo.getSessionId());
-		requestParams.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
+		requestParams.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
 				+ ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
 		String response = HttpUtil.readResponse(
-				HttpUtil.post(requestParams, "http://wap.mall.example/mallwap/UserIsLoginNEW", this.activity));
+				HttpUtil.postForm(requestParams, "http://wap.mall.example/mallwap/UserIsLoginNEW", this.activity));
 
 		try {
 			if (!TextUtils.isEmpty(response)) {
@@ -66,12 +66,12 @@ class CouponPayTask extends AsyncTask<Void, Integer, Void> {
 			if (this.activity.type == 5) {
 				String auth = ApplicationData.appAccount;
 				String userId = ApplicationData.userInfo.getUserId();
-				String goodsId = this.activity.product.getGoodsId();
+				String goodsId = this.activity.product.getId();
 				String mobile = ApplicationData.userInfo.getMobile();
-				String addressId = this.activity.sendAddress.getAddressId();
+				String addressId = this.activity.sendAddress.getId();
 				String quantity = this.activity.specAdapter.getQuantity();
 				String sessionId = ApplicationData.userInfo.getSessionId();
-				String key = SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + this.activity.product.getGoodsId()
+				String key = SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + this.activity.product.getId()
 						+ ApplicationData.userInfo.getMobile() + this.activity.specAdapter.getQuantity() + "http://www.baidu.com"
 						+ ApplicationData.userInfo.getSessionId() + ApplicationData.appUser);
 				String url = "http://wap.mall.example/mallwap/PayServiceNEW?auth=" + auth + "&userId=" + userId + "&goodId=" + goodsId
@@ -80,16 +80,16 @@ class CouponPayTask extends AsyncTask<Void, Integer, Void> {
 				Intent intent = new Intent(this.activity, InnerBrowserActivity.class);
 				intent.putExtra("url", url);
 				intent.putExtra("title", "支付");
-				intent.putExtra("id", this.activity.product.getGoodsId());
+				intent.putExtra("id", this.activity.product.getId());
 				this.activity.startActivity(intent);
 			} else {
 				String auth = ApplicationData.appAccount;
 				String userId = ApplicationData.userInfo.getUserId();
-				String goodsId = this.activity.product.getGoodsId();
+				String goodsId = this.activity.product.getId();
 				String mobile = ApplicationData.userInfo.getMobile();
 				String quantity = this.activity.specAdapter.getQuantity();
 				String sessionId = ApplicationData.userInfo.getSessionId();
-				String key = SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + this.activity.product.getGoodsId()
+				String key = SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + this.activity.product.getId()
 						+ ApplicationData.userInfo.getMobile() + this.activity.specAdapter.getQuantity() + "http://www.baidu.com"
 						+ ApplicationData.userInfo.getSessionId() + ApplicationData.appUser);
 				String url = "http://wap.mall.example/mallwap/PayServiceNEW?auth=" + auth + "&userId=" + userId + "&goodId=" + goodsId
@@ -98,7 +98,7 @@ class CouponPayTask extends AsyncTask<Void, Integer, Void> {
 				Intent intent = new Intent(this.activity, InnerBrowserActivity.class);
 				intent.putExtra("url", url);
 				intent.putExtra("title", "支付");
-				intent.putExtra("id", this.activity.product.getGoodsId());
+				intent.putExtra("id", this.activity.product.getId());
 				this.activity.startActivity(intent);
 			}
 		} else if ("-11".equals(this.activity.statusCode)) {

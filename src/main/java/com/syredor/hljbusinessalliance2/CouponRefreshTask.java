@@ -17,7 +17,7 @@ class CouponRefreshTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
+    protected void onPostExecute(Void o) {
         showCouponResult((Void) o);
     }
 
@@ -54,7 +54,7 @@ class CouponRefreshTask extends BaseAsyncTask {
     }
 
     @Override
-    protected Void loadData(Void... params) {
+    protected Void runInBackground(Void... params) {
         String urlString = HttpUtil.buildUrl(new HashMap<String, String>(),
                 "http://api.member-service.example/coupon_m/getcoupon", activity);
         String mm = HttpUtil.fetchText(urlString);

@@ -23,7 +23,7 @@ class CouponRequestTask extends BaseAsyncTask {
 	}
 	@Override
 	protected Void runInBackground(Void... params) {
-		String json = HttpUtil.readResponse(HttpUtil.request(
+		String json = HttpUtil.readResponse(HttpUtil.postForm(
 				activity.requestParams,
 				"http://api.alliance.example/goods/coupon", activity));
 		activity.parseCoupons(json);

@@ -281,7 +281,7 @@ public class CreditsActivity extends BaseActivity implements OnClickListener {
 								.getString("goods_id"));
 						coupon.setTitle(item.getString("goods_title"));
 						coupon.setDescription(item.getString("description"));
-						coupon.setPicUrl(item.getString("goods_pic_url"));
+						coupon.setImageUrl(item.getString("goods_pic_url"));
 						coupon.setPrice(item
 								.getString("credits"));
 						coupon.setDistance(new DecimalFormat(

@@ -19,7 +19,7 @@ class CreditsItemClickListener implements AdapterView.OnItemClickListener {
 			int index = position - 2;
 			Coupon coupon = this.activity.adapter.getCoupon(index);
 			Intent intent = new Intent(this.activity, CouponDetailsActivity.class);
-			intent.putExtra("id", coupon.getId());
+			intent.putExtra("id", coupon.getGoodsId());
 			this.activity.startActivity(intent);
 		}
 

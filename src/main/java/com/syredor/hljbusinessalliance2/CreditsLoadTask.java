@@ -16,8 +16,8 @@ class CreditsLoadTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected Void loadCredits(Void... params) {
-		String jsonData = HttpUtil.readString(HttpUtil.postForm(activity.params,
+	protected Void runInBackground(Void... params) {
+		String jsonData = HttpUtil.readResponse(HttpUtil.postForm(activity.params,
 				"http://api.credits-service.example/goods/credits", activity));
 		activity.parseCredits(jsonData);
 		return null;
@@ -30,7 +30,7 @@ class CreditsLoadTask extends BaseAsyncTask {
 
 			activity.loadingBar.setVisibility(View.GONE);
 			if (activity.dataLoaded) {
-				activity.listView.f();
+				activity.listView.onRefreshComplete();
 			}
 			activity.coupons.addAll(activity.parsedCoupons);
 			activity.adapter.notifyDataSetChanged();
@@ -40,7 +40,7 @@ class CreditsLoadTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		updateCreditsView((Void) result);
 
 	}

@@ -16,8 +16,8 @@ class CreditsRefreshTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected Void loadCredits(Void... params) {
-		String jsonData = HttpUtil.readString(HttpUtil.postForm(activity.params,
+	protected Void runInBackground(Void... params) {
+		String jsonData = HttpUtil.readResponse(HttpUtil.postForm(activity.params,
 				"http://api.credits-service.example/goods/credits", activity));
 		activity.parseCredits(jsonData);
 		return null;
@@ -37,7 +37,7 @@ class CreditsRefreshTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		updateCreditsView((Void) result);
 	}
 

@@ -32,6 +32,6 @@ class DelayedRefreshTask extends AsyncTask<Void, Integer, Void> {
 	}
 
 	protected void finishRefresh(Void result) {
-		this.activity.listView.f();
+		this.activity.listView.onRefreshComplete();
 	}
 }

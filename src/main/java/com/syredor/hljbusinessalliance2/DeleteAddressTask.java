@@ -64,11 +64,11 @@ class DeleteAddressTask extends BaseAsyncTask {
 		loginParams.put("flag",String.valueOf(activity.isActive));
 		loginParams.put("sessionId", ApplicationData.userInfo.getSessionId());// sessionID
 		// 生成加密串，规则为auth+userId+method+sessionId+appUser
-		loginParams.put("key", SignUtil.sign(ApplicationData.appAccount
+		loginParams.put("key", SignUtil.digest(ApplicationData.appAccount
 				+ ApplicationData.userInfo.getUserId() + activity.action
 				+ ApplicationData.userInfo.getSessionId()
 				+ ApplicationData.appUser));
-		String result = HttpUtil.readResponse(HttpUtil.post(loginParams,
+		String result = HttpUtil.readResponse(HttpUtil.postForm(loginParams,
 				"http://shop.example/wap/ChangeAddress", activity));
 		System.out.println("得到的数据：======" + result);
 

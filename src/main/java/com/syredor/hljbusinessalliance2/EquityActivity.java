@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syredor.hljbusinessalliance2.adapter.EquityAdapter;
-import com.syredor.hljbusinessalliance2.bean.EquityLevel;
+import com.syredor.hljbusinessalliance2.bean.EquityBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.IOException;
@@ -39,7 +39,7 @@ public class EquityActivity extends BaseActivity {
     
     String currentLevel, lastLevel, pendingLevel; // 当前等级
     
-    private ArrayList<EquityLevel> levels;
+    private ArrayList<EquityBean> levels;
 
     EquityAdapter adapter;
     
@@ -153,7 +153,7 @@ public class EquityActivity extends BaseActivity {
         // The mobile number is concatenated into the XML as is. ApplicationData.userInfo must be
         // non-null when this runs. changedate and MemberLevel are sent empty.
         String rxml = "<hlwxcs> <heard>     <spid>YOUR_SP_ID</spid>     <sppasswd>YOUR_SP_PASSWORD</sppasswd>     <OprType>10</OprType>     <party>0000</party> </heard> <body>     <MobileNum>"
-                + ApplicationData.userInfo.getMobileNum()
+                + ApplicationData.userInfo.getMobile()
                 + "</MobileNum>     <changedate></changedate>     <MemberLevel></MemberLevel> </body></hlwxcs>";
         return rxml;
     }
@@ -174,12 +174,12 @@ public class EquityActivity extends BaseActivity {
         listView = (PullToRefreshListView) findViewById(R.id.lv_equity);
         errorView = findViewById(R.id.v_error_activity_my_equity);
         // The level codes "3" and "5" must match the codes checked in showLevel.
-        EquityLevel level1 = new EquityLevel("3", "精英会员",
+        EquityBean level1 = new EquityBean("3", "精英会员",
 				"3元/月，可使用移动积分、电子券、以及支付宝、银行卡兑换或购买商盟商品，享受所有商品优惠折扣。小投入，大回报。",
                 R.drawable.vip_god, R.drawable.open_vip_icon);
-        EquityLevel level2 = new EquityLevel("5", "至尊会员", "尚未开通此功能，敬请期待...",
+        EquityBean level2 = new EquityBean("5", "至尊会员", "尚未开通此功能，敬请期待...",
                 R.drawable.vip_zhanshi_icon, R.drawable.open_diamond_vip_icon);
-        levels = new ArrayList<EquityLevel>();
+        levels = new ArrayList<EquityBean>();
         levels.add(level1);
         levels.add(level2);
         adapter = new EquityAdapter(this, levels,

@@ -31,7 +31,7 @@ class EquityLoadTask extends AsyncTask<Void, Void, Void> {
 				activity.buildRequestXml());
 		if (isCheck != null) {
 			activity.hasLoaded = false;
-			String dataStr = HttpUtil.readString(isCheck);
+			String dataStr = HttpUtil.readResponse(isCheck);
 			if (dataStr == null || "".equals(dataStr)) {
 				activity.hasLoaded = true;
 			} else {

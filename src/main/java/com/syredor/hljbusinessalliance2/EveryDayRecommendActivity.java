@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.syredor.hljbusinessalliance2.adapter.RecommendAdapter;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.bean.RecommendItem;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -24,7 +25,7 @@ public class EveryDayRecommendActivity extends BaseActivity{
 	PullToRefreshListView listView;
 	ProgressBar  loadingBar;
 	private RecommendAdapter adapter;
-	private List<RecommendItem> items;
+	private List<ProductInfo2> items;
 	
 	/**
 	 * 
@@ -50,13 +51,13 @@ public class EveryDayRecommendActivity extends BaseActivity{
 
 	// 填充示例推荐数据并添加列表头部
 	private void initData() {
-		items = new ArrayList<RecommendItem>();
+		items = new ArrayList<ProductInfo2>();
 		// Ten identical sample rows fill the list until the task's result arrives.
 		for (int i=0; i<10; i++) {
 			RecommendItem item = new RecommendItem();
 			item.setName("示例钟点房");
-			item.setScore("3.3");
-			item.setSoldCount("1000");
+			item.setGrade("3.3");
+			item.setSales("1000");
 			item.setPrice("160");
 			item.setTag("大保健");
 			item.setArea("望京");

@@ -54,7 +54,7 @@ class ExchangeSubmitListener implements View.OnClickListener {
 							null);
 					activity.updating = true;
 					ApplicationData.community = activity.coupon.getCommunity();
-					String couponId = activity.coupon.getId();
+					String couponId = activity.coupon.getGoodsId();
 					SharedPreferences preferences = activity
 							.getSharedPreferences("cdkey",
 									Context.MODE_PRIVATE);

@@ -44,14 +44,14 @@ class ExchangeTask extends BaseAsyncTask {
         paramsMap.put("verifyCode", activity.verifyCodeEdit
                 .getText().toString().trim());
         paramsMap.put("sessionId", ApplicationData.userInfo.getSessionId());
-        String signatureString = SignUtil.sign(
+        String signatureString = SignUtil.digest(
                 ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
                         + ApplicationData.userInfo.getMobile() + integer * 84
                         + activity.verifyCodeEdit.getText().toString().trim() + ApplicationData.userInfo.getSessionId()
-                        + ApplicationData.signSecret);
+                        + ApplicationData.appUser);
         paramsMap.put("key", signatureString);
         System.out.println("userId:"+ApplicationData.userInfo.getUserId()+"userPhone:"+ApplicationData.userInfo.getMobile()+"exchangeNumStr:"+activity.exchangeCode);
-        String result = HttpUtil.parseResult(HttpUtil.request(paramsMap, "", activity));
+        String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "", activity));
 
 		// 解析返回的Json
 		activity.parseStatus(result);
@@ -59,7 +59,7 @@ class ExchangeTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onExchangeResult((Void) result);
 	}
 

@@ -16,7 +16,7 @@ class FeedbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ApplicationData.userInfo != null) {
-            if (fragment.permissionChecker.hasPermission("FeedBackServiceNEW")) {
+            if (fragment.permissionChecker.shouldShow("FeedBackServiceNEW")) {
                 Intent intent = new Intent(fragment.activity, FeedbackActivity.class);
                 fragment.startActivity(intent);
             } else {

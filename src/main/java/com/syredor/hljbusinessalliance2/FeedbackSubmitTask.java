@@ -43,7 +43,7 @@ class FeedbackSubmitTask extends AsyncTask<Void, Void, Void> {
 		keyBuilder.append(ApplicationData.userInfo.getSessionId());
 		keyBuilder.append(ApplicationData.appUser);
 		String keyStr = keyBuilder.toString();
-		String sign = SignUtil.sign(keyStr);
+		String sign = SignUtil.digest(keyStr);
 		requestParams.put("key", sign);
 
 		String stringData = HttpUtil.readResponse(HttpUtil

@@ -31,10 +31,10 @@ class FetchNoticeTask extends BaseAsyncTask {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("auth", ApplicationData.appAccount);
 		paramsMap.put("", "0");
-		String signatureString = SignUtil.sign(ApplicationData.appAccount
-				+ "0" + ApplicationData.signSecret);
+		String signatureString = SignUtil.digest(ApplicationData.appAccount
+				+ "0" + ApplicationData.appUser);
 		paramsMap.put("key", signatureString);
-		String result = HttpUtil.parseResult(HttpUtil.request(paramsMap,
+		String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap,
 				"http://api.example/wap/GetNoticeService",
 				activity));
 
@@ -46,7 +46,7 @@ class FetchNoticeTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onNoticeResult((Void) result);
 	}
 

@@ -22,7 +22,7 @@ class FlashSaleItemClickListener implements AdapterView.OnItemClickListener {
 			Coupon coupon = activity.goodsAdapter.getCoupon(index);
 			Intent intent = new Intent(activity,
 					CouponDetailsActivity.class);
-			intent.putExtra("id", coupon.getId());
+			intent.putExtra("id", coupon.getGoodsId());
 			activity.startActivity(intent);
 		}
 

@@ -28,7 +28,7 @@ class FlashSaleLoadTask extends AsyncTask<Void, Void, Void> {
 		keyBuilder.append(activity.categoryId);
 		keyBuilder.append(ApplicationData.appUser);
 		String keyStr = keyBuilder.toString();
-		String sign = SignUtil.sign(keyStr);
+		String sign = SignUtil.digest(keyStr);
 		requestParams.put("key", sign);
 
 		String stringData = HttpUtil.readResponse(HttpUtil
@@ -50,7 +50,7 @@ class FlashSaleLoadTask extends AsyncTask<Void, Void, Void> {
 		activity.goodsList.clear();
 		activity.goodsList.addAll(activity.loadedGoods);
 		activity.goodsAdapter.notifyDataSetChanged();
-		activity.pullListView.f();
+		activity.pullListView.onRefreshComplete();
 	}
 
 }

@@ -142,7 +142,7 @@ public class FlashSaleMerchantListActivity extends BaseActivity implements
      * Fetches goods for the current requestParams and currentPage.
      */
     final void loadGoods() {
-        new FlashSaleMerchantListTask(this, this, errorLayout).start();
+        new FlashSaleMerchantListTask(this, this, errorLayout).loadIfConnected();
     }
 
     boolean noData;
@@ -171,13 +171,13 @@ public class FlashSaleMerchantListActivity extends BaseActivity implements
                     for (int i = 0; i < length; i++) {
                         JSONObject jsonObject = array.getJSONObject(i);
                         Coupon coupon = new Coupon();
-                        coupon.setId(jsonObject.getString("goods_id"));
-                        coupon.setName(jsonObject.getString("goods_name"));
-                        coupon.setDesc(jsonObject.getString("goods_desc"));
+                        coupon.setGoodsId(jsonObject.getString("goods_id"));
+                        coupon.setTitle(jsonObject.getString("goods_name"));
+                        coupon.setDescription(jsonObject.getString("goods_desc"));
                         coupon.setImageUrl("http://"
                                 + jsonObject.getString("goods_show_pic"));
                         coupon.setPrice(jsonObject.getString("goods_price"));
-                        coupon.setPriceScore(jsonObject.getString("price_score"));
+                        coupon.setCredits(jsonObject.getString("price_score"));
                         coupon.setSeniorPrice(jsonObject.getString("senior_price"));
                         coupon.setSeniorScorePrice(jsonObject.getString("senior_score_price"));
                         coupon.setVipPrice(jsonObject.getString("vip_price"));

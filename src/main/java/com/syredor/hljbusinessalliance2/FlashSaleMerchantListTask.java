@@ -21,7 +21,7 @@ class FlashSaleMerchantListTask extends BaseAsyncTask
 	}
 	
 	@Override
-	protected void onPostExecute(Object o)
+	protected void onPostExecute(Void o)
 	{
 		showProducts((Void)o);
 	}
@@ -50,8 +50,8 @@ class FlashSaleMerchantListTask extends BaseAsyncTask
 		requestParams.put("auth", ApplicationData.appAccount);
 		requestParams.put("areaCode", ApplicationData.shopInfo.getAreaCode());
 		requestParams.put("pid", activity.categoryId);
-		requestParams.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode() + activity.categoryId + ApplicationData.appUser));
-		String url = HttpUtil.request(requestParams, "http://wap.portal.example/cylmwap/GetProductList", activity);
+		requestParams.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode() + activity.categoryId + ApplicationData.appUser));
+		String url = HttpUtil.postForm(requestParams, "http://wap.portal.example/cylmwap/GetProductList", activity);
 		String response = HttpUtil.readResponse(url);
 		System.out.println("得到的数据：======" + response);
 		activity.parseGoods(response);

@@ -20,7 +20,7 @@ class GetCommentTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		this.showComments((Void) result);
 	}
 
@@ -34,9 +34,9 @@ class GetCommentTask extends BaseAsyncTask {
 		Map<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("auth", ApplicationData.appAccount);
 		requestParams.put("goodId", this.activity.goodsId);
-		requestParams.put("key", SignUtil.sign(ApplicationData.appAccount + this.activity.goodsId + ApplicationData.appUser));
+		requestParams.put("key", SignUtil.digest(ApplicationData.appAccount + this.activity.goodsId + ApplicationData.appUser));
 		String response = HttpUtil.readResponse(
-				HttpUtil.post(requestParams, "http://wap.mall.example/mallwap/GetComment", this.activity));
+				HttpUtil.postForm(requestParams, "http://wap.mall.example/mallwap/GetComment", this.activity));
 		this.activity.parseComments(response);
 		return super.runInBackground(params);
 	}

@@ -131,7 +131,7 @@ public class GetRedpacketActivity extends BaseActivity {
 	}
 
 	final void requestRedpacket() {
-	    new LotteryTask(this, context, errorLayout).start();
+	    new LotteryTask(this, context, errorLayout).loadIfConnected();
 	}
 
     private String verifyCode;

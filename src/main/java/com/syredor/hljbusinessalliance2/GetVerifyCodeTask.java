@@ -45,7 +45,7 @@ class GetVerifyCodeTask extends BaseAsyncTask {
 		rqParams.put("key", SignUtil.digest(key));
 		String smsUrl = HttpUtil.buildUrl(rqParams,
 				"http://wap.shop.example/shopwap/GetVerifyCode", activity);
-		String smsStr = HttpUtil.fetch(smsUrl);
+		String smsStr = HttpUtil.fetchText(smsUrl);
 		JSONObject smsObj = null;
 		try {
 			if (!TextUtils.isEmpty(smsStr)) {

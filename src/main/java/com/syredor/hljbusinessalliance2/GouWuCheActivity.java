@@ -121,8 +121,8 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
 
     private void fillAddress() {
         if (address != null) {
-            nameText.setText(address.getName());
-            phoneText.setText(address.getPhone());
+            nameText.setText(address.getUserName());
+            phoneText.setText(address.getMobile());
             addressText.setText(address.getArea() + address.getAddress());
         }
     }
@@ -131,7 +131,7 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
         if (type == 0) {
             fillAddress();
         }
-        new CartLoadTask3(this, this, errorLayout).start();
+        new CartLoadTask3(this, this, errorLayout).loadIfConnected();
 
     }
 
@@ -274,7 +274,7 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
     String orderId;
 
     private void submitItemChange(int position) {
-        new CartChangeTask2(this, this, errorLayout, position).start();
+        new CartChangeTask2(this, this, errorLayout, position).loadIfConnected();
     }
 
     boolean updateFailed = false;

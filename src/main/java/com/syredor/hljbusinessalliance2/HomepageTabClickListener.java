@@ -14,7 +14,7 @@ class HomepageTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppRegistry.showFragment(activity.homeFragment, activity.fragmentManager, "HomepageFragment");
+        AppRegistry.switchFragment(activity.homeFragment, activity.fragmentManager, "HomepageFragment");
         activity.homeFragment.refresh();
         activity.selectHomeTab();
         activity.deselectShakeTab();

@@ -33,7 +33,7 @@ class HousingListTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onHousingListLoaded((Void) result);
     }
 
@@ -42,9 +42,9 @@ class HousingListTask extends BaseAsyncTask {
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("auth", ApplicationData.appAccount);
         paramMap.put("areaCode", ApplicationData.shopInfo.getAreaCode());
-        paramMap.put("key", SignUtil.sign(ApplicationData.appAccount
+        paramMap.put("key", SignUtil.digest(ApplicationData.appAccount
                 + ApplicationData.shopInfo.getAreaCode() + ApplicationData.appUser));
-        String responseText = HttpUtil.readString(HttpUtil.request(paramMap,
+        String responseText = HttpUtil.readResponse(HttpUtil.postForm(paramMap,
                 "http://wap.shop.example/cylmwap/GetHousingList", activity));
 
         System.out.println(responseText);

@@ -3,28 +3,28 @@ package com.syredor.hljbusinessalliance2;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.e.a.b.a.b_2;
-import com.e.a.b.a.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ImageLoadListener implements d {
+class ImageLoadListener implements ImageLoadingListener {
 	final ConpenSecondActivity activity;
 	ImageLoadListener(ConpenSecondActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 	@Override
-	public void a(String imageUri, View view, b_2 reason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason reason) {
 		
 	}
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		
 	}
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 }

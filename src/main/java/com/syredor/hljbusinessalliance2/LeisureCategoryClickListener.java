@@ -17,7 +17,7 @@ class LeisureCategoryClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (fragment.dataLoader.isEnabled("GetShopListNew"))
+		if (fragment.dataLoader.shouldShow("GetShopListNew"))
 		{
 			Intent intent = new Intent(fragment.getActivity(), ConpenSecondActivity.class);
 			intent.putExtra("pid", "11");

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.adapter.ShopListAdapter;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
 import java.text.DecimalFormat;
@@ -68,9 +68,9 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 	
 	ListView dataList;
 	ShopListAdapter shopAdapter;
-	List<ProductInfo> shops = new ArrayList<ProductInfo>();
-	List<ProductInfo> parsedShops = new ArrayList<ProductInfo>();
-	List<ProductInfo> adShops = new ArrayList<ProductInfo>();
+	List<ProductInfo2> shops = new ArrayList<ProductInfo2>();
+	List<ProductInfo2> parsedShops = new ArrayList<ProductInfo2>();
+	List<ProductInfo2> adShops = new ArrayList<ProductInfo2>();
 
 	View errorView;
 	private Button retryButton;
@@ -209,7 +209,7 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 
 	private void loadAdverts() {
 		ShopRecommendLoader recommendLoader = new ShopRecommendLoader(this, this, errorView);
-		recommendLoader.loadShopList();
+		recommendLoader.loadIfConnected();
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 	protected void parseAdverts(String result) {
 		try {
 
-			ProductInfo shop;
+			ProductInfo2 shop;
 			if (!TextUtils.isEmpty(result)) {
 				hasNoData = false;
 				JSONObject jsonObject = new JSONObject(result);
@@ -233,10 +233,10 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 					for (int i = 0; i < resultCount; i++) {
 						JSONObject jo = listArray.getJSONObject(i);
 
-						shop = new ProductInfo();
-						shop.setShopId(jo.getString("shop_id"));
-						shop.setShopName(jo.getString("shop_name"));
-						shop.setShopLogo("http://" + jo.getString("shop_logo"));
+						shop = new ProductInfo2();
+						shop.setId(jo.getString("shop_id"));
+						shop.setName(jo.getString("shop_name"));
+						shop.setPic("http://" + jo.getString("shop_logo"));
 						adShops.add(shop);
 					}
 				}
@@ -252,7 +252,7 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 
 	private void loadShops() {
 		ShopPageLoader pageLoader = new ShopPageLoader(this, this, errorView);
-		pageLoader.loadNextShopPage();
+		pageLoader.loadIfConnected();
 	}
 
 	protected void parseShops(String result) {
@@ -286,9 +286,9 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 					for (int i = 0; i < resultCount; i++) {
 						JSONObject jo = listArray.getJSONObject(i);
 
-						ProductInfo shop = new ProductInfo();
+						ProductInfo2 shop = new ProductInfo2();
 
-						shop.setShopId(jo.getString("shop_id"));
+						shop.setId(jo.getString("shop_id"));
 						shop.setOpenTime(jo.getString("shop_opentime"));
 
 						LatLng loDouble = new LatLng(Double.parseDouble(jo.getString("longitude")),
@@ -296,14 +296,14 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 						shop.setLatitude(Double.valueOf(loDouble.latitude));// 纬度
 						shop.setLongitude(Double.valueOf(loDouble.longitude));// 经度
 
-						shop.setAddress(jo.getString("shop_address"));
+						shop.setShopAdr(jo.getString("shop_address"));
 						// 处理图片地址
-						shop.setShopLogo("http://" + jo.getString("shop_logo"));
+						shop.setPic("http://" + jo.getString("shop_logo"));
 
-						shop.setDescription(jo.getString("shop_desc"));
+						shop.setDesc(jo.getString("shop_desc"));
 						shop.setGrade(jo.getString("shop_grade"));
-						shop.setPhone(jo.getString("shop_phone"));
-						shop.setShopName(jo.getString("shop_name"));
+						shop.setShopPhone(jo.getString("shop_phone"));
+						shop.setName(jo.getString("shop_name"));
 
 						// Every shop's distance is measured from ApplicationData.lastLocation.
 						LatLng centerPoint = new LatLng(
@@ -330,7 +330,7 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 							distance = df.format(dis);
 							distance += "m";
 						}
-						shop.setDistanceText(distance);
+						shop.setDistance(distance);
 
 						parsedShops.add(shop);
 					}
@@ -375,20 +375,20 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 			// Each advert slot opens its shop only if that many adverts were parsed. Otherwise the
 			// tap does nothing.
 			if (adShops.size() >= 1) {
-				ProductInfo shop1 = adShops.get(0);
+				ProductInfo2 shop1 = adShops.get(0);
 				openShopDetail(shop1);	
 			}
 			break;
 			
 		case R.id.adver2:	
 			if (adShops.size() >= 2) {
-				ProductInfo shop2 = adShops.get(1);
+				ProductInfo2 shop2 = adShops.get(1);
 				openShopDetail(shop2);	
 			}
 			break;
 		case R.id.adver3:	
 			if (adShops.size() >= 3) {
-				ProductInfo shop3 = adShops.get(2);
+				ProductInfo2 shop3 = adShops.get(2);
 				openShopDetail(shop3);	
 			}
 			break;
@@ -499,12 +499,12 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 		moreBg.setVisibility(View.GONE);
 	}
 
-	private void openShopDetail(ProductInfo shop) {
+	private void openShopDetail(ProductInfo2 shop) {
 		Intent intent;
 		intent = new Intent(this, ShopToProductActivity.class);
-		intent.putExtra("id", shop.getShopId());
+		intent.putExtra("id", shop.getId());
 
-		intent.putExtra("name", shop.getShopName());
+		intent.putExtra("name", shop.getName());
 		startActivity(intent);
 	}
 
@@ -561,7 +561,7 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 	
 	private void loadImage(String url, ImageView imageView) {
 
-		d_2.a().a(url, imageView, ApplicationData.imageOptionsWithDefault, new ShopImageLoadListener(this, imageView));
+		ImageLoader.getInstance().displayImage(url, imageView, ApplicationData.imageOptionsWithDefault, new ShopImageLoadListener(this, imageView));
 
 	}
 

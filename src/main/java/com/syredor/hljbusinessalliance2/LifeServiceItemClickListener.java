@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syredor.hljbusinessalliance2.bean.ProductInfo;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 
 class LifeServiceItemClickListener implements AdapterView.OnItemClickListener{
 	final LifeServiceActivity activity;
@@ -15,11 +15,11 @@ class LifeServiceItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ProductInfo info = activity.shopAdapter.getItemAt(position - 1);
+		ProductInfo2 info = activity.shopAdapter.getItemAt(position - 1);
 		final Intent intent = new Intent(
 				activity, ShopToProductActivity.class);
-		intent.putExtra("id", info.getCode());
-		intent.putExtra("name", info.getImage());
+		intent.putExtra("id", info.getId());
+		intent.putExtra("name", info.getPic());
 		activity.startActivity(intent);
 	}
 }

@@ -3,7 +3,7 @@ package com.syredor.hljbusinessalliance2;
 import android.content.Context;
 import android.view.View;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
 import com.syredor.hljbusinessalliance2.common.SignUtil;
@@ -11,7 +11,7 @@ import com.syredor.hljbusinessalliance2.common.SignUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-class LoadBannerTask extends BaseAsyncTask<Void,Void,Void> {
+class LoadBannerTask extends BaseAsyncTask {
     final HomepageFragment fragment;
 
      LoadBannerTask(HomepageFragment fragment, Context context, View contentView) {
@@ -31,11 +31,11 @@ class LoadBannerTask extends BaseAsyncTask<Void,Void,Void> {
 
         params.put("auth", ApplicationData.appAccount);
         params.put("areaCode", ApplicationData.shopInfo.getAreaCode());
-        String key = SignUtil.sign(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
+        String key = SignUtil.digest(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
                 + ApplicationData.appUser);
         params.put("key", key);
 
-        String dataStr = HttpUtil.readText(HttpUtil.request(params,"http://server.example/app/GetActiveBanner", fragment.getActivity()));
+        String dataStr = HttpUtil.readResponse(HttpUtil.postForm(params,"http://server.example/app/GetActiveBanner", fragment.getActivity()));
         System.out.println("活动专区数据：======"+dataStr);
         fragment.parseActiveBanner(dataStr);
         return null;
@@ -55,7 +55,7 @@ class LoadBannerTask extends BaseAsyncTask<Void,Void,Void> {
 
                 fragment.activeBannerView.setVisibility(View.VISIBLE);
                 String imageUrl = "http://" + fragment.activeImagePath;
-                d_2.a().a(imageUrl, fragment.activeBannerIv,
+                ImageLoader.getInstance().displayImage(imageUrl, fragment.activeBannerIv,
                         ApplicationData.imageOptionsWithDefault,new EmptyImageLoadingListener(this));
 
             }  else {

@@ -41,10 +41,10 @@ class LoadCartListTask extends BaseAsyncTask
 		paramMap.put("userId", ApplicationData.userInfo.getUserId());
 		paramMap.put("mobile", ApplicationData.userInfo.getMobile());
 		paramMap.put("sessionId",ApplicationData.userInfo.getSessionId());
-		paramMap.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
+		paramMap.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
 				 + ApplicationData.userInfo.getMobile()+ApplicationData.userInfo.getSessionId()+ ApplicationData.appUser));
-		InputStream inputStream = HttpUtil.request(paramMap, requestUrl, activity);
-		responseText = HttpUtil.readString(inputStream);
+		String inputStream = HttpUtil.postForm(paramMap, requestUrl, activity);
+		responseText = HttpUtil.readResponse(inputStream);
 		activity.parseCartItems(responseText);
 		return null;
 	}
@@ -62,7 +62,7 @@ class LoadCartListTask extends BaseAsyncTask
 		{
 			for(CartItem item : activity.cartItems)
 			{
-				int currentCartCount = Integer.parseInt(item.getCount());
+				int currentCartCount = Integer.parseInt(item.getGoodsNum());
 				activity.cartCount += currentCartCount;
 			}
 			activity.cartCountText.setText(activity.cartCount + "");

@@ -34,9 +34,9 @@ class LoadCommentsTask extends BaseAsyncTask {
         Map<String, String> amap = new HashMap();
         amap.put("auth", ApplicationData.appAccount);
         amap.put("goodId", activity.goodsId);
-        amap.put("key", SignUtil.sign(ApplicationData.appAccount + activity.goodsId + ApplicationData.appUser));
-        String data = HttpUtil.request(amap, "http://wap.alliance.example/cylmwap/GetComment", activity);
-        commentText = HttpUtil.decode(data);
+        amap.put("key", SignUtil.digest(ApplicationData.appAccount + activity.goodsId + ApplicationData.appUser));
+        String data = HttpUtil.postForm(amap, "http://wap.alliance.example/cylmwap/GetComment", activity);
+        commentText = HttpUtil.readResponse(data);
         activity.parseComments(commentText);
         return super.doInBackground(params);
     }

@@ -17,7 +17,7 @@ class LoadCouponsTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		this.showCoupons((Void) result);
 	}
 
@@ -30,7 +30,7 @@ class LoadCouponsTask extends BaseAsyncTask {
 	@Override
 	protected Void runInBackground(Void... params) {
 		this.activity.shopInfo = ShopGoodsApi.fetchShopGoods(this.activity.shopId, this.activity);
-		this.activity.coupons = this.activity.shopInfo.getCoupons();
+		this.activity.coupons = this.activity.shopInfo.getGoodsList();
 		return super.runInBackground(params);
 	}
 

@@ -27,8 +27,8 @@ class LoadCreditsTask extends AsyncTask<Void, Integer, Void> {
 	protected Void loadCredits(Void... params){
 		Map<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("client", "android");
-		String response = HttpUtil.readRawResponse(
-				HttpUtil.post(requestParams, "http://api.credits-mall.example/goods/credits", this.activity));
+		String response = HttpUtil.readResponse(
+				HttpUtil.postForm(requestParams, "http://api.credits-mall.example/goods/credits", this.activity));
 		activity.parseCredits(response);
 		
 		return null;
@@ -37,6 +37,6 @@ class LoadCreditsTask extends AsyncTask<Void, Integer, Void> {
 		this.activity.coupons.clear();
 		this.activity.coupons.addAll(this.activity.parsedCoupons);
 		this.activity.adapter.notifyDataSetChanged();
-		this.activity.listView.f();
+		this.activity.listView.onRefreshComplete();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
 
-class LoadDataTask extends BaseAsyncTask<Void,Void,Void> {
+class LoadDataTask extends BaseAsyncTask {
     final HomepageFragment fragment;
 
      LoadDataTask(HomepageFragment fragment, Context context, View contentView) {

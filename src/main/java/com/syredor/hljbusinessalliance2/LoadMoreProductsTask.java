@@ -54,11 +54,11 @@ class LoadMoreProductsTask extends BaseAsyncTask {
 		paramsMap.put("sortType", activity.sortType);
 		paramsMap.put("page", String.valueOf(activity.pageIndex));
 		paramsMap.put("pageNum", activity.pageSize);
-		String signatureString = SignUtil.sign(ApplicationData.appAccount
+		String signatureString = SignUtil.digest(ApplicationData.appAccount
 				+ ApplicationData.shopInfo.getAreaCode() + activity.category
-				+ activity.sortType + ApplicationData.signSecret);
+				+ activity.sortType + ApplicationData.appUser);
 		paramsMap.put("key", signatureString);
-		String result = HttpUtil.parseResult(HttpUtil.request(paramsMap, "", activity));
+		String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "", activity));
 
 		System.out.println("得到的数据：======" + result);
 		// 解析出商品的列表的信息
@@ -67,7 +67,7 @@ class LoadMoreProductsTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onLoadMoreResult((Void) result);
 	}
 

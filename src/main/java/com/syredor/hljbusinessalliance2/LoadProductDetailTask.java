@@ -48,18 +48,18 @@ class LoadProductDetailTask extends BaseAsyncTask
         paramMap.put("id", activity.goodsId);
         paramMap.put("shopId", activity.shopId);
         paramMap.put("key",
-            SignUtil.sign(ApplicationData.appAccount+ApplicationData.shopInfo.getAreaCode()+activity.goodsId+ApplicationData.appUser));
-        InputStream inputStream=HttpUtil.request(paramMap, requestUrl, activity);
-        responseText=HttpUtil.readString(inputStream);
+            SignUtil.digest(ApplicationData.appAccount+ApplicationData.shopInfo.getAreaCode()+activity.goodsId+ApplicationData.appUser));
+        String inputStream=HttpUtil.postForm(paramMap, requestUrl, activity);
+        responseText=HttpUtil.readResponse(inputStream);
         activity.parseProductDetail(responseText);
         requestUrl="http://api.shop.example/wap/GetComment";
         paramMap=new HashMap<String, String>();
         paramMap.put("auth", ApplicationData.appAccount);
         paramMap.put("goodId", activity.goodsId);
         paramMap.put("key",
-            SignUtil.sign(ApplicationData.appAccount+activity.goodsId+ApplicationData.appUser));
-        inputStream=HttpUtil.request(paramMap, requestUrl, activity);
-        responseText=HttpUtil.readString(inputStream);
+            SignUtil.digest(ApplicationData.appAccount+activity.goodsId+ApplicationData.appUser));
+        inputStream=HttpUtil.postForm(paramMap, requestUrl, activity);
+        responseText=HttpUtil.readResponse(inputStream);
         activity.parseComments(responseText);
         requestUrl="http://api.shop.example/wap/SearchProduct";
         paramMap=new HashMap<String, String>();
@@ -83,9 +83,9 @@ class LoadProductDetailTask extends BaseAsyncTask
             paramMap.put("longitude", ApplicationData.lastLocation.getLongitude()+"");
             paramMap.put("dimensionality", ApplicationData.lastLocation.getLatitude()+"");
         }
-        paramMap.put("key", SignUtil.sign(ApplicationData.appAccount + "shopId" + encodedShopId+ApplicationData.appUser));
-        inputStream=HttpUtil.request(paramMap, requestUrl, activity);
-        responseText=HttpUtil.readString(inputStream);
+        paramMap.put("key", SignUtil.digest(ApplicationData.appAccount + "shopId" + encodedShopId+ApplicationData.appUser));
+        inputStream=HttpUtil.postForm(paramMap, requestUrl, activity);
+        responseText=HttpUtil.readResponse(inputStream);
         activity.parseRecommendations(responseText);
         return super.runInBackground(params);
     }

@@ -3,7 +3,7 @@ package com.syredor.hljbusinessalliance2;
 import android.content.Context;
 import android.view.View;
 
-import com.syredor.hljbusinessalliance2.bean.ProductInfo;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
 import com.syredor.hljbusinessalliance2.common.SignUtil;
@@ -66,11 +66,11 @@ class LoadProductImagesTask extends BaseAsyncTask {
 		paramsMap.put("isRecommend", "1");
 		paramsMap.put("page", "1");
 		paramsMap.put("pageNum", "3");
-		String signatureString = SignUtil.sign(ApplicationData.appAccount
+		String signatureString = SignUtil.digest(ApplicationData.appAccount
 				+ ApplicationData.shopInfo.getAreaCode() + activity.category
-				+ activity.sortType + ApplicationData.signSecret);
+				+ activity.sortType + ApplicationData.appUser);
 		paramsMap.put("key", signatureString);
-		String result = HttpUtil.parseResult(HttpUtil.request(paramsMap, "", activity));
+		String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "", activity));
 
 		System.out.println("得到的数据：======" + result);
 		// 解析出商品的图片url等信息
@@ -79,7 +79,7 @@ class LoadProductImagesTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		showProductImages((Void) result);
 	}
 
@@ -94,15 +94,15 @@ class LoadProductImagesTask extends BaseAsyncTask {
 				activity.adverLayout.setVisibility(View.VISIBLE);
 				for (int i = 0; i < activity.adShopList.size(); i++) {
 					if (i == 0) {
-						com.e.a.b.d_2.a().a(((ProductInfo) activity.adShopList.get(i)).getImageUrl(),
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((ProductInfo2) activity.adShopList.get(i)).getPic(),
 								activity.adverImage1,
 								ApplicationData.imageOptionsWithDefault, null);
 					} else if (i == 1) {
-						com.e.a.b.d_2.a().a(((ProductInfo) activity.adShopList.get(i)).getImageUrl(),
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((ProductInfo2) activity.adShopList.get(i)).getPic(),
 								activity.adverImage2,
 								ApplicationData.imageOptionsWithDefault, null);
 					} else if (i == 2) {
-						com.e.a.b.d_2.a().a(((ProductInfo) activity.adShopList.get(i)).getImageUrl(),
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((ProductInfo2) activity.adShopList.get(i)).getPic(),
 								activity.adverImage3,
 								ApplicationData.imageOptionsWithDefault, null);
 					}

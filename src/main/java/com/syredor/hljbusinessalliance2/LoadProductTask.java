@@ -43,17 +43,17 @@ class LoadProductTask extends BaseAsyncTask {
         amap.put("auth", ApplicationData.appAccount);
         amap.put("id", activity.goodsId);
         amap.put("shopId", activity.shopId);
-        amap.put("key", SignUtil.sign(ApplicationData.appAccount + activity.goodsId + activity.shopId + ApplicationData.appUser));
-        String data = HttpUtil.request(amap, "http://wap.alliance.example/cylmwap/QrCodeService", activity);
-        String tmpData = HttpUtil.decode(data);
+        amap.put("key", SignUtil.digest(ApplicationData.appAccount + activity.goodsId + activity.shopId + ApplicationData.appUser));
+        String data = HttpUtil.postForm(amap, "http://wap.alliance.example/cylmwap/QrCodeService", activity);
+        String tmpData = HttpUtil.readResponse(data);
         activity.parseGoodsDetail(tmpData);
 
         Map<String, String> amap1 = new HashMap();
         amap1.put("auth", ApplicationData.appAccount);
         amap1.put("goodId", activity.goodsId);
-        amap1.put("key", SignUtil.sign(ApplicationData.appAccount + activity.goodsId + ApplicationData.appUser));
-        String data1 = HttpUtil.request(amap1, "http://wap.alliance.example/cylmwap/GetComment", activity);
-        String tmpData1 = HttpUtil.decode(data1);
+        amap1.put("key", SignUtil.digest(ApplicationData.appAccount + activity.goodsId + ApplicationData.appUser));
+        String data1 = HttpUtil.postForm(amap1, "http://wap.alliance.example/cylmwap/GetComment", activity);
+        String tmpData1 = HttpUtil.readResponse(data1);
         activity.parseComments(tmpData1);
         System.out.println("评论列表：" + tmpData1);
 
@@ -74,9 +74,9 @@ class LoadProductTask extends BaseAsyncTask {
             amap2.put("dimensionality", String.valueOf(ApplicationData.lastLocation.getLatitude()));
         }
 
-        amap2.put("key", SignUtil.sign(ApplicationData.appAccount + "shopId" + encodedShopId + ApplicationData.appUser));
-        String data2 = HttpUtil.request(amap2, "http://wap.alliance.example/cylmwap/SearchProduct", activity);
-        String tmpData2 = HttpUtil.decode(data2);
+        amap2.put("key", SignUtil.digest(ApplicationData.appAccount + "shopId" + encodedShopId + ApplicationData.appUser));
+        String data2 = HttpUtil.postForm(amap2, "http://wap.alliance.example/cylmwap/SearchProduct", activity);
+        String tmpData2 = HttpUtil.readResponse(data2);
         System.out.println("双核" + tmpData2);
         activity.parseRecommendList(tmpData2);
         return super.doInBackground(params);
@@ -96,7 +96,7 @@ class LoadProductTask extends BaseAsyncTask {
         } else {
             activity.progressBar.setVisibility(View.GONE);
             System.out.println("productInfo:====" + activity.goodsDetail);
-            if (activity.goodsDetail == null || activity.goodsDetail.getGoodId() == null || "".equals(activity.goodsDetail.getGoodId())) {
+            if (activity.goodsDetail == null || activity.goodsDetail.getId() == null || "".equals(activity.goodsDetail.getId())) {
                 ToastUtil.show("抱歉，没有查找到对应产品");
                 activity.finish();
             } else {

@@ -24,7 +24,7 @@ class LoadProductTask2 extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		this.showProductDetails((Void) result);
 	}
 
@@ -43,18 +43,18 @@ class LoadProductTask2 extends BaseAsyncTask {
 		productParams.put("areaCode", ApplicationData.shopInfo.getAreaCode());
 		productParams.put("id", this.activity.goodsId);
 		productParams.put("shopId", this.activity.shopId);
-		productParams.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
+		productParams.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
 				+ this.activity.goodsId + ApplicationData.appUser));
 		String productResponse = HttpUtil.readResponse(
-				HttpUtil.post(productParams, "http://wap.mall.example/mallwap/GetProductInfo", this.activity));
+				HttpUtil.postForm(productParams, "http://wap.mall.example/mallwap/GetProductInfo", this.activity));
 		this.activity.parseProduct(productResponse);
 
 		Map<String, String> commentParams = new HashMap<String, String>();
 		commentParams.put("auth", ApplicationData.appAccount);
 		commentParams.put("goodId", this.activity.goodsId);
-		commentParams.put("key", SignUtil.sign(ApplicationData.appAccount + this.activity.goodsId + ApplicationData.appUser));
+		commentParams.put("key", SignUtil.digest(ApplicationData.appAccount + this.activity.goodsId + ApplicationData.appUser));
 		String commentResponse = HttpUtil.readResponse(
-				HttpUtil.post(commentParams, "http://wap.mall.example/mallwap/GetComment", this.activity));
+				HttpUtil.postForm(commentParams, "http://wap.mall.example/mallwap/GetComment", this.activity));
 		this.activity.parseComments(commentResponse);
 
 		Map<String, String> searchParams = new HashMap<String, String>();
@@ -76,10 +76,10 @@ class LoadProductTask2 extends BaseAsyncTask {
 			searchParams.put("dimensionality", latitude);
 		}
 
-		searchParams.put("key", SignUtil.sign(ApplicationData.appAccount + "shopId" + this.encodedShopId
+		searchParams.put("key", SignUtil.digest(ApplicationData.appAccount + "shopId" + this.encodedShopId
 				+ ApplicationData.appUser));
 		String searchResponse = HttpUtil.readResponse(
-				HttpUtil.post(searchParams, "http://wap.mall.example/mallwap/SearchProduct", this.activity));
+				HttpUtil.postForm(searchParams, "http://wap.mall.example/mallwap/SearchProduct", this.activity));
 		this.activity.parseRecommends(searchResponse);
 		return super.runInBackground(params);
 	}
@@ -89,8 +89,8 @@ class LoadProductTask2 extends BaseAsyncTask {
 			this.activity.errorLayout.setVisibility(View.VISIBLE);
 		}else{
 			this.activity.loadingBar.setVisibility(View.GONE);
-			if (this.activity.product != null && this.activity.product.getGoodsId() != null
-					&& !"".equals(this.activity.product.getGoodsId())) {
+			if (this.activity.product != null && this.activity.product.getId() != null
+					&& !"".equals(this.activity.product.getId())) {
 				this.activity.specAdapter = new CouponDetailAdapter(this.activity, this.activity.product, this.activity.comments,
 						this.activity.recommends, this.activity.shopId, this.activity.type, this.activity.sendTime);
 				this.activity.goodsListView.setAdapter(this.activity.specAdapter);

@@ -10,7 +10,7 @@ import com.syredor.hljbusinessalliance2.common.SignUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-class LoadRecommendTask extends BaseAsyncTask<Void, Void, Void> {
+class LoadRecommendTask extends BaseAsyncTask {
     final HomepageFragment fragment;
 
     LoadRecommendTask(HomepageFragment fragment, Context context,
@@ -39,12 +39,12 @@ class LoadRecommendTask extends BaseAsyncTask<Void, Void, Void> {
         params.put("auth", ApplicationData.appAccount);
         params.put("areaCode", ApplicationData.shopInfo.getAreaCode());
         params.put("goodSort", coupons);
-        String key = SignUtil.sign(ApplicationData.appAccount
+        String key = SignUtil.digest(ApplicationData.appAccount
                 + ApplicationData.shopInfo.getAreaCode() + coupons + ApplicationData.appUser);
 
         params.put("key", key);
 
-        String dataStr = HttpUtil.readText(HttpUtil.request(params,"http://server.example/app/GuessYouLikeService", fragment.getActivity()));
+        String dataStr = HttpUtil.readResponse(HttpUtil.postForm(params,"http://server.example/app/GuessYouLikeService", fragment.getActivity()));
         System.out.println("猜你喜欢内容"+dataStr);
         fragment.parseRecommend(dataStr);
 

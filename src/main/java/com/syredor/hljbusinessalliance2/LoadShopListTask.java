@@ -59,9 +59,9 @@ class LoadShopListTask extends BaseAsyncTask {
         amap.put("isRecommend", "1");
         amap.put("page", "1");
         amap.put("pageNum", "6");
-        amap.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode() + activity.categoryId + activity.sortType + ApplicationData.appUser));
-        String data = HttpUtil.request(amap, "http://wap.alliance.example/cylmwap/GetShopListNew", activity);
-        String adver = HttpUtil.decode(data);
+        amap.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode() + activity.categoryId + activity.sortType + ApplicationData.appUser));
+        String data = HttpUtil.postForm(amap, "http://wap.alliance.example/cylmwap/GetShopListNew", activity);
+        String adver = HttpUtil.readResponse(data);
         System.out.println("得到的数据：======" + adver);
         activity.parseBanners(adver);
         return null;
@@ -86,17 +86,17 @@ class LoadShopListTask extends BaseAsyncTask {
                 activity.adverLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < activity.bannerShops.size(); i++) {
                     if (i == 0) {
-                        activity.loadImage(activity.bannerShops.get(i).getImageUrl(), activity.adImage1);
+                        activity.loadImage(activity.bannerShops.get(i).getPic(), activity.adImage1);
                     } else if (i == 1) {
-                        activity.loadImage(activity.bannerShops.get(i).getImageUrl(), activity.adImage2);
+                        activity.loadImage(activity.bannerShops.get(i).getPic(), activity.adImage2);
                     } else if (i == 2) {
-                        activity.loadImage(activity.bannerShops.get(i).getImageUrl(), activity.adImage3);
+                        activity.loadImage(activity.bannerShops.get(i).getPic(), activity.adImage3);
                     } else if (i == 3) {
-                        activity.loadImage(activity.bannerShops.get(i).getImageUrl(), activity.adImage4);
+                        activity.loadImage(activity.bannerShops.get(i).getPic(), activity.adImage4);
                     } else if (i == 4) {
-                        activity.loadImage(activity.bannerShops.get(i).getImageUrl(), activity.adImage5);
+                        activity.loadImage(activity.bannerShops.get(i).getPic(), activity.adImage5);
                     } else if (i == 5) {
-                        activity.loadImage(activity.bannerShops.get(i).getImageUrl(), activity.adImage6);
+                        activity.loadImage(activity.bannerShops.get(i).getPic(), activity.adImage6);
                     }
                 }
             }

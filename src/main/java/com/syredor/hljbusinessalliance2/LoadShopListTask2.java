@@ -10,7 +10,7 @@ import com.syredor.hljbusinessalliance2.common.SignUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-class LoadShopListTask2 extends BaseAsyncTask<Void,Void,Void> {
+class LoadShopListTask2 extends BaseAsyncTask {
     final HomepageFragment fragment;
 
      LoadShopListTask2(HomepageFragment fragment, Context context, View contentView) {
@@ -47,10 +47,10 @@ class LoadShopListTask2 extends BaseAsyncTask<Void,Void,Void> {
         params.put("page",String.valueOf(fragment.pageNumber));
         params.put("pageNum","20");
 
-        String key = SignUtil.sign(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
+        String key = SignUtil.digest(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
                 + "0" + "1" + ApplicationData.appUser);
         params.put("key", key);
-        String dataStr = HttpUtil.readText(HttpUtil.request(params, "http://server.example/app/GetShopListNew", fragment.getActivity()));
+        String dataStr = HttpUtil.readResponse(HttpUtil.postForm(params, "http://server.example/app/GetShopListNew", fragment.getActivity()));
         System.out.println("商户推荐数据：======"+dataStr);
         fragment.parseShops(dataStr);
         return null;

@@ -54,10 +54,10 @@ class LoadShopListTask3 extends BaseAsyncTask
 		paramMap.put("sortType", activity.sortType);		
 		paramMap.put("page", String.valueOf(activity.pageIndex));
 		paramMap.put("pageNum", activity.pageSize);
-		paramMap.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()+ activity.pid
+		paramMap.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()+ activity.pid
 				+ activity.sortType + ApplicationData.appUser));
-		InputStream inputStream = HttpUtil.request(paramMap, requestUrl, activity);
-		responseText = HttpUtil.readString(inputStream);
+		String inputStream = HttpUtil.postForm(paramMap, requestUrl, activity);
+		responseText = HttpUtil.readResponse(inputStream);
 		System.out.println("得到的数据："+"======"+responseText);
 		activity.parseShopList(responseText);
 		return null;

@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity {
 			this.deviceId = "357556060108487";
 		}
 		// LoginTask receives errorView, so this may only be called after findViews has run.
-		new LoginTask(this,this,errorView).start();
+		new LoginTask(this,this,errorView).loadIfConnected();
 	}
 	
 	/**
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
 			// code; any exception here, such as shopInfo being null, leaves it unchanged.
 			try {
 				if (city != null
-						&& !ApplicationData.shopInfo.getCode().equals(city.getCode())) {
+						&& !ApplicationData.shopInfo.getAreaCode().equals(city.getAreaCode())) {
 					ApplicationData.defaultShop = city;
 				}
 			} catch (Exception e) {
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity {
 		// The mobile number is inserted as is, e.g. 13800000000 gives
 		// <MobileNum>13800000000</MobileNum>.
 		builder.append("<hlwxcs> <heard>     <spid>hsh</spid>     <sppasswd>hsh</sppasswd>     <OprType>10</OprType>     <party>0000</party> </heard> <body>     <MobileNum>"
-				+ ApplicationData.userInfo.getMobileNum()
+				+ ApplicationData.userInfo.getMobile()
 				+ "</MobileNum>     <changedate></changedate>     <MemberLevel></MemberLevel> </body></hlwxcs>");
 		return builder.toString();
 	}

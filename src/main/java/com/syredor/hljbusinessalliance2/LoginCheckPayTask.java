@@ -45,9 +45,9 @@ class LoginCheckPayTask extends AsyncTask<Void, Void, Void>
         paramsMap.put("userId", ApplicationData.userInfo.getUserId());
         paramsMap.put("sessionId",ApplicationData.userInfo.getSessionId());
         paramsMap.put("key",
-            SignUtil.sign(ApplicationData.appAccount+ApplicationData.userInfo.getUserId()+ApplicationData.userInfo.getSessionId()+ApplicationData.appUser));
-        InputStream inputStream=HttpUtil.request(paramsMap, requestUrl, activity);
-        responseText=HttpUtil.readString(inputStream);
+            SignUtil.digest(ApplicationData.appAccount+ApplicationData.userInfo.getUserId()+ApplicationData.userInfo.getSessionId()+ApplicationData.appUser));
+        String inputStream=HttpUtil.postForm(paramsMap, requestUrl, activity);
+        responseText=HttpUtil.readResponse(inputStream);
         try
         {
             if(!TextUtils.isEmpty(responseText))
@@ -75,7 +75,7 @@ class LoginCheckPayTask extends AsyncTask<Void, Void, Void>
             String requestUrl="http://api.shop.example/wap/PayServiceNEW";
             requestUrl=requestUrl+"?auth="+ApplicationData.appAccount+"&userId="+ApplicationData.userInfo.getUserId()+"&goodId="+activity.productDetail.getId()+
                     "&mobile="+ApplicationData.userInfo.getMobile()+"&buyNum="+activity.goodsAdapter.getBuyNum()+"&backUrl="+"http://www.baidu.com"+"&sessionId="
-                    +ApplicationData.userInfo.getSessionId()+"&key="+SignUtil.sign(ApplicationData.appAccount+ApplicationData.userInfo.getUserId()+activity.productDetail.getId()+
+                    +ApplicationData.userInfo.getSessionId()+"&key="+SignUtil.digest(ApplicationData.appAccount+ApplicationData.userInfo.getUserId()+activity.productDetail.getId()+
                     ApplicationData.userInfo.getMobile()+activity.goodsAdapter.getBuyNum()+"http://www.baidu.com"+ApplicationData.userInfo.getSessionId()+ApplicationData.appUser);
             Intent intent=new Intent(activity, InnerBrowserActivity.class);
             intent.putExtra("url", requestUrl);

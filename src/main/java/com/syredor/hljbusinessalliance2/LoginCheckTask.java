@@ -43,10 +43,10 @@ class LoginCheckTask extends AsyncTask<Void, Void, Void> {
         paramMap.put("sessionId", ApplicationData.userInfo.getSessionId());
         paramMap.put(
                 "key",
-                SignUtil.sign(ApplicationData.appAccount
+                SignUtil.digest(ApplicationData.appAccount
                         + ApplicationData.userInfo.getUserId()
                         + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
-        String responseText = HttpUtil.readString(HttpUtil.request(paramMap,
+        String responseText = HttpUtil.readResponse(HttpUtil.postForm(paramMap,
                 "http://wap.shop.example/cylmwap/UserIsLoginNEW", activity));
         try {
             if (!TextUtils.isEmpty(responseText)) {
@@ -65,14 +65,14 @@ class LoginCheckTask extends AsyncTask<Void, Void, Void> {
             String pUrl = "http://wap.shop.example/cylmwap/PayServiceNEW" + "?auth="
                     + ApplicationData.appAccount + "&"
                     + "userId=" + ApplicationData.userInfo.getUserId()+ "&" + "goodId="
-                    + activity.product.getGoodsId() + "&" + "mobile="
+                    + activity.product.getId() + "&" + "mobile="
                     + ApplicationData.userInfo.getMobile() + "&" + "buyNum="
                     + activity.goodsNumEdit.getText().toString() + "&"
                     + "backUrl=http://www.baidu.com&"
                     + "sessionId=" + ApplicationData.userInfo.getSessionId() + "&" + "key="
-                    + SignUtil.sign(ApplicationData.appAccount
+                    + SignUtil.digest(ApplicationData.appAccount
                             + ApplicationData.userInfo.getUserId()
-                            + activity.product.getGoodsId()
+                            + activity.product.getId()
                             + ApplicationData.userInfo.getMobile()
                             + activity.goodsNumEdit.getText().toString()
                             + "http://www.baidu.com"
@@ -81,7 +81,7 @@ class LoginCheckTask extends AsyncTask<Void, Void, Void> {
             Intent intent = new Intent(activity, InnerBrowserActivity.class);
             intent.putExtra("url", pUrl);
             intent.putExtra("title", "支付");
-            intent.putExtra("id", activity.product.getGoodsId());
+            intent.putExtra("id", activity.product.getId());
             activity.startActivity(intent);
             
         }

@@ -47,8 +47,8 @@ class LoginCheckTask2 extends AsyncTask
         map.put("auth", ApplicationData.appAccount);
         map.put("userId", ApplicationData.userInfo.getUserId());
         map.put("sessionId", ApplicationData.userInfo.getSessionId());
-        map.put("key", SignUtil.sign((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.userInfo.getUserId()).append(ApplicationData.userInfo.getSessionId()).append(ApplicationData.appUser).toString()));
-        String response = HttpUtil.extractResult(HttpUtil.request(map, "http://wap.service.example/mobilewap/UserIsLoginNEW", activity));
+        map.put("key", SignUtil.digest((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.userInfo.getUserId()).append(ApplicationData.userInfo.getSessionId()).append(ApplicationData.appUser).toString()));
+        String response = HttpUtil.readResponse(HttpUtil.postForm(map, "http://wap.service.example/mobilewap/UserIsLoginNEW", activity));
         try
         {
             if (!TextUtils.isEmpty(response))
@@ -69,7 +69,7 @@ class LoginCheckTask2 extends AsyncTask
     {
         if ("0".equals(activity.placeholderText))
         {
-            if (!"3".equals(ApplicationData.memberType) && !"5".equals(ApplicationData.memberType))
+            if (!"3".equals(ApplicationData.memberLevel) && !"5".equals(ApplicationData.memberLevel))
             {
                 ToastUtil.show("\u5c1a\u672a\u5f00\u901a\u4f1a\u5458\uff0c\u5f00\u901a\u540e\u53ef\u53c2\u4e0e\u62bd\u5956");
             } else

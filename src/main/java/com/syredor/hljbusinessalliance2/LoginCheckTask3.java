@@ -39,13 +39,13 @@ class LoginCheckTask3 extends AsyncTask {
 				ApplicationData.userInfo.getSessionId());
 		hashmap.put(
 				"key",
-				SignUtil.sign((new StringBuilder(
+				SignUtil.digest((new StringBuilder(
 						String.valueOf(ApplicationData.appAccount)))
 						.append(ApplicationData.userInfo.getUserId())
 						.append(ApplicationData.userInfo.getSessionId())
 						.append(ApplicationData.appUser).toString()));
 		String s = HttpUtil
-				.handleResponse(HttpUtil.post(
+				.readResponse(HttpUtil.postForm(
 						hashmap,
 						"http://wap.alliance.example/cylmwap/UserIsLoginNEW",
 						activity));
@@ -84,7 +84,7 @@ class LoginCheckTask3 extends AsyncTask {
 					.append(ApplicationData.userInfo.getSessionId())
 					.append("&key=").toString();
 			String s = SignUtil
-					.sign((new StringBuilder(
+					.digest((new StringBuilder(
 							String.valueOf(ApplicationData.appAccount)))
 							.append(ApplicationData.userInfo.getUserId())
 							.append(activity.goodId)

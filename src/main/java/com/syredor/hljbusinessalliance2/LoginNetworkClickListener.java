@@ -15,7 +15,7 @@ class LoginNetworkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NetworkUtil.isConnected(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             activity.errorView.setVisibility(View.GONE);
         } else {
             ToastUtil.show("您尚未连接网络！");

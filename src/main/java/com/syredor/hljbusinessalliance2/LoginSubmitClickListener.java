@@ -18,7 +18,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.areaCode = activity.usernameField.getText().toString();
-        if (!PhoneValidator.isValid(activity.areaCode)) {
+        if (!PhoneValidator.isMobileNumber(activity.areaCode)) {
             ToastUtil.show("请填写正确的手机号");
             return;
         }

@@ -39,13 +39,13 @@ class LoginTask extends BaseAsyncTask {
         Map<String, String> submitParams = new HashMap<String, String>();
         submitParams.put("auth", ApplicationData.appAccount);
         submitParams.put("mobile", activity.areaCode);
-        submitParams.put("pwd", SignUtil.sign(activity.areaName));
+        submitParams.put("pwd", SignUtil.digest(activity.areaName));
         submitParams.put("IMEI", activity.deviceId);
         String key = ApplicationData.appAccount + activity.areaCode
-                + SignUtil.sign(activity.areaName) + ApplicationData.appUser;
-        submitParams.put("key", SignUtil.sign(key));
+                + SignUtil.digest(activity.areaName) + ApplicationData.appUser;
+        submitParams.put("key", SignUtil.digest(key));
         String url = "http://wap.alliance.example/cylmwap/UserLogin";
-        String responseStr = HttpUtil.readResponse(HttpUtil.sendFormRequest(submitParams, url, activity));
+        String responseStr = HttpUtil.readResponse(HttpUtil.postForm(submitParams, url, activity));
         try {
             if (!TextUtils.isEmpty(responseStr)) {
                 JSONObject rootJson = new JSONObject(responseStr);

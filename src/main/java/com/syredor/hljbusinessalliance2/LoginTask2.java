@@ -53,7 +53,7 @@ class LoginTask2 extends BaseAsyncTask {
 		builder1.append(ApplicationData.appUser);
 		tempMap.put("key", SignUtil.digest(builder1.toString()));
 		String loginUrl = "http://wap.bizportal.example/cylmwap/UserLogin";
-		String dataStr = HttpUtil.readWapResponse(HttpUtil.loginRequest(tempMap, loginUrl, activity));
+		String dataStr = HttpUtil.readResponse(HttpUtil.postForm(tempMap, loginUrl, activity));
 		try {
 			if (!TextUtils.isEmpty(dataStr)) {
 				JSONObject object = new JSONObject(dataStr);

@@ -25,7 +25,7 @@ class LotteryClickListener implements OnClickListener
             {
                 activity.needReload = true;
                 // Only member types "3" and "5" may take part in the draw
-                if (!"3".equals(ApplicationData.memberType) && !"5".equals(ApplicationData.memberType))
+                if (!"3".equals(ApplicationData.memberLevel) && !"5".equals(ApplicationData.memberLevel))
                 {
                     ToastUtil.show("\u5c1a\u672a\u5f00\u901a\u4f1a\u5458\uff0c\u5f00\u901a\u540e\u53ef\u53c2\u4e0e\u62bd\u5956");
                     activity.needReload = false;

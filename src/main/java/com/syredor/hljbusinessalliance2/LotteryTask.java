@@ -25,7 +25,7 @@ class LotteryTask extends BaseAsyncTask
 	}
 	
 	@Override
-	protected void onPostExecute(Object o)
+	protected void onPostExecute(Void o)
 	{
 		showLotteryResult((Void) o);
 	}
@@ -46,9 +46,9 @@ class LotteryTask extends BaseAsyncTask
 		requestParams.put("startTime", "20151115000000");
 		requestParams.put("endTime", "20151225240000");
 		requestParams.put("sessionId", ApplicationData.userInfo.getSessionId());
-		requestParams.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getMobile() + "lottery" + "20151115000000" + "20151225240000"
+		requestParams.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getMobile() + "lottery" + "20151115000000" + "20151225240000"
 						+ ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
-		String url = HttpUtil.request(requestParams, "http://wap.portal.example/cylmwap/LotteryActNEW", activity.context);
+		String url = HttpUtil.postForm(requestParams, "http://wap.portal.example/cylmwap/LotteryActNEW", activity.context);
 		String response = HttpUtil.readResponse(url);
 		System.out.println("得到的数据：======" + response);
 		activity.parseResponse(response);

@@ -207,7 +207,7 @@ public class MainActivity extends FragmentActivity {
 
         SharedPreferences equitLevelPreferences = getSharedPreferences("equitLevel", Context.MODE_PRIVATE);
         String equitLevel = equitLevelPreferences.getString("equitLevel", "-1");
-        ApplicationData.equitLevel = equitLevel;
+        ApplicationData.memberLevel = equitLevel;
         if (!TextUtils.isEmpty(userInfo)) {
             UserInfo user = new UserInfo();
             String[] sp = userInfo.split(";");

@@ -479,7 +479,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                             String imageUrl = "http://" + object.getString("goods_show_pic");
                             recommend.setImageUrl(imageUrl);
                             recommend.setDescription(object.getString("goods_desc"));
-                            recommend.setPriceScore(object.getString("price_score"));
+                            recommend.setCredits(object.getString("price_score"));
                             recommend.setPrice(object.getString("goods_price"));
                             recommend.setCreateTime(object.getString("create_time"));
                             //商铺坐标
@@ -635,7 +635,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     
     private void openCouponDetail(Recommend data) {
         Intent intent = new Intent(this, CouponDetailsActivity.class);
-        intent.putExtra("id", data.getId());
+        intent.putExtra("id", data.getGoodsId());
         intent.putExtra("shop_id", data.getShopId());
         // The current tab type goes to the detail screen as "type".
         intent.putExtra("type", listType);
@@ -741,7 +741,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     }
     
     private void loadImage(String url, ImageView imageView) {
-        com.e.a.b.d_2.a().a(url,
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url,
                 imageView, ApplicationData.imageOptionsWithDefault,
                 new ProductImageLoadListener(this,imageView));
     }
@@ -755,9 +755,9 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         params = new LinearLayout.LayoutParams((ApplicationData.networkType - 4) / 3,
                 (int) (((float) ((ApplicationData.networkType - 16) / 3)) / 270 * 156));
         // 设置margin
-        params.setMargins(DensityUtil.dipToPx(this, 0), 
-                DensityUtil.dipToPx(this,0), DensityUtil.dipToPx(
-                        this, 2), DensityUtil.dipToPx(this,0));
+        params.setMargins(DensityUtil.dip2px(this, 0), 
+                DensityUtil.dip2px(this,0), DensityUtil.dip2px(
+                        this, 2), DensityUtil.dip2px(this,0));
         image.setLayoutParams(params);
     }
     

@@ -14,7 +14,7 @@ class MineTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppRegistry.showFragment(activity.shakeFragment, activity.fragmentManager, "MineFragment");
+        AppRegistry.switchFragment(activity.shakeFragment, activity.fragmentManager, "MineFragment");
         activity.deselectHomeTab();
         activity.deselectShakeTab();
         activity.deselectShopsTab();

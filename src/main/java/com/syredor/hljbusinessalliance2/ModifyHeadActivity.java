@@ -76,12 +76,12 @@ public class ModifyHeadActivity extends BaseActivity implements
 					android.R.anim.fade_out);
 		} else if (requestCode < 10000) {
 			if (DownloadHelper.getPhotoFile() != null) {
-				DownloadHelper.cropPhoto(this,
+				DownloadHelper.cropImage(this,
 						Uri.fromFile(DownloadHelper.getPhotoFile()), requestCode);
 			}
 		} else {
 			if (data != null) {
-				DownloadHelper.cropPhoto(this, data.getData(), requestCode / 10000 / 2);
+				DownloadHelper.cropImage(this, data.getData(), requestCode / 10000 / 2);
 			}
 		}
 	}

@@ -79,11 +79,11 @@ public class ModifyPswActivity extends BaseActivity {
     }
     
     final void requestSmsCode(){
-    	new ResetPasswordTask(this, this, errorLayout).start();
+    	new ResetPasswordTask(this, this, errorLayout).loadIfConnected();
     }
     
     final void requestVoiceCode(){
-    	new VerifyCodeRequestTask(this,this,errorLayout).start();
+    	new VerifyCodeRequestTask(this,this,errorLayout).loadIfConnected();
     }
 
     private void bindViews() {

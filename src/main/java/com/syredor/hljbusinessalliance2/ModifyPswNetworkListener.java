@@ -14,7 +14,7 @@ class ModifyPswNetworkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NetworkUtil.isConnected(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             activity.errorLayout.setVisibility(View.GONE);
         } else {
             ToastUtil.show("您尚未连接网络！");

@@ -20,7 +20,7 @@ class ModifyPswSubmitListener implements View.OnClickListener {
             activity.password2Text = activity.codeEt.getText().toString();
             activity.codeTemp = activity.pwd1Et.getText().toString();
             activity.phoneText = activity.pwd2Et.getText().toString();
-            if (!PhoneValidator.isMobile(activity.phoneTemp)) {
+            if (!PhoneValidator.isMobileNumber(activity.phoneTemp)) {
                 ToastUtil.show("请填写正确的手机号");
             } else if (TextUtils.isEmpty(activity.password2Text)) {
                 ToastUtil.show("验证码不能为空");

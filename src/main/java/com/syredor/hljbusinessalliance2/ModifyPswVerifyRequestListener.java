@@ -16,7 +16,7 @@ class ModifyPswVerifyRequestListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!activity.isSubmitting && activity.isCountingDown) {
             activity.phoneTemp = activity.phoneEt.getText().toString();
-            if (!PhoneValidator.isMobile(activity.phoneTemp)) {
+            if (!PhoneValidator.isMobileNumber(activity.phoneTemp)) {
                 ToastUtil.show("请填写正确的手机号");
             } else {
                 activity.requestVoiceCode();

@@ -141,7 +141,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
     }
 
     final void updateNetworkView() {
-        if (NetworkUtil.isNetworkConnected(ModifyUserInfoActivity.this)) {
+        if (NetworkUtil.isNetworkAvailable(ModifyUserInfoActivity.this)) {
             errorView.setVisibility(View.GONE);
             titleLayout.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class ModifyUserInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ApplicationData.userInfo != null) {
-            if (fragment.permissionChecker.hasPermission("UpdateUserInfoNEW")) {
+            if (fragment.permissionChecker.shouldShow("UpdateUserInfoNEW")) {
                 Intent intent = new Intent(fragment.getActivity(), ModifyUserInfoActivity.class);
                 fragment.startActivity(intent);
             } else {

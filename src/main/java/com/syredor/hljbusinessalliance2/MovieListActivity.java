@@ -45,7 +45,7 @@ public class MovieListActivity extends Activity implements View.OnClickListener{
     }
 
     private void loadMovies(){
-        new MovieListLoadTask(this,this,null).start();
+        new MovieListLoadTask(this,this,null).loadIfConnected();
     }
 
     @Override

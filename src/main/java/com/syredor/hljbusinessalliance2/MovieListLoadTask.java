@@ -16,7 +16,7 @@ class MovieListLoadTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
+    protected void onPostExecute(Void o) {
         showMovies((Void) o);
     }
 
@@ -26,9 +26,9 @@ class MovieListLoadTask extends BaseAsyncTask {
     }
 
     @Override
-    protected Void loadData(Void... params) {
+    protected Void runInBackground(Void... params) {
         activity.movies = PromotionApi.buildExchangeItems();
-        return super.loadData(params);
+        return super.runInBackground(params);
     }
 
     protected void showMovies(Void result) {

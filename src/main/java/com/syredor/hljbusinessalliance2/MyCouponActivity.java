@@ -88,7 +88,7 @@ public class MyCouponActivity extends BaseActivity {
 
     final void loadFirstPage(){
         page = 1;
-        new CouponRefreshTask(this,this,errorLayout).start();
+        new CouponRefreshTask(this,this,errorLayout).loadIfConnected();
     }
 
     final void parseCoupons(String result){
@@ -114,7 +114,7 @@ public class MyCouponActivity extends BaseActivity {
                         }else if("des".equals(codeType)){
                             coupon.setCode(DesUtils.decrypt(jsonCoupon.getString("code"), "DES_KEY_PLACEHOLDER"));
                         }
-                        coupon.setValidity(jsonCoupon.getString("validity"));
+                        coupon.setExpireTime(jsonCoupon.getString("validity"));
                         coupon.setTitle(jsonCoupon.getString("title"));
                         coupon.setGoodsPic(jsonCoupon.getString("goods_pic"));
                         newCoupons.add(coupon);
@@ -140,7 +140,7 @@ public class MyCouponActivity extends BaseActivity {
                     coupon.setCode(arrcdkey[j]);
                     coupon.setStatus("1");//status为1表示本地保存的卡金
                     coupon.setTitle("kfc");
-                    coupon.setValidity(arrvalidity[j]);
+                    coupon.setExpireTime(arrvalidity[j]);
                     newCoupons.add(coupon);
                 }
             }
@@ -148,7 +148,7 @@ public class MyCouponActivity extends BaseActivity {
     }
     final void loadNextPage(){
         page++;
-        new CouponLoadMoreTask(this,this,errorLayout).start();
+        new CouponLoadMoreTask(this,this,errorLayout).loadIfConnected();
     }
 
 }

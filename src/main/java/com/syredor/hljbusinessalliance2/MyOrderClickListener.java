@@ -16,7 +16,7 @@ class MyOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ApplicationData.userInfo != null) {
-            if (fragment.permissionChecker.hasPermission("GetUserOrderNEW")) {
+            if (fragment.permissionChecker.shouldShow("GetUserOrderNEW")) {
                 Intent intent = new Intent();
                 intent.setClass(fragment.activity, MyOrderActivity.class);
                 fragment.startActivity(intent);

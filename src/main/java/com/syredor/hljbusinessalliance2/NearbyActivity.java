@@ -143,7 +143,7 @@ public class NearbyActivity extends BaseActivity {
     final void loadShops() {
         // NearbyDataTask is started with start(), not execute(). It is given errorView so it can
         // show the error view.
-        new NearbyDataTask(this, this, errorView).start();
+        new NearbyDataTask(this, this, errorView).loadIfConnected();
     }
 
     /**

@@ -35,7 +35,7 @@ class NearbyDataTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		// doInBackground always returns null, so this cast never fails and result carries no data;
 		// the parsed shops arrive through activity.allShops instead.
 		updateResults((Void) result);
@@ -91,7 +91,7 @@ class NearbyDataTask extends BaseAsyncTask {
 		System.out.println("url" + url);
 		
 		//Request
-		data = HttpUtil.get(HttpUtil.encode(url));
+		data = HttpUtil.fetchText(url);
 
 		//JSON
 		try
@@ -320,7 +320,7 @@ class NearbyDataTask extends BaseAsyncTask {
 						activity.allShops.get(i).setLongitude(desLatLng.longitude);
 
 						// 计算商家门店和当前位置的距离
-						double distance = DistanceUtil.getDistance(new LatLng(ApplicationData.currentLocation.getLatitude(), ApplicationData.currentLocation.getLongitude()), desLatLng);
+						double distance = DistanceUtil.getDistance(new LatLng(ApplicationData.lastLocation.getLatitude(), ApplicationData.lastLocation.getLongitude()), desLatLng);
 						String dis;
 						// Over 1000 m the distance is shown in kilometres with one decimal, e.g.
 						// 1534 m gives "1.5km". Otherwise it is shown as whole metres, e.g. 87.6
@@ -370,7 +370,7 @@ class NearbyDataTask extends BaseAsyncTask {
 		{
 			if(activity.loadingMore)
 			{
-				activity.listView.f();
+				activity.listView.onRefreshComplete();
 				if (activity.allShops.size() == 0)
 				{
 					activity.sorted = true;

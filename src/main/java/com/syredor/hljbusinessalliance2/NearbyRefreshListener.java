@@ -2,10 +2,10 @@ package com.syredor.hljbusinessalliance2;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 //Inheritance
-class NearbyRefreshListener implements f.e<ListView> {
+class NearbyRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	
 	//Outer Reference
 	final NearbyActivity activity;
@@ -21,7 +21,7 @@ class NearbyRefreshListener implements f.e<ListView> {
 	 * 1 when hasMore is false.
 	 */
 	@Override
-	public void a(f<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		
 		if(activity.locationReady)
 		{

@@ -66,15 +66,15 @@ public class NearbyShopDetailsActivity extends Activity {
         phoneText = (TextView) findViewById(R.id.tv_phone_activity_nearby_shop_details);
         nameText = (TextView) findViewById(R.id.tv_name_activity_nearby_shop_details);
         nameText.setText(shop.getName());
-        // An empty address shows a placeholder. Otherwise getPic() is prefixed to the address.
-        if(TextUtils.isEmpty(shop.getShopAdr())){
+        // An empty address shows a placeholder. Otherwise the city name is prefixed to the address.
+        if(TextUtils.isEmpty(shop.getAddress())){
             addressText.setText("暂无商家详细地址(点击可查看地图位置)");
         } else {
-            addressText.setText(shop.getPic() + shop.getShopAdr());
+            addressText.setText(shop.getCityName() + shop.getAddress());
         }
-        // The phone is stored in the distance field. When it holds several numbers, only the first
+        // The phone is the telephone field. When it holds several numbers, only the first
         // is shown, so "a;b" shows "a".
-        String ph = shop.getDistance();
+        String ph = shop.getTelephone();
         if (!TextUtils.isEmpty(ph)) {
             String phone;
             // ";" is checked before "|". After splitting on ";", an empty first part is shown as
@@ -96,8 +96,8 @@ public class NearbyShopDetailsActivity extends Activity {
             } else{
                 phoneText.setText(ph);
             }
-        } else if(!TextUtils.isEmpty(shop.getLatitude())){
-            phoneText.setText(shop.getLatitude());
+        } else if(!TextUtils.isEmpty(shop.getMobile())){
+            phoneText.setText(shop.getMobile());
         }else{
             phoneText.setText("暂无商家电话");
         }

@@ -14,7 +14,7 @@ class NearbyTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppRegistry.showFragment(activity.mineFragment, activity.fragmentManager, "NearbyFragment");
+        AppRegistry.switchFragment(activity.mineFragment, activity.fragmentManager, "NearbyFragment");
         activity.deselectHomeTab();
         activity.selectShakeTab();
         activity.deselectShopsTab();

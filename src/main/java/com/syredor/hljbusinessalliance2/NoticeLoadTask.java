@@ -26,12 +26,12 @@ class NoticeLoadTask extends AsyncTask<Void, Void, Void> {
 		data.put("id", "0");
 
 		String key = ApplicationData.appAccount + "0" + ApplicationData.appUser;
-		key = SignUtil.sign(key);
+		key = SignUtil.digest(key);
 
 		data.put("key", key);
 		String url = "http://wap.alliance.example/cylmwap/GetNoticeService";
 
-		String response = HttpUtil.readBody(HttpUtil.post(data, url, activity));
+		String response = HttpUtil.readResponse(HttpUtil.postForm(data, url, activity));
 		System.out.println("公告信息：" + response);
 
 		activity.saveNotices(response);

@@ -14,13 +14,13 @@ class OpenBuySendListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(fragment.dataLoader.isServiceAvailable("GetShopListNew")){
+        if(fragment.dataLoader.shouldShow("GetShopListNew")){
             Intent intent = new Intent(fragment.getActivity(), BuySendActivity.class);
             intent.putExtra("pid", "18");
             intent.putExtra("title","购物送货");
             fragment.startActivity(intent);
         }else{
-            ToastUtil.show(fragment.dataLoader.getUnavailableMessage());
+            ToastUtil.show(fragment.dataLoader.getMessage());
         }
     }
 }

@@ -14,11 +14,11 @@ class OpenCityChooseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(fragment.dataLoader.isServiceAvailable("GetAreaListService")){
+        if(fragment.dataLoader.shouldShow("GetAreaListService")){
             Intent intent = new Intent(fragment.getActivity(), City_Choose_Activity.class);
             fragment.startActivityForResult(intent, 24);
         }else{
-            ToastUtil.show(fragment.dataLoader.getUnavailableMessage());
+            ToastUtil.show(fragment.dataLoader.getMessage());
         }
     }
 }

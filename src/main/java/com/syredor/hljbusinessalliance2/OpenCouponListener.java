@@ -18,7 +18,7 @@ class OpenCouponListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
          Intent intent = new Intent(fragment.getActivity(), CouponDetailsActivity.class);
-        intent.putExtra("id", recommend.getId());
+        intent.putExtra("id", recommend.getGoodsId());
         fragment.startActivity(intent);
     }
 }

@@ -14,13 +14,13 @@ class OpenLifeServiceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(fragment.dataLoader.isServiceAvailable("GetShopListNew")){
+        if(fragment.dataLoader.shouldShow("GetShopListNew")){
             Intent intent = new Intent(fragment.getActivity(), LifeServiceActivity.class);
             intent.putExtra("pid", "16");
             intent.putExtra("title","生活服务");
             fragment.startActivity(intent);
         }else{
-            ToastUtil.show(fragment.dataLoader.getUnavailableMessage());
+            ToastUtil.show(fragment.dataLoader.getMessage());
         }
     }
 }

@@ -14,11 +14,11 @@ class OpenRedpacketListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(fragment.dataLoader.isServiceAvailable("LotteryActNEW")){
+        if(fragment.dataLoader.shouldShow("LotteryActNEW")){
             Intent intent = new Intent(fragment.getActivity(), GetRedpacketActivity.class);
             fragment.startActivity(intent);
         }else{
-            ToastUtil.show(fragment.dataLoader.getUnavailableMessage());
+            ToastUtil.show(fragment.dataLoader.getMessage());
         }
     }
 }

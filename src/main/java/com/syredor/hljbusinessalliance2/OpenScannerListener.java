@@ -15,12 +15,12 @@ class OpenScannerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(fragment.dataLoader.isServiceAvailable("QrCodeService")){
+        if(fragment.dataLoader.shouldShow("QrCodeService")){
 
             Intent intent = new Intent(fragment.getActivity(), LocalCaptureActivity.class);
             fragment.startActivity(intent);
         }else{
-            ToastUtil.show(fragment.dataLoader.getUnavailableMessage());
+            ToastUtil.show(fragment.dataLoader.getMessage());
         }
     }
 }

@@ -15,11 +15,11 @@ class OpenUserCouponListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(ApplicationData.userInfo!=null){
-            if(fragment.dataLoader.isServiceAvailable("QueryUserCouponNEW")){
+            if(fragment.dataLoader.shouldShow("QueryUserCouponNEW")){
                 Intent intent = new Intent(fragment.getActivity(), UserCouponActivity.class);
                 fragment.startActivity(intent);
             }else{
-                ToastUtil.show(fragment.dataLoader.getUnavailableMessage());
+                ToastUtil.show(fragment.dataLoader.getMessage());
             }
         }else{
             ToastUtil.show("请您登录");

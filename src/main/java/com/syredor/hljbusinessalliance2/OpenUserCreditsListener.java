@@ -15,11 +15,11 @@ class OpenUserCreditsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(ApplicationData.userInfo!=null){
-            if(fragment.dataLoader.isServiceAvailable("QueryUserScoreNEW")){
+            if(fragment.dataLoader.shouldShow("QueryUserScoreNEW")){
                 Intent intent = new Intent(fragment.getActivity(), UserCreditsActivity.class);
                 fragment.startActivity(intent);
             }else{
-                ToastUtil.show(fragment.dataLoader.getUnavailableMessage());
+                ToastUtil.show(fragment.dataLoader.getMessage());
             }
         }else{
             ToastUtil.show("请您登录");

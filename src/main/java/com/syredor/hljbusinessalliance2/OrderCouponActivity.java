@@ -55,7 +55,7 @@ public class OrderCouponActivity extends BaseActivity {
 	 * 获取优惠券
 	 */
 	final void loadCouponData() {
-		new CouponDetailTask(this, OrderCouponActivity.this, errorView).start();
+		new CouponDetailTask(this, OrderCouponActivity.this, errorView).loadIfConnected();
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class OrderCouponActivity extends BaseActivity {
 					}
 					coupon.setExpireTime(couponData.getString("expiretime"));
 					coupon.setTitle(couponData.getString("title"));
-					coupon.setOrderPic(couponData.getString("order_pic"));
+					coupon.setGoodsPic(couponData.getString("order_pic"));
 				}
 			} else {
 				isEmpty = true;

@@ -30,13 +30,13 @@ class OrderDetailLoadTask extends AsyncTask<Void, Void, Void> {
 		parmas.put("auth", ApplicationData.appAccount);
 		parmas.put("orderId", this.activity.orderId);
 		parmas.put("key", SignUtil
-				.sign(new StringBuilder(String.valueOf(ApplicationData.appAccount)).append(
+				.digest(new StringBuilder(String.valueOf(ApplicationData.appAccount)).append(
 						this.activity.orderId).append(ApplicationData.appUser)
 						.toString()));
-		InputStream localInputStream = HttpUtil.request(parmas,
+		String localInputStream = HttpUtil.postForm(parmas,
 				"http://wap.alliance.example/mobile/GetUserOrderInfo",
 				this.activity);
-		String dataStrs = HttpUtil.readString(localInputStream);
+		String dataStrs = HttpUtil.readResponse(localInputStream);
 		Log.i("dataStrs", dataStrs);
 		activity.parseDetail(dataStrs);
 		return null;

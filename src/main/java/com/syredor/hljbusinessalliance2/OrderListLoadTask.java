@@ -41,17 +41,17 @@ class OrderListLoadTask extends AsyncTask<Void, Void, Void> {
 				.toString());
 		pramss.put("pageNum", "20");
 		pramss.put("key", SignUtil
-				.sign(new StringBuilder(String
+				.digest(new StringBuilder(String
 						.valueOf(ApplicationData.appAccount)).append(
 						ApplicationData.userInfo.getUserId()).append(
 						ApplicationData.userInfo.getSessionId()).append(
 						ApplicationData.appUser).toString()));
-		InputStream localInputStream = HttpUtil.request(pramss,
+		String localInputStream = HttpUtil.postForm(pramss,
 				"http://wap.alliance.example/mobile/GetUserOrderNEW",
 				this.activity);
 		if (localInputStream != null) {
 			activity.hasMore = false;
-			String dataStr = HttpUtil.readString(localInputStream);
+			String dataStr = HttpUtil.readResponse(localInputStream);
 			try {
 				if (activity.pageEnd) {
 					activity.allOrders.clear();

@@ -12,7 +12,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 
@@ -22,7 +22,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
         SearchMainActivity.access$2200(activity, i);
     }

@@ -41,9 +41,9 @@ class PayCheckTask extends AsyncTask<Void, Void, Void> {
         amap.put("auth", ApplicationData.appAccount);
         amap.put("userId", ApplicationData.userInfo.getUserId());
         amap.put("sessionId", ApplicationData.userInfo.getSessionId());
-        amap.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
-        String data = HttpUtil.request(amap, "http://wap.alliance.example/cylmwap/UserIsLoginNEW", activity);
-        String tmpData = HttpUtil.decode(data);
+        amap.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
+        String data = HttpUtil.postForm(amap, "http://wap.alliance.example/cylmwap/UserIsLoginNEW", activity);
+        String tmpData = HttpUtil.readResponse(data);
         try {
             if (!TextUtils.isEmpty(tmpData)) {
                 JSONObject jsonObject = new JSONObject(tmpData);
@@ -74,7 +74,7 @@ class PayCheckTask extends AsyncTask<Void, Void, Void> {
             sb.append("&userId=");
             sb.append(ApplicationData.userInfo.getUserId());
             sb.append("&goodId=");
-            sb.append(activity.goodsDetail.getGoodId());
+            sb.append(activity.goodsDetail.getId());
             sb.append("&mobile=");
             sb.append(ApplicationData.userInfo.getMobile());
             sb.append("&buyNum=");
@@ -83,13 +83,13 @@ class PayCheckTask extends AsyncTask<Void, Void, Void> {
             sb.append("&sessionId=");
             sb.append(ApplicationData.userInfo.getSessionId());
             sb.append("&key=");
-            sb.append(SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + activity.goodsDetail.getGoodId() + ApplicationData.userInfo.getMobile() + activity.goodsAdapter.getBuyNum() +
+            sb.append(SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + activity.goodsDetail.getId() + ApplicationData.userInfo.getMobile() + activity.goodsAdapter.getBuyNum() +
                     "http://www.baidu.com"
                     + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
             Intent intent = new Intent(activity, InnerBrowserActivity.class);
             intent.putExtra("url", sb.toString());
             intent.putExtra("title", "支付");
-            intent.putExtra("id", activity.goodsDetail.getGoodId());
+            intent.putExtra("id", activity.goodsDetail.getId());
             activity.startActivity(intent);
         } else if ("-11".equals(activity.responseStatus)) {
             //用户登录状态过期

@@ -20,7 +20,7 @@ class PayClickListener2
     {
         if(ApplicationData.userInfo != null)
         {
-            if(activity.addressApi.checkService("PayServiceNEW"))
+            if(activity.addressApi.shouldShow("PayServiceNEW"))
             {
                 if(!activity.loaded)
                 {

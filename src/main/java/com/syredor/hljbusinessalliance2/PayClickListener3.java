@@ -19,7 +19,7 @@ class PayClickListener3 implements View.OnClickListener {
 				ToastUtil.show("您还没有添加任何商品");
 				return;
 			}
-			if (activity.client.hasPermission("PayServiceNEW")) {
+			if (activity.client.shouldShow("PayServiceNEW")) {
 				if (!activity.loadingFlag) {
 					activity.loadingFlag = true;
 					activity.loadDetail();

@@ -32,15 +32,15 @@ class PayOrderTask extends AsyncTask<Void, Void, Void> {
 		params.put("userId", ApplicationData.userInfo.getUserId());
 		params.put("sessionId", ApplicationData.userInfo.getSessionId());
 		params.put("key", SignUtil
-				.sign(new StringBuilder(String
+				.digest(new StringBuilder(String
 						.valueOf(ApplicationData.appAccount)).append(
 						ApplicationData.userInfo.getUserId()).append(
 						ApplicationData.userInfo.getSessionId()).append(
 						ApplicationData.appUser).toString()));
-		InputStream localInputStream = HttpUtil.request(params,
+		String localInputStream = HttpUtil.postForm(params,
 				"http://wap.alliance.example/mobile/UserIsLoginNEW",
 				this.activity);
-		String dataStr = HttpUtil.readString(localInputStream);
+		String dataStr = HttpUtil.readResponse(localInputStream);
 		try {
 			if (!TextUtils.isEmpty(dataStr)) {
 				JSONObject json = new JSONObject(dataStr);
@@ -80,7 +80,7 @@ class PayOrderTask extends AsyncTask<Void, Void, Void> {
 					+ "&"
 					+ "key="
 					+ SignUtil
-							.sign(new StringBuilder(
+							.digest(new StringBuilder(
 									String.valueOf(ApplicationData.appAccount))
 									.append(ApplicationData.userInfo.getUserId())
 									.append(this.order.getGoodId())

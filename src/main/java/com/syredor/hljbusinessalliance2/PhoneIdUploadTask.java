@@ -22,11 +22,11 @@ class PhoneIdUploadTask extends AsyncTask<Void, Void, Void> {
 		Map<String, String> data = new HashMap<String, String>();
 
 		data.put("keyid",
-				SignUtil.sign("YOUR_KEY_ID_SECRET"));
+				SignUtil.digest("YOUR_KEY_ID_SECRET"));
 		data.put("phone_id", activity.deviceId);
 		String url = "http://www.shop-portal.example/shop/index.php?act=article&op=post_phone_id";
 
-		String response = HttpUtil.readBody(HttpUtil.post(data, url, activity));
+		String response = HttpUtil.readResponse(HttpUtil.postForm(data, url, activity));
 		System.out.println("上传设备号：" + response);
 
 		activity.parseStatus(response);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.e.a.b.a.FailReason;
-import com.e.a.b.a.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
 class ProductImageLoadListener
@@ -23,7 +23,7 @@ class ProductImageLoadListener
     }
 
     @Override
-    public void b(String s, View view)
+    public void onLoadingCancelled(String s, View view)
     {
     }
 
@@ -31,8 +31,8 @@ class ProductImageLoadListener
     public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
         // Three images per row; the height keeps the bitmap's aspect ratio
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((ApplicationData.screenWidth - 4) / 3, (int)((float)((ApplicationData.screenWidth - 16) / 3) / (float)bitmap.getWidth() * (float)bitmap.getHeight()));
-        params.setMargins(DensityUtil.dipToPx(activity, 0.0F), DensityUtil.dipToPx(activity, 0.0F), DensityUtil.dipToPx(activity, 2.0F), DensityUtil.dipToPx(activity, 0.0F));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((ApplicationData.networkType - 4) / 3, (int)((float)((ApplicationData.networkType - 16) / 3) / (float)bitmap.getWidth() * (float)bitmap.getHeight()));
+        params.setMargins(DensityUtil.dip2px(activity, 0.0F), DensityUtil.dip2px(activity, 0.0F), DensityUtil.dip2px(activity, 2.0F), DensityUtil.dip2px(activity, 0.0F));
         imageView.setLayoutParams(params);
     }
 
@@ -42,7 +42,7 @@ class ProductImageLoadListener
     }
 
     @Override
-    public void a(String s, View view)
+    public void onLoadingStarted(String s, View view)
     {
     }
 }

@@ -23,7 +23,7 @@ class ProductListLoadTask extends BaseAsyncTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void obj)
     {
         displayProducts((Void)obj);
     }
@@ -45,7 +45,7 @@ class ProductListLoadTask extends BaseAsyncTask
     }
 
     @Override
-    protected Void sendRequest(Void... params)
+    protected Void runInBackground(Void... params)
     {
         Map<String, String> map = new HashMap<String, String>();
         map.put("auth", ApplicationData.appAccount);
@@ -57,16 +57,16 @@ class ProductListLoadTask extends BaseAsyncTask
         }
         map.put("page", String.valueOf(activity.pageNo));
         map.put("pageNum", activity.pageSize);
-        map.put("key", SignUtil.sign((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.shopInfo.getAreaCode()).append(ApplicationData.appUser).toString()));
+        map.put("key", SignUtil.digest((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.shopInfo.getAreaCode()).append(ApplicationData.appUser).toString()));
         String s;
         if (activity.listType == 1)
         {
-            s = HttpUtil.request(map, "http://wap.service.example/mobilewap/GetGrabProductList", activity);
+            s = HttpUtil.postForm(map, "http://wap.service.example/mobilewap/GetGrabProductList", activity);
         } else
         {
-            s = HttpUtil.request(map, "http://wap.service.example/mobilewap/GetRebateProductList", activity);
+            s = HttpUtil.postForm(map, "http://wap.service.example/mobilewap/GetRebateProductList", activity);
         }
-        String response = HttpUtil.extractResult(s);
+        String response = HttpUtil.readResponse(s);
         System.out.println((new StringBuilder("\u5f97\u5230\u7684\u6570\u636e\uff1a======")).append(response).toString());
         activity.parseGoodsList(response);
         return null;

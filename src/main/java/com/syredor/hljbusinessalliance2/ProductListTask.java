@@ -30,10 +30,10 @@ class ProductListTask extends AsyncTask<Void, Void, Void> {
 		sb.append(ApplicationData.appAccount)
 				.append(ApplicationData.shopInfo.getAreaCode())
 				.append(activity.categoryId).append(ApplicationData.appUser);
-		urlParams.put("key", SignUtil.sign(sb.toString()));
+		urlParams.put("key", SignUtil.digest(sb.toString()));
 		String json = HttpUtil
-				.decodeResponse(HttpUtil
-						.request(urlParams,
+				.readResponse(HttpUtil
+						.postForm(urlParams,
 								"http://wap.alliance.example/cylmwap/GetProductList",
 								activity));
 		activity.parseCoupons(json);
@@ -43,6 +43,6 @@ class ProductListTask extends AsyncTask<Void, Void, Void> {
 		activity.coupons.clear();
 		activity.coupons.addAll(activity.parsedCoupons);
 		activity.couponAdapter.notifyDataSetChanged();
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 	}
 }

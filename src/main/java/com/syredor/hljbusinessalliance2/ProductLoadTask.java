@@ -46,16 +46,16 @@ class ProductLoadTask extends BaseAsyncTask {
 		paramMapProduct.put("id", activity.goodId);
 		paramMapProduct.put("shopId", activity.shopId);
 		paramMapProduct.put("key",
-				SignUtil.getSign(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
+				SignUtil.digest(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
 						+ activity.goodId + ApplicationData.appUser));
-		String reultDataProduct = HttpUtil.getResult(HttpUtil.post(paramMapProduct,"http://api.example/cylmwap/GetProductInfo",activity));
+		String reultDataProduct = HttpUtil.readResponse(HttpUtil.postForm(paramMapProduct,"http://api.example/cylmwap/GetProductInfo",activity));
 		activity.parseProduct(reultDataProduct);
 		Map<String,String> paramMapComment = new HashMap<String, String>();
 		paramMapComment.put("auth", ApplicationData.appAccount);
 		paramMapComment.put("goodId", activity.goodId);
 		paramMapComment.put("key",
-				SignUtil.getSign(ApplicationData.appAccount + activity.goodId + ApplicationData.appUser));
-		String reultDataComment = HttpUtil.getResult(HttpUtil.post(paramMapComment,"http://api.example/cylmwap/GetComment",activity));
+				SignUtil.digest(ApplicationData.appAccount + activity.goodId + ApplicationData.appUser));
+		String reultDataComment = HttpUtil.readResponse(HttpUtil.postForm(paramMapComment,"http://api.example/cylmwap/GetComment",activity));
 		activity.parseComments(reultDataComment);
 		Map<String,String> paramMapRecommend = new HashMap<String, String>();
 		paramMapRecommend.put("auth", ApplicationData.appAccount);
@@ -73,9 +73,9 @@ class ProductLoadTask extends BaseAsyncTask {
 			paramMapRecommend.put("dimensionality", ApplicationData.lastLocation.getLatitude()+"");
 		}
 		paramMapRecommend.put("key",
-				SignUtil.getSign(ApplicationData.appAccount + "shopId"
+				SignUtil.digest(ApplicationData.appAccount + "shopId"
 						+ encodedShopId + ApplicationData.appUser));
-		String reultDataRecommend = HttpUtil.getResult(HttpUtil.post(paramMapRecommend,"http://api.example/cylmwap/SearchProduct",activity));
+		String reultDataRecommend = HttpUtil.readResponse(HttpUtil.postForm(paramMapRecommend,"http://api.example/cylmwap/SearchProduct",activity));
 		activity.parseRecommends(reultDataRecommend);
 		return super.doInBackground(params);
 	}
@@ -84,7 +84,7 @@ class ProductLoadTask extends BaseAsyncTask {
 		if (activity.isEmptyResponse) {
 			activity.errorView.setVisibility(View.VISIBLE);
 		} else {
-			if(activity.product != null && activity.product.getGoodsId() != null && !"".equals(activity.product.getGoodsId())){
+			if(activity.product != null && activity.product.getId() != null && !"".equals(activity.product.getId())){
 				activity.adapter = new CouponDetailAdapter(activity, activity.product,
 					activity.comments, activity.recommends, activity.shopId);
 			activity.detailListView.setAdapter(activity.adapter);

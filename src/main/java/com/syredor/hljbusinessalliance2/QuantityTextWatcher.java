@@ -34,7 +34,7 @@ class QuantityTextWatcher implements TextWatcher {
                     * Float.valueOf(activity.goodsNumEdit.getText().toString()));
             DecimalFormat decimalFormat = new DecimalFormat("####.0");
             CashSubmitOrderActivity.vipTotalIntegrateText.setText(decimalFormat
-                    .format(Float.valueOf(activity.product.getVipIntegral())
+                    .format(Float.valueOf(activity.product.getVipMemberPrice())
                             * Float.valueOf(activity.goodsNumEdit.getText()
                                     .toString())));
         }

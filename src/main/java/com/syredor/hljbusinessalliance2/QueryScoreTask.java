@@ -37,11 +37,11 @@ class QueryScoreTask extends BaseAsyncTask {
         paramsMap.put("auth", ApplicationData.appAccount);
         paramsMap.put("mobile", ApplicationData.userInfo.getMobile());
         paramsMap.put("sessionId", ApplicationData.userInfo.getSessionId());
-        String signatureString = SignUtil.sign(
+        String signatureString = SignUtil.digest(
                 ApplicationData.appAccount + ApplicationData.userInfo.getMobile()
-                        + ApplicationData.userInfo.getSessionId() + ApplicationData.signSecret);
+                        + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser);
         paramsMap.put("key", signatureString);
-        String result = HttpUtil.parseResult(HttpUtil.request(paramsMap,
+        String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap,
                 "http://api.example/wap/QueryUserScoreNEW", activity));
 
         // 解析积分查询返回的Json
@@ -51,7 +51,7 @@ class QueryScoreTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onScoreResult((Void) result);
 	}
 

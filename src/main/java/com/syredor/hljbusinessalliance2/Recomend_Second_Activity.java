@@ -112,7 +112,7 @@ public class Recomend_Second_Activity extends BaseActivity implements
 	 */
 	private void loadReplyData() {
 		new RecommendTypeTask(Recomend_Second_Activity.this, this, errorView)
-				.start();
+				.loadIfConnected();
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class Recomend_Second_Activity extends BaseActivity implements
 			e.printStackTrace();
 		}
 		new AddCommentTask4(Recomend_Second_Activity.this, this, errorView)
-				.start();
+				.loadIfConnected();
 	}
 
 	// 状态改变

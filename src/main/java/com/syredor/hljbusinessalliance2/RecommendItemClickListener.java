@@ -19,7 +19,7 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		Recommend recommend = activity.adapter.getRecommend(position);
 		Intent intent = new Intent(activity, CouponDetailsActivity.class);
-		intent.putExtra("id", recommend.getId());
+		intent.putExtra("id", recommend.getGoodsId());
 		activity.startActivity(intent);
 	}
 

@@ -19,7 +19,7 @@ class RecommendItemClickListener2 implements AdapterView.OnItemClickListener {
 			long id) {
 
 		OrderItem sel = fragment.shopAdapter.getSeller(position);
-		if (sel.isSelected()) {
+		if (sel.isEntered()) {
 			Intent intent = new Intent(fragment.getActivity(), CouponListActivity.class);
 			intent.putExtra("ShopId", sel.getShopId());
 			fragment. startActivity(intent);

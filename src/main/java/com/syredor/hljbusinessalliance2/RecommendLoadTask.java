@@ -3,7 +3,7 @@ package com.syredor.hljbusinessalliance2;
 import android.content.Context;
 import android.view.View;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
@@ -23,7 +23,7 @@ class RecommendLoadTask extends BaseAsyncTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void obj)
     {
         displayRecommends((Void)obj);
     }
@@ -50,7 +50,7 @@ class RecommendLoadTask extends BaseAsyncTask
     }
 
     @Override
-    protected Void sendRequest(Void... params)
+    protected Void runInBackground(Void... params)
     {
         Map<String, String> map = new HashMap<String, String>();
         map.put("auth", ApplicationData.appAccount);
@@ -68,8 +68,8 @@ class RecommendLoadTask extends BaseAsyncTask
             map.put("qianggou", "1");
         }
         // Request signature over the sent fields
-        map.put("key", SignUtil.sign((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.shopInfo.getAreaCode()).append(ApplicationData.appUser).toString()));
-        String response = HttpUtil.extractResult(HttpUtil.request(map, "http://wap.service.example/mobilewap/GetRecommendProductInfo", activity));
+        map.put("key", SignUtil.digest((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.shopInfo.getAreaCode()).append(ApplicationData.appUser).toString()));
+        String response = HttpUtil.readResponse(HttpUtil.postForm(map, "http://wap.service.example/mobilewap/GetRecommendProductInfo", activity));
         System.out.println((new StringBuilder("\u5f97\u5230\u7684\u6570\u636e\uff1a======")).append(response).toString());
         activity.parseAdverList(response);
         return null;

@@ -39,7 +39,7 @@ class RecommendTypeTask extends BaseAsyncTask {
 		rqParams.put("key", key);
 		String reqUrl = HttpUtil.buildUrl(rqParams,
 				"http://wap.shop.example/shopwap/QueryType", activity);
-		String recommStr = HttpUtil.fetch(reqUrl);
+		String recommStr = HttpUtil.fetchText(reqUrl);
 		System.out.println(recommStr + "zzzzzzzzzzzzzz");
 		activity.parseReplyResult(recommStr);
 		return super.doInBackground(params);

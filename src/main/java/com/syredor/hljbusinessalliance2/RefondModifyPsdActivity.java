@@ -94,14 +94,14 @@ public class RefondModifyPsdActivity extends BaseActivity {
 	 */
 	final void submitPassword() {
 		new ChangePasswordTask2(RefondModifyPsdActivity.this, this,
-				errorView).start();
+				errorView).loadIfConnected();
 	}
 
 	/**
 	 * 验证码请求
 	 */
 	final void requestAuthCode() {
-		new GetVerifyCodeTask(RefondModifyPsdActivity.this, this, errorView).start();
+		new GetVerifyCodeTask(RefondModifyPsdActivity.this, this, errorView).loadIfConnected();
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class RefondModifyPsdActivity extends BaseActivity {
 	private void bindViews() {
 		phoneEdit = (EditText) findViewById(R.id.et_phone_activity_regedit);
 		String phone = new StringBuilder(String.valueOf(
-				ApplicationData.userInfo.getPhone())).toString();
+				ApplicationData.userInfo.getMobile())).toString();
 
 		phoneEdit.setText(phone);
 

@@ -28,7 +28,7 @@ class RefreshDelayTask extends AsyncTask<Void, Void, Void>{
     };
     
     protected void refreshList(Void result){
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
     }
     
 }

@@ -23,6 +23,6 @@ class RefreshDelayTask2 extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 
-		fragment. refreshList.f();
+		fragment. refreshList.onRefreshComplete();
 	}
 }

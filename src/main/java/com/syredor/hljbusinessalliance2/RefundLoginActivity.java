@@ -62,7 +62,7 @@ public class RefundLoginActivity extends Activity {
 	 * 登录
 	 */
 	final void submitLogin() {
-		new LoginTask2(RefundLoginActivity.this, this, errorView).start();
+		new LoginTask2(RefundLoginActivity.this, this, errorView).loadIfConnected();
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class RefundLoginActivity extends Activity {
 		loginButton = (TextView) findViewById(R.id.login_button);
 		usernameEdit = (EditText) findViewById(R.id.username);
 		String userphone = new StringBuilder(String.valueOf(
-				ApplicationData.userInfo.getPhone())).toString();
+				ApplicationData.userInfo.getMobile())).toString();
 		usernameEdit.setText(userphone);
 		passwordEdit = (EditText) findViewById(R.id.pwd);
 		backLayout = (RelativeLayout) findViewById(R.id.rl_back_activity_login);

@@ -18,7 +18,7 @@ class RefundLoginNetworkListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (NetworkUtil.isNetworkConnected(activity)) {
+		if (NetworkUtil.isNetworkAvailable(activity)) {
 			activity.errorView.setVisibility(View.GONE);
 		} else {
 			ToastUtil.show("您尚未连接网络！");

@@ -21,7 +21,7 @@ class RefundLoginSubmitListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.loginPassword = activity.usernameEdit.getText().toString();
-		if (!PhoneValidator.isMobile(activity.loginPassword)) {
+		if (!PhoneValidator.isMobileNumber(activity.loginPassword)) {
 			ToastUtil.show("请填写正确的手机号");
 		} else {
 			activity.loginName = activity.passwordEdit.getText().toString();

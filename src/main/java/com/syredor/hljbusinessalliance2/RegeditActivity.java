@@ -135,7 +135,7 @@ public class RegeditActivity extends BaseActivity {
 			// Any exception here, such as missing shop info, is swallowed and defaultShop stays as
 			// it was.
 			try {
-				if (tempBean != null && !ApplicationData.shopInfo.getCode().equals(tempBean.getCode())) {
+				if (tempBean != null && !ApplicationData.shopInfo.getAreaCode().equals(tempBean.getAreaCode())) {
 					ApplicationData.defaultShop = tempBean;
 				}
 			} catch (Exception e) {

@@ -15,7 +15,7 @@ class RegeditNetworkListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (NetworkUtil.isNetworkConnected(activity)) {
+		if (NetworkUtil.isNetworkAvailable(activity)) {
 			activity.errorView.setVisibility(View.GONE);
 		} else {
 			ToastUtil.show("您尚未连接网络！");

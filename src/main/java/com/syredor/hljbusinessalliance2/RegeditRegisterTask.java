@@ -52,7 +52,7 @@ class RegeditRegisterTask extends BaseAsyncTask {
 		builder1.append(ApplicationData.appUser);
 		paramsMap.put("key", SignUtil.digest(builder1.toString()));
 		String urlStr = "http://wap.bizportal.example/cylmwap/UserReg";
-		String dataStr = HttpUtil.readWapResponse(HttpUtil.request(paramsMap, urlStr, activity));
+		String dataStr = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, urlStr, activity));
 		try {
 			if (!TextUtils.isEmpty(dataStr)) {
 				Log.i("regedit", dataStr);

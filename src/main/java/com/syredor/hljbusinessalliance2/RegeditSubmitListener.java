@@ -26,7 +26,7 @@ class RegeditSubmitListener implements OnClickListener {
 			activity.appTitle = activity.password2Edit.getText().toString();
 			boolean valid2 = activity.verifyHint.length() >= 6
 					&& activity.verifyHint.length() <= 20;
-			if (!PhoneValidator.isMobile(activity.passwordHint)) {
+			if (!PhoneValidator.isMobileNumber(activity.passwordHint)) {
 				ToastUtil.show("请填写正确的手机号");
 			} else if (TextUtils.isEmpty(activity.appFooter)) {
 				ToastUtil.show("验证码不能为空");

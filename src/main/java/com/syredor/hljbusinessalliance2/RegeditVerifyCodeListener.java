@@ -20,7 +20,7 @@ class RegeditVerifyCodeListener implements OnClickListener {
 	public void onClick(View v) {
 		if (!activity.flagO && activity.countingDown) {
 			activity.passwordHint = activity.phoneEdit.getText().toString();
-			if (!PhoneValidator.isMobile(activity.passwordHint)) {
+			if (!PhoneValidator.isMobileNumber(activity.passwordHint)) {
 				ToastUtil.show("请填写正确的手机号");
 			} else {
 				activity.submitRegistration();

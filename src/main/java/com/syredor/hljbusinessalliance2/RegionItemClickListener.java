@@ -28,7 +28,7 @@ class RegionItemClickListener implements OnItemClickListener {
 		activity.leftAdapter.notifyDataSetChanged();
 		Category2 category2 = activity.regions.get(position);
 
-		List<LoginInfo> list = new ArrayList<LoginInfo>();
+		ArrayList<LoginInfo> list = new ArrayList<LoginInfo>();
 		for (int i = 0; i < 12; i++) {
 			LoginInfo info = new LoginInfo();
 			list.add(info);

@@ -23,7 +23,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
 		activity.confirmPassword = activity.verifyEdit.getText().toString();
 		activity.pwd = activity.password1Edit.getText().toString();
 		activity.phoneNumber = activity.password2Edit.getText().toString();
-		if (!(PhoneValidator.isValid(activity.authCode))) {
+		if (!(PhoneValidator.isMobileNumber(activity.authCode))) {
 			ToastUtil.show("请填写正确的手机号");
 			return;
 		}

@@ -49,7 +49,7 @@ class ResetPasswordTask extends BaseAsyncTask {
         );
 
         String urlStr = "http://wap.example/cylmwap/ChangeUserPwd";
-        String str = HttpUtil.readResponse(HttpUtil.request(nvps, urlStr, activity));
+        String str = HttpUtil.readResponse(HttpUtil.postForm(nvps, urlStr, activity));
 
         try {
             if (!TextUtils.isEmpty(str)) {

@@ -15,7 +15,7 @@ class RetryNetworkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		boolean hasNetwork = NetworkUtil.isConnected(activity);
+		boolean hasNetwork = NetworkUtil.isNetworkAvailable(activity);
 		if (hasNetwork) {
 			activity.errorView.setVisibility(View.GONE);
 		} else {

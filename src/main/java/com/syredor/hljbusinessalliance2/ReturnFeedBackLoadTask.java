@@ -47,7 +47,7 @@ class ReturnFeedBackLoadTask extends AsyncTask<Void, Void, Void> {
 		builder1.append(ApplicationData.appUser);
 		paramsMap.put("key", SignUtil.digest(builder1.toString()));
 		String urlStr = "http://wap.bizportal.example/cylmwap/GetFeedBackRePlyNEW";
-		String responseStr = HttpUtil.readWapResponse(HttpUtil.request(paramsMap, urlStr, activity));
+		String responseStr = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, urlStr, activity));
 		System.out.println("消息：：：：："+responseStr);
 		try {
 			if (!TextUtils.isEmpty(responseStr)) {
@@ -91,7 +91,7 @@ class ReturnFeedBackLoadTask extends AsyncTask<Void, Void, Void> {
 	protected void showFeedBackList(Void data) {
 		if (activity.flagC) {
 			activity.flagC = false;
-			activity.listView.f();
+			activity.listView.onRefreshComplete();
 		} else {
 			activity.loadingBar.setVisibility(View.GONE);
 		}

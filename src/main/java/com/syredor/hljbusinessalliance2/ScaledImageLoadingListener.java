@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.e.a.b.a.b_2;
-import com.e.a.b.a.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
-class ScaledImageLoadingListener implements d {
+class ScaledImageLoadingListener implements ImageLoadingListener {
     final HomepageFragment fragment;
 
     private final ImageView imageView;
@@ -20,17 +20,17 @@ class ScaledImageLoadingListener implements d {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, b_2 failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // fixed width, height keeps the bitmap's aspect ratio
         int width = DensityUtil.dip2px(fragment.getActivity(), 150);
         float ratio = (float) width / bitmap.getWidth();
@@ -46,7 +46,7 @@ class ScaledImageLoadingListener implements d {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

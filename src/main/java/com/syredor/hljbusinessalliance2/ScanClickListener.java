@@ -15,7 +15,7 @@ class ScanClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (ApplicationData.locationInfo != null) {
-			com.tordarel.a.a.a_2.a(fragment.getActivity())
+			com.tordarel.facade.BarcodeUtilSingleton.getInstance(fragment.getActivity())
 					.startCaptureActivity(fragment.getActivity(),
 							ApplicationData.locationInfo.getId(),
 							ApplicationData.locationInfo.getType(),

@@ -60,8 +60,8 @@ class SearchTask extends AsyncTask
             hashmap.put("dimensionality", (new StringBuilder(String.valueOf(com.syredor.hljbusinessalliance2.ApplicationData.lastLocation.getLatitude()))).toString());
         }
         // request signature over the query parameters
-        hashmap.put("key", com.syredor.hljbusinessalliance2.common.SignUtil.sign((new StringBuilder(String.valueOf(com.syredor.hljbusinessalliance2.ApplicationData.appAccount))).append("title").append(activity.searchKeyword).append(com.syredor.hljbusinessalliance2.ApplicationData.appUser).toString()));
-        String s = com.syredor.hljbusinessalliance2.common.HttpUtil.handleResponse(com.syredor.hljbusinessalliance2.common.HttpUtil.post(hashmap, "http://wap.alliance.example/cylmwap/SearchProduct", activity));
+        hashmap.put("key", com.syredor.hljbusinessalliance2.common.SignUtil.digest((new StringBuilder(String.valueOf(com.syredor.hljbusinessalliance2.ApplicationData.appAccount))).append("title").append(activity.searchKeyword).append(com.syredor.hljbusinessalliance2.ApplicationData.appUser).toString()));
+        String s = com.syredor.hljbusinessalliance2.common.HttpUtil.readResponse(com.syredor.hljbusinessalliance2.common.HttpUtil.postForm(hashmap, "http://wap.alliance.example/cylmwap/SearchProduct", activity));
         try
         {
             if(!TextUtils.isEmpty(s))

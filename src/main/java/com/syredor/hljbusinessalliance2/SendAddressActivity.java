@@ -196,11 +196,11 @@ public class SendAddressActivity extends BaseActivity implements View.OnClickLis
 							
 						}else{
 							address.setCommunityId(addressJson.getString("communityId"));
-							address.setCommunityArea(addressJson.getString("area"));
+							address.setCommunityName(addressJson.getString("area"));
 						}
 						address.setAddress(addressJson.getString("address"));
 						address.setUpdateTime(addressJson.getString("updateTime"));
-						address.setIsChecked(addressJson.getString("isChecked"));	
+						address.setDefaultFlag(addressJson.getString("isChecked"));	
 						
 						addresses.add(address);
 					}
@@ -272,7 +272,7 @@ public class SendAddressActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void submitSelectedAddress(int itemIndex) {
 		userName = addresses.get(itemIndex).getUserName();
-		area = addresses.get(itemIndex).getCommunityArea();
+		area = addresses.get(itemIndex).getCommunityName();
 		address = addresses.get(itemIndex).getAddress();
 		addressId = addresses.get(itemIndex).getId();
 		try {

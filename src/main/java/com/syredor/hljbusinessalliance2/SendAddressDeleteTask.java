@@ -38,10 +38,10 @@ class SendAddressDeleteTask extends BaseAsyncTask {
 		map.put("method", "del");
 		map.put("sessionId", ApplicationData.userInfo.getSessionId());
 		// request signature over account, user, mobile, method and session
-		map.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
+		map.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
 				+ ApplicationData.userInfo.getMobile() + "del" + ApplicationData.userInfo.getSessionId()
 				+ ApplicationData.appUser));
-		String s = HttpUtil.decryptResponse(HttpUtil.post(map, "http://wap.shop.example/wap/ChangeCart",
+		String s = HttpUtil.readResponse(HttpUtil.postForm(map, "http://wap.shop.example/wap/ChangeCart",
 				activity));
 		SendAddressActivity.access$3600(activity, s);
 		return null;

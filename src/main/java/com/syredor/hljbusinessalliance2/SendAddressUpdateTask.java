@@ -41,7 +41,7 @@ class SendAddressUpdateTask extends BaseAsyncTask {
 		map.put("auth", ApplicationData.appAccount);
 		map.put("userId", ApplicationData.userInfo.getUserId());
 		map.put("userName", activity.userName);
-		map.put("id", ((ShopDetail) activity.addresses.get(position)).getSerialVersionUID());
+		map.put("id", ((ShopDetail) activity.addresses.get(position)).getId());
 		map.put("mobile", ((ShopDetail) activity.addresses.get(position)).getMobile());
 		map.put("address", activity.address);
 		map.put("method", "update");
@@ -53,9 +53,9 @@ class SendAddressUpdateTask extends BaseAsyncTask {
 		// request signature over account, user, method and session
 		map.put(
 				"key",
-				SignUtil.sign(String.valueOf(ApplicationData.appAccount) + ApplicationData.userInfo.getUserId()
+				SignUtil.digest(String.valueOf(ApplicationData.appAccount) + ApplicationData.userInfo.getUserId()
 						+ "update" + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
-		String s = HttpUtil.decryptResponse(HttpUtil.post(map, "http://wap.shop.example/wap/ChangeAddress",
+		String s = HttpUtil.readResponse(HttpUtil.postForm(map, "http://wap.shop.example/wap/ChangeAddress",
 				activity));
 		System.out.println("设置默认地址：======" + s);
 		activity.parseSetDefaultResult(s);

@@ -41,10 +41,10 @@ class SendCodeTask extends AsyncTask<Void, Float, Void> {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("auth", ApplicationData.appAccount);
         paramsMap.put("mobile", ApplicationData.userInfo.getMobile());
-        String signatureString = SignUtil.sign(
-                ApplicationData.appAccount + ApplicationData.userInfo.getMobile() + ApplicationData.signSecret);
+        String signatureString = SignUtil.digest(
+                ApplicationData.appAccount + ApplicationData.userInfo.getMobile() + ApplicationData.appUser);
         paramsMap.put("key", signatureString);
-        String result = HttpUtil.parseResult(HttpUtil.request(paramsMap, "", activity));
+        String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "", activity));
 
 		try {
 			if (!TextUtils.isEmpty(result)) {

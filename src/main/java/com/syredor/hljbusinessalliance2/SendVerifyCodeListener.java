@@ -20,7 +20,7 @@ class SendVerifyCodeListener implements View.OnClickListener {
 		if (!activity.canRequestCode)
 			return;
 		activity.authCode = activity.phoneEdit.getText().toString();
-		boolean correct = PhoneValidator.isValid(activity.authCode);
+		boolean correct = PhoneValidator.isMobileNumber(activity.authCode);
 		if (!correct) {
 			ToastUtil.show("请填写正确的手机号");
 			return;

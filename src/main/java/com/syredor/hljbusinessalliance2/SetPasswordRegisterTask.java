@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
-import com.syredor.hljbusinessalliance2.common.PasswordEncryptor;
+import com.syredor.hljbusinessalliance2.common.SignUtil;
 import com.syredor.hljbusinessalliance2.common.ToastUtil;
 
 class SetPasswordRegisterTask extends BaseAsyncTask {
@@ -35,12 +35,12 @@ class SetPasswordRegisterTask extends BaseAsyncTask {
 	@Override
 	protected Void doInBackground(Void... params) {
 		try {
-			String encryptedPassword = PasswordEncryptor.encrypt(activity.verifyCode);
+			String encryptedPassword = SignUtil.digest(activity.verifyCode);
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("phone", activity.phone);
 			map.put("password", encryptedPassword);
 			map.put("client", "android");
-			String s = HttpUtil.decodeResponse(HttpUtil.post(map, "http://wap.shop.example/wap/UserReg",
+			String s = HttpUtil.readResponse(HttpUtil.postForm(map, "http://wap.shop.example/wap/UserReg",
 					activity));
 			if (!TextUtils.isEmpty(s)) {
 				activity.submitting = false;

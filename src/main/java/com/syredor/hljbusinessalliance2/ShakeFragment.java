@@ -70,7 +70,7 @@ public class ShakeFragment extends ShakeBaseFragment {
 	}
 
 	private void bindListeners() {
-		shakeDetector.setListener(new ShakeFragmentDetectListener(this));
+		shakeDetector.setOnShakeListener(new ShakeFragmentDetectListener(this));
 		prizeLayout.setOnClickListener(new ShakeFragmentHideAwardListener(this));
 		noPrizeLayout.setOnClickListener(new ShakeFragmentHideNoAwardListener(this));
 		retryButton.setOnClickListener(new ShakeFragmentRetryListener(this));

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.bean.AwardBean;
 import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
@@ -34,7 +34,7 @@ class ShakeFragmentPrizeTask extends BaseAsyncTask {
 	protected Void doInBackground(Void... params) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("client", "android");
-		String s = HttpUtil.decodeResponse(HttpUtil.post(map, "http://api.prize.example/yaoyao/prize",
+		String s = HttpUtil.readResponse(HttpUtil.postForm(map, "http://api.prize.example/yaoyao/prize",
 				fragment.getActivity()));
 		try {
 			if (!TextUtils.isEmpty(s)) {
@@ -76,7 +76,7 @@ class ShakeFragmentPrizeTask extends BaseAsyncTask {
 				fragment.prizeNameView.setText(fragment.prize.getTitle());
 				fragment.prizeDescView.setText(fragment.prize.getDescription());
 				fragment.prizePriceView.setText(fragment.prize.getPrice());
-				d_2.a().a(fragment.prize.getPicUrl(), fragment.prizeImageView);
+				ImageLoader.getInstance().displayImage(fragment.prize.getPicUrl(), fragment.prizeImageView);
 			} else {
 				fragment.noPrizeLayout.setVisibility(View.VISIBLE);
 				fragment.noPrizeTextView.setText(fragment.message);

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.bean.AwardBean;
 import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
@@ -34,7 +34,7 @@ class ShakePrizeTask extends BaseAsyncTask {
 	protected Void doInBackground(Void... params) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("client", "android");
-		String s = HttpUtil.decodeResponse(HttpUtil.post(map, "http://api.prize.example/yaoyao/prize", activity));
+		String s = HttpUtil.readResponse(HttpUtil.postForm(map, "http://api.prize.example/yaoyao/prize", activity));
 		try {
 			if (!TextUtils.isEmpty(s)) {
 				activity.awarded = false;
@@ -75,7 +75,7 @@ class ShakePrizeTask extends BaseAsyncTask {
 				activity.awardNameView.setText(activity.award.getTitle());
 				activity.awardDescView.setText(activity.award.getDescription());
 				activity.awardPriceView.setText(activity.award.getPrice());
-				d_2.a().a(activity.award.getPicUrl(), activity.awardImage);
+				ImageLoader.getInstance().displayImage(activity.award.getPicUrl(), activity.awardImage);
 			} else {
 				activity.noAwardLayout.setVisibility(View.VISIBLE);
 				activity.noAwardView.setText(activity.awardMessage);

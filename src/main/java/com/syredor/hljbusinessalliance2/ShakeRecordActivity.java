@@ -124,14 +124,14 @@ public class ShakeRecordActivity extends BaseActivity {
 						couponJson = dataArr.getJSONObject(i);
 
 						Coupon coupon = new Coupon();
-						coupon.setId(couponJson.getString("goods_id"));
+						coupon.setGoodsId(couponJson.getString("goods_id"));
 						coupon.setCode(couponJson.getString("code"));
 						// From here couponJson refers to the nested goodsInfo object. goods_id and
 						// code above were read from the outer entry.
 						couponJson = couponJson.getJSONObject("goodsInfo");
 						coupon.setTitle(couponJson.getString("goods_title"));
 						coupon.setDescription(couponJson.getString("description"));
-						coupon.setPicUrl(couponJson.getString("goods_pic_url"));
+						coupon.setImageUrl(couponJson.getString("goods_pic_url"));
 						coupon.setPrice(couponJson.getString("goods_price"));
 						coupon.setCredits(couponJson.getString("credits"));
 

@@ -20,7 +20,7 @@ class ShakeRecordLoadTask extends BaseAsyncTask {
 
 	final ShakeRecordActivity activity;
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		showResult((Void) result);
 	}
 
@@ -28,7 +28,7 @@ class ShakeRecordLoadTask extends BaseAsyncTask {
 	protected Void doInBackground(Void... params) {
 		Map<String, String> mapForm = new HashMap();
 		mapForm.put("client", "android");
-		String url = HttpUtil.a(HttpUtil.a(mapForm,
+		String url = HttpUtil.readResponse(HttpUtil.postForm(mapForm,
 				"http://api.prize-service.example/yaoyao/userprize",
 				activity));
 		activity.parseRecords(url);
@@ -52,7 +52,7 @@ class ShakeRecordLoadTask extends BaseAsyncTask {
 			activity.errorView.setVisibility(View.VISIBLE);
 		} else {
 			if (activity.hasMore) {
-				activity.recordList.f();
+				activity.recordList.onRefreshComplete();
 				activity.hasMore = false;
 			}
 			activity.loadingBar.setVisibility(View.GONE);

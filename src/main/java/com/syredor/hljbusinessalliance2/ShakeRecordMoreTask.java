@@ -20,7 +20,7 @@ class ShakeRecordMoreTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		showResult((Void) result);
 	}
 	@Override
@@ -29,7 +29,7 @@ class ShakeRecordMoreTask extends BaseAsyncTask {
 		mapForm.put("client", "android");
 		mapForm.put("frame", activity.pageNumber + "");
 		String url = HttpUtil
-				.a(HttpUtil.a(mapForm,
+				.readResponse(HttpUtil.postForm(mapForm,
 						"http://api.prize-service.example/yaoyao/userprize",
 						activity));
 		activity.parseRecords(url);

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.e.a.b.a.b_2;
-import com.e.a.b.a.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
-class ShopImageLoadListener implements d {
+class ShopImageLoadListener implements ImageLoadingListener {
 
     final LifeServiceActivity activity;
 
@@ -19,25 +19,25 @@ class ShopImageLoadListener implements d {
 		imageView = im;
 	}
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // a third of the width, height kept in the image's proportions
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ApplicationData.networkType-16)/3, (int) ((float) ((ApplicationData.networkType-16) / 3) / loadedImage.getWidth() * loadedImage.getHeight()));
-        layoutParams.setMargins(DensityUtil.dpToPx(activity,0), DensityUtil.dpToPx(activity,0), DensityUtil.dpToPx(activity,2), DensityUtil.dpToPx(activity,0));
+        layoutParams.setMargins(DensityUtil.dip2px(activity,0), DensityUtil.dip2px(activity,0), DensityUtil.dip2px(activity,2), DensityUtil.dip2px(activity,0));
         imageView.setLayoutParams(layoutParams);
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

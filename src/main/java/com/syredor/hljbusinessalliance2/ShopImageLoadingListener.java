@@ -3,10 +3,10 @@ package com.syredor.hljbusinessalliance2;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.e.a.b.a.b_2;
-import com.e.a.b.a.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ShopImageLoadingListener implements d {
+class ShopImageLoadingListener implements ImageLoadingListener {
 
     final HomepageFragment.BannerPagerAdapter adapter;
 
@@ -15,23 +15,23 @@ class ShopImageLoadingListener implements d {
      }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, b_2 failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         adapter.fragment.bannerPager.post(new ScaleImageRunnable(this, bitmap));
 
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syredor.hljbusinessalliance2.bean.ProductInfo;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 
 //商家列表项点击事件
 class ShopItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,7 +16,7 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ProductInfo shopInfo = activity.shopAdapter.getShop(position - 1);
+        ProductInfo2 shopInfo = activity.shopAdapter.getShop(position - 1);
         Intent intent = new Intent(activity, ShopToProductActivity.class);
         intent.putExtra("id", shopInfo.getId());
         intent.putExtra("name", shopInfo.getName());

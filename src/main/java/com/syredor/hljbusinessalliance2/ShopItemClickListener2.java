@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syredor.hljbusinessalliance2.bean.ProductInfo;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 
 class ShopItemClickListener2 implements AdapterView.OnItemClickListener {
     final HomepageFragment fragment;
@@ -18,7 +18,7 @@ class ShopItemClickListener2 implements AdapterView.OnItemClickListener {
 
         // position 0 is the list header
         if(pos>0){
-            final ProductInfo product = fragment.listAdapter.getShop(pos-1);
+            final ProductInfo2 product = fragment.listAdapter.getShopItem(pos-1);
             Intent intent = new Intent(fragment.getActivity(), ShopToProductActivity.class);
             intent.putExtra("id", product.getId());
             intent.putExtra("name", product.getName());

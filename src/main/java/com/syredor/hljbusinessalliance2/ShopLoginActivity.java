@@ -70,7 +70,7 @@ public class ShopLoginActivity extends BaseActivity {
 		imei = ApplicationData.userId;
 		if (imei == null || "".equals(imei))
 			imei = "357556060108487";
-		new ShopLoginTask(this,ShopLoginActivity.this, errorLayout).start();
+		new ShopLoginTask(this,ShopLoginActivity.this, errorLayout).loadIfConnected();
 	}
 
 	/**

@@ -13,10 +13,10 @@ class ShopLoginNetworkListener implements View.OnClickListener {
 
 	final ShopLoginActivity activity;
 	public void onClick(View v) {
-		if (NetworkUtil.f(activity)) {
+		if (NetworkUtil.isNetworkAvailable(activity)) {
 			activity.errorLayout.setVisibility(View.GONE);
 		} else {
-			ToastUtil.a("您尚未连接网络！");
+			ToastUtil.show("您尚未连接网络！");
 		}
 	}
 }

@@ -16,9 +16,9 @@ class ShopLoginSubmitListener implements View.OnClickListener {
 		activity.savedUsername = activity.usernameEdit.getText().toString();
 		activity.savedPassword = activity.passwordEdit.getText().toString();
 		if (TextUtils.isEmpty(activity.savedUsername)) {
-			ToastUtil.a("帐号不能为空");
+			ToastUtil.show("帐号不能为空");
 		} else if (TextUtils.isEmpty(activity.savedPassword)) {
-			ToastUtil.a("密码不能为空");
+			ToastUtil.show("密码不能为空");
 		} else {
 			//隐藏输入法
 			if(activity.inputMethodManager.isActive()) {

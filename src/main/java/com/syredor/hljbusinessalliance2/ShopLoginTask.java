@@ -21,7 +21,7 @@ class ShopLoginTask extends BaseAsyncTask {
 		activity=shopLoginActivity;
 	}
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		showResult((Void) result);
 	}
 
@@ -34,12 +34,12 @@ class ShopLoginTask extends BaseAsyncTask {
 	protected Void doInBackground(Void... params) {
 
 		// 登陆密码加密
-		String enc_pwd = SignUtil.a(activity.savedPassword);
+		String enc_pwd = SignUtil.digest(activity.savedPassword);
 		// 签名验证
 		String allStr = ApplicationData.appAccount + activity.savedUsername
 				+ enc_pwd + ApplicationData.userPhone + activity.imei
 				+ ApplicationData.appUser;
-		String keySign = SignUtil.a(allStr);
+		String keySign = SignUtil.digest(allStr);
 		Map<String, String> reqData = new HashMap<String, String>();
 		reqData.put("auth", ApplicationData.appAccount);
 		reqData.put("shopCode", activity.savedUsername);
@@ -49,8 +49,8 @@ class ShopLoginTask extends BaseAsyncTask {
 		reqData.put("key", keySign);
 		// 设置数据接口地址
 		String url = "http://wap.shop-service.example/cylmwap/ShopUserLogin";
-		String resStr = HttpUtil.c(reqData, url, activity);
-		resStr = HttpUtil.b(resStr);
+		String resStr = HttpUtil.postForm(reqData, url, activity);
+		resStr = HttpUtil.readResponse(resStr);
 		System.out.println("返回数据");
 		System.out.println(resStr);
 		System.out.println("+++++++");
@@ -64,7 +64,7 @@ class ShopLoginTask extends BaseAsyncTask {
 		
 		activity.loadingBar.setVisibility(View.GONE);
 		if ("0".equals(activity.resultStatus)) {// 登录成功
-			ToastUtil.a("登录成功");
+			ToastUtil.show("登录成功");
 			ApplicationData.locationInfo = activity.userInfo;
 			SharedPreferences sharedPreferences = activity
 					.getSharedPreferences("shoplogin", activity.MODE_PRIVATE);
@@ -75,9 +75,9 @@ class ShopLoginTask extends BaseAsyncTask {
 			activity.finish();
 		} else {
 			if ("".equals(activity.message)) {// 密码错误
-				ToastUtil.a("账号或密码错误，请重新输入");
+				ToastUtil.show("账号或密码错误，请重新输入");
 			} else {
-				ToastUtil.a(activity.message);
+				ToastUtil.show(activity.message);
 			}
 		}
 	}

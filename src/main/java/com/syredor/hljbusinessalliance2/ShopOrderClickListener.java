@@ -15,7 +15,7 @@ class ShopOrderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (ApplicationData.locationInfo != null) {
-			if (fragment.permissionChecker.hasPermission("GetShopOrder")) {
+			if (fragment.permissionChecker.shouldShow("GetShopOrder")) {
 
 				Intent intent = new Intent(fragment.getActivity(),
 						ShopOrderActivity.class);

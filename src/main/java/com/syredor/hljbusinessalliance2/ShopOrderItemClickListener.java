@@ -23,19 +23,19 @@ class ShopOrderItemClickListener implements AdapterView.OnItemClickListener {
 		// 注意Header
 		if (position > 0) {
 			OrderBean order = (OrderBean) activity.orders.get(position - 1);
-			if ("未付款".equals(order.g())) {
+			if ("未付款".equals(order.getStatus())) {
 				String backUrl = "http://www.baidu.com";
 				// 签名用mobile
-				String keySign = ApplicationData.appAccount + ApplicationData.userInfo.a() + order.e()
-						+ ApplicationData.userInfo.b() + order.n() + backUrl
+				String keySign = ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + order.getGoodId()
+						+ ApplicationData.userInfo.getMobile() + order.getBuyNum() + backUrl
 						+ ApplicationData.appUser;
 				// 获得签名
-				keySign = SignUtil.a(keySign);
+				keySign = SignUtil.digest(keySign);
 				String payUrl = "http://wap.shop-service.example/cylmwap/"
 						+ "PayService?auth=" + ApplicationData.appAccount
-						+ "&userId=" + ApplicationData.userInfo.a() + "&goodId="
-						+ order.e() + "&mobile=" + ApplicationData.userInfo.b()
-						+ "&buyNum=" + order.n() + "&backUrl=" + backUrl
+						+ "&userId=" + ApplicationData.userInfo.getUserId() + "&goodId="
+						+ order.getGoodId() + "&mobile=" + ApplicationData.userInfo.getMobile()
+						+ "&buyNum=" + order.getBuyNum() + "&backUrl=" + backUrl
 						+ "&key=" + keySign;
 				Intent intent = new Intent(activity,
 						InnerBrowserActivity.class);
@@ -43,7 +43,7 @@ class ShopOrderItemClickListener implements AdapterView.OnItemClickListener {
 				intent.putExtra("title", "支付");
 				activity.startActivity(intent);
 			}else {
-				ToastUtil.a("该订单状态无法支付");
+				ToastUtil.show("该订单状态无法支付");
 			}
 		}
 	}

@@ -60,15 +60,15 @@ class ShopOrderLoadTask extends AsyncTask<Void, Void, Void> {
 		map.put("auth", ApplicationData.appAccount);
 		map.put("page", activity.currentPage + "");
 		map.put("pageNum", "20");
-		map.put("shopId", ApplicationData.locationInfo.d());
+		map.put("shopId", ApplicationData.locationInfo.getShopId());
 		System.out.println("shopid"+ApplicationData.locationInfo.toString());
-		String keyStr = ApplicationData.appAccount + ApplicationData.locationInfo.d()
+		String keyStr = ApplicationData.appAccount + ApplicationData.locationInfo.getShopId()
 				+ ApplicationData.appUser;
-		keyStr = SignUtil.a(keyStr);
+		keyStr = SignUtil.digest(keyStr);
 		map.put("key", keyStr);
 		String url = "http://wap.shop-service.example/cylmwap/GetShopOrder";
-		String dataStr = HttpUtil.a(map, url, activity);
-		dataStr = HttpUtil.b(dataStr);
+		String dataStr = HttpUtil.postForm(map, url, activity);
+		dataStr = HttpUtil.readResponse(dataStr);
 		JSONObject jsonObject;
 
 		try {
@@ -156,20 +156,20 @@ class ShopOrderLoadTask extends AsyncTask<Void, Void, Void> {
 			activity.footerView.setVisibility(View.GONE);
 			if (activity.cachedOrders.size() == 0) {
 				activity.isLastPage = true;
-				ToastUtil.a("没有更多数据");
+				ToastUtil.show("没有更多数据");
 			}
 		} else if (activity.refreshing) {
 			activity.loadingBar.setVisibility(View.GONE);
-			activity.orderListView.f();
+			activity.orderListView.onRefreshComplete();
 			if (activity.cachedOrders.size() == 0) {
 				activity.isLastPage = true;
-				ToastUtil.a("没有相关数据");
+				ToastUtil.show("没有相关数据");
 			}
 		} else {
 			activity.loadingBar.setVisibility(View.GONE);
 			if (activity.cachedOrders.size() == 0) {
 				activity.isLastPage = true;
-				ToastUtil.a("没有相关数据");
+				ToastUtil.show("没有相关数据");
 			}
 		}
 		activity.currentPage++;

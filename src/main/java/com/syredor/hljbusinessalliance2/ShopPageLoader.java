@@ -47,9 +47,9 @@ class ShopPageLoader extends BaseAsyncTask {
         // request signature over the main parameters
         String key = ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
                 + activity.categoryId + activity.sortType + ApplicationData.appUser;
-        params1.put("key", SignUtil.sign(key));
+        params1.put("key", SignUtil.digest(key));
         String url = "http://wap.alliance.example/cylmwap/GetShopListNew";
-        String responseStr = HttpUtil.readResponse(HttpUtil.sendRequest(params1, url, activity));
+        String responseStr = HttpUtil.readResponse(HttpUtil.postForm(params1, url, activity));
         System.out.println("得到的数据：======" + responseStr);
         activity.parseShops(responseStr);
         return null;

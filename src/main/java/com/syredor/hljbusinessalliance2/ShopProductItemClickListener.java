@@ -21,15 +21,15 @@ class ShopProductItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent(activity,
 					CouponDetailsActivity.class);
 			if (activity.listType == 2) {
-				intent.putExtra("id", deal.a());
+				intent.putExtra("id", deal.getGoodsId());
 				intent.putExtra("shop_id", ((Recommend) activity.products.get(position))
-						.q());
+						.getShopId());
 				intent.putExtra("sendTime", ((Recommend) activity.products.get(
-						position)).x());
+						position)).getOpenTime());
 				intent.putExtra("sendAddress", activity.defaultAddress);
 				intent.putExtra("type", 5);
 			} else {
-				intent.putExtra("id", deal.a());
+				intent.putExtra("id", deal.getGoodsId());
 				intent.putExtra("shop_id", activity.categoryId);
 			}
 			activity.startActivity(intent);
@@ -37,7 +37,7 @@ class ShopProductItemClickListener implements AdapterView.OnItemClickListener {
 			Recommend product = activity.productAdapter.a(position);
 			Intent intent = new Intent(activity,
 					TravelDetailActivity.class);
-			intent.putExtra("id", product.a());
+			intent.putExtra("id", product.getGoodsId());
 			intent.putExtra("shop_id", activity.categoryId);
 			intent.putExtra("flag", activity.flag);
 			activity.startActivity(intent);

@@ -23,7 +23,7 @@ class ShopProductLoadTask extends BaseAsyncTask {
 
 	private String encodedValue;
 
-	protected void onPostExecute(Object retValue) {
+	protected void onPostExecute(Void retValue) {
 		showResult((Void) retValue);
 	}
 
@@ -49,14 +49,14 @@ class ShopProductLoadTask extends BaseAsyncTask {
 		mapForm.put("auth", ApplicationData.appAccount);// 账户
 		mapForm.put("filter", "shopId");// 过滤标识
 		try {
-			encodedValue = ByteEncoder.a(activity.categoryId
+			encodedValue = ByteEncoder.encode(activity.categoryId
 					.getBytes("GBK"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}// 标识id
-		mapForm.put("areaCode", ApplicationData.defaultShop.a());// 地区
+		mapForm.put("areaCode", ApplicationData.defaultShop.getAreaCode());// 地区
 		mapForm.put("value", encodedValue);// 门店标识
 		
 		// 如果有GPS信息，传递经纬度
@@ -68,13 +68,13 @@ class ShopProductLoadTask extends BaseAsyncTask {
 			 }
 		String keyCode = ApplicationData.appAccount + "shopId"
 				+ encodedValue + ApplicationData.appUser;
-		String keyStr = SignUtil.a(keyCode);
+		String keyStr = SignUtil.digest(keyCode);
 		mapForm.put("key", keyStr);
 
 		// 获取Url
 		String url = "http://wap.shop-service.example/cylmwap/SearchProduct";
-		String resultStr = HttpUtil.a(mapForm, url, activity);
-		resultStr = HttpUtil.b(resultStr);
+		String resultStr = HttpUtil.postForm(mapForm, url, activity);
+		resultStr = HttpUtil.readResponse(resultStr);
 		System.out.println("得到的数据：======" + resultStr);
 		activity.parseProductResponse(resultStr);
 		return null;

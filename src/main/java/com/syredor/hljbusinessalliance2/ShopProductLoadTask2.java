@@ -53,11 +53,11 @@ class ShopProductLoadTask2 extends BaseAsyncTask {
 				+ ApplicationData.shopInfo.getAreaCode()
 				+ ApplicationData.appUser;
 
-		key = SignUtil.sign(key);
+		key = SignUtil.digest(key);
 		data.put("key", key);
 
 		String url = "http://wap.alliance.example/cylmwap/GetOneHourProductList";
-		String response = HttpUtil.readBody(HttpUtil.post(data, url, activity));
+		String response = HttpUtil.readResponse(HttpUtil.postForm(data, url, activity));
 
 		System.out.println("一小时数据" + response);
 		activity.parseProductResponse(response);

@@ -3,7 +3,7 @@ package com.syredor.hljbusinessalliance2;
 import android.content.Context;
 import android.view.View;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
 import com.syredor.hljbusinessalliance2.common.SignUtil;
@@ -58,9 +58,9 @@ class ShopRecommendLoader extends BaseAsyncTask {
         // request signature over the main parameters
         String key = ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
                 + activity.categoryId + activity.sortType + ApplicationData.appUser;
-        params1.put("key", SignUtil.sign(key));
+        params1.put("key", SignUtil.digest(key));
         String url = "http://wap.alliance.example/cylmwap/GetShopListNew";
-        String responseStr = HttpUtil.readResponse(HttpUtil.sendRequest(params1, url, activity));
+        String responseStr = HttpUtil.readResponse(HttpUtil.postForm(params1, url, activity));
         System.out.println("得到的数据：======" + responseStr);
         activity.parseAdverts(responseStr);
         return null;
@@ -81,13 +81,13 @@ class ShopRecommendLoader extends BaseAsyncTask {
                 activity.adLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < activity.adShops.size(); i++) {
                     if (i == 0) {
-                        d_2.a().a(activity.adShops.get(i).getImageUrl(),
+                        ImageLoader.getInstance().displayImage(activity.adShops.get(i).getPic(),
                                 activity.adImage1, ApplicationData.imageOptionsWithDefault, null);
                     } else if (i == 1) {
-                        d_2.a().a(activity.adShops.get(i).getImageUrl(),
+                        ImageLoader.getInstance().displayImage(activity.adShops.get(i).getPic(),
                                 activity.adImage2, ApplicationData.imageOptionsWithDefault, null);
                     } else if (i == 2) {
-                        d_2.a().a(activity.adShops.get(i).getImageUrl(),
+                        ImageLoader.getInstance().displayImage(activity.adShops.get(i).getPic(),
                                 activity.adImage3, ApplicationData.imageOptionsWithDefault, null);
                     }
                 }

@@ -116,7 +116,7 @@ public class ShopToProductActivity extends BaseActivity implements
 	final void loadFirstPage() {
 		ShopProductLoadTask task = new ShopProductLoadTask(this, this,
 				errorView);
-		task.start();
+		task.loadIfConnected();
 	}
 
 	/**
@@ -258,6 +258,6 @@ public class ShopToProductActivity extends BaseActivity implements
 	final void loadMore() {
 		ShopProductLoadTask2 task = new ShopProductLoadTask2(this, this,
 				errorView);
-		task.start();
+		task.loadIfConnected();
 	}
 }

@@ -14,7 +14,7 @@ class ShopsTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppRegistry.showFragment(activity.shopsFragment, activity.fragmentManager, "ShopsFragment");
+        AppRegistry.switchFragment(activity.shopsFragment, activity.fragmentManager, "ShopsFragment");
         activity.deselectHomeTab();
         activity.deselectShakeTab();
         activity.selectShopsTab();

@@ -47,8 +47,8 @@ class SysMessageLoadTask extends AsyncTask
         Map<String, String> map = new HashMap<String, String>();
         map.put("auth", ApplicationData.appAccount);
         map.put("areaCode", ApplicationData.shopInfo.getAreaCode());
-        map.put("key", SignUtil.sign((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.shopInfo.getAreaCode()).append(ApplicationData.appUser).toString()));
-        String response = HttpUtil.extractResult(HttpUtil.request(map, "http://wap.service.example/mobilewap/GetSysMessage", activity));
+        map.put("key", SignUtil.digest((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.shopInfo.getAreaCode()).append(ApplicationData.appUser).toString()));
+        String response = HttpUtil.readResponse(HttpUtil.postForm(map, "http://wap.service.example/mobilewap/GetSysMessage", activity));
         System.out.println((new StringBuilder("\u6d88\u606f\uff1a\uff1a\uff1a\uff1a\uff1a")).append(response).toString());
         try
         {

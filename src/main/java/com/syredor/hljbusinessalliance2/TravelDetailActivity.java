@@ -22,7 +22,6 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.syredor.hljbusinessalliance2.adapter.GoodsAdapter;
 import com.syredor.hljbusinessalliance2.bean.CartItem;
 import com.syredor.hljbusinessalliance2.bean.Comment;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.common.ByteEncoder;
@@ -55,7 +54,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	ArrayList<Comment> comments = new ArrayList<Comment>();
 	Comment comment;
 	ArrayList<Recommend> recommends = new ArrayList<Recommend>();
-	ArrayList<ProductInfo> shops = new ArrayList<ProductInfo>();
+	ArrayList<ProductInfo2> shops = new ArrayList<ProductInfo2>();
 	ArrayList<Recommend> recommendGoods = new ArrayList<Recommend>();
 	GoodsAdapter goodsAdapter; // 商品列表适配器
 	boolean loadingFlag;
@@ -152,7 +151,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 			}
 		}
 		// 请求服务器
-		new TravelCartStateTask(this, this, errorLayout).start();
+		new TravelCartStateTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	/**
@@ -195,7 +194,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 			e.printStackTrace();
 		}
 		// 请求服务器
-		new TravelCommentSubmitTask(this, this, errorLayout, ratingNum).start();
+		new TravelCommentSubmitTask(this, this, errorLayout, ratingNum).loadIfConnected();
 	}
 
 	/**
@@ -203,7 +202,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	 */
 	final void loadCartInfo() {
 		// 请求服务器
-		new TravelCartLoadTask(this, this, errorLayout).start();
+		new TravelCartLoadTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	String statusText;
@@ -248,7 +247,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	// 请求商品推荐
 	private void loadRecommendations() {
 		// 加载推荐商品信息
-		new TravelRecommendTask(this, this, errorLayout).start();
+		new TravelRecommendTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	String latitude;
@@ -331,7 +330,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 							// every recommendation is dropped.
 							if (productDetail != null) {
 								if (productDetail.getId() != null) {
-									if (!item.getId().equals(
+									if (!item.getGoodsId().equals(
 											productDetail.getId())) {
 										// recommends is not cleared in this method, so each call
 										// appends to what earlier calls added.
@@ -550,7 +549,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	PermissionChecker client;
 
 	private void loadShops() {
-		new TravelShopLoadTask(this, this, errorLayout).start();
+		new TravelShopLoadTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	protected void parseShops(String dataStr) {
@@ -565,14 +564,14 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 				JSONArray array = dataJson.getJSONArray("data");
 				int itemCount = array.length(); // Json数组长度
 				JSONObject temp;
-				ProductInfo item;
+				ProductInfo2 item;
 				if ("0".equals(status)) {
 					shops.clear();
 					for (int i = 0; i < itemCount; i++) {
 						temp = array.getJSONObject(i);
-						item = new ProductInfo();
-						item.setShopId(temp.getString("shop_id"));
-						item.setShopName(temp.getString("shop_name"));
+						item = new ProductInfo2();
+						item.setId(temp.getString("shop_id"));
+						item.setName(temp.getString("shop_name"));
 						shops.add(item);
 					}
 				}
@@ -585,7 +584,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void loadRecommendGoods() {
-		new TravelRecommendGoodsTask(this, this, errorLayout).start();
+		new TravelRecommendGoodsTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	protected void parseRecommendGoods(String dataStr) {
@@ -610,8 +609,8 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 					for (int i = 0; i < itemCount; i++) {
 						temp = array.getJSONObject(i);
 						item = new Recommend();
-						item.setId(temp.getString("goods_id"));
-						item.setName(temp.getString("goods_name"));
+						item.setGoodsId(temp.getString("goods_id"));
+						item.setGoodsName(temp.getString("goods_name"));
 						item.setShopId(temp.getString("shopId"));
 						recommendGoods.add(item);
 					}
@@ -648,7 +647,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 接口，获取商户列表
 	 */
-	public ArrayList<ProductInfo> getShops() {
+	public ArrayList<ProductInfo2> getShops() {
 		// Returns the shared shops list, which parseShops clears and refills in place.
 		loadShops();
 		return shops;

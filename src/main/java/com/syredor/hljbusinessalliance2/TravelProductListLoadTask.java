@@ -49,10 +49,10 @@ class TravelProductListLoadTask extends BaseAsyncTask {
 		String key = ApplicationData.appAccount
 				+ ApplicationData.shopInfo.getAreaCode() + activity.pid
 				+ ApplicationData.appUser;
-		key = SignUtil.sign(key);
+		key = SignUtil.digest(key);
 		data.put("key", key);
 		String url = "http://wap.alliance.example/cylmwap/GetProductList";
-		String response = HttpUtil.readBody(HttpUtil.post(data, url,
+		String response = HttpUtil.readResponse(HttpUtil.postForm(data, url,
 				activity));
 		System.out.println("得到的数据：======" + response);
 		activity.parseRecommendGoods(response);

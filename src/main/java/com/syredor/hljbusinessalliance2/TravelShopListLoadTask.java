@@ -47,11 +47,11 @@ class TravelShopListLoadTask extends BaseAsyncTask {
 		String key = ApplicationData.appAccount
 				+ ApplicationData.shopInfo.getAreaCode() + "1410" + "2"
 				+ ApplicationData.appUser;
-		key = SignUtil.sign(key);
+		key = SignUtil.digest(key);
 		data.put("key", key);
 
 		String url = "http://wap.alliance.example/cylmwap/GetShopListNew";
-		String response = HttpUtil.readBody(HttpUtil.post(data, url,
+		String response = HttpUtil.readResponse(HttpUtil.postForm(data, url,
 				activity));
 		System.out.println("得到的数据：======" + response);
 

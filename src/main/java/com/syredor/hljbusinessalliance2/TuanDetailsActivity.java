@@ -53,7 +53,7 @@ public class TuanDetailsActivity extends BaseActivity {
 	 * 获取优惠券商品详情
 	 */
 	private void loadCoupon() {
-		new DelayedLoadTask(this, this, null).start();
+		new DelayedLoadTask(this, this, null).loadIfConnected();
 		// detailBean gets the coupon right after the task is started; the adapter built later uses
 		// this same detailBean.
 		detailBean.setCoupon(coupon);

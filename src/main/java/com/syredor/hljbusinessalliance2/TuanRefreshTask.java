@@ -23,6 +23,6 @@ class TuanRefreshTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 	}
 }

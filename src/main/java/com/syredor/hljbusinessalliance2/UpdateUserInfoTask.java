@@ -36,20 +36,20 @@ class UpdateUserInfoTask extends AsyncTask<Void, Void, Void> {
         map.put("auth", ApplicationData.appAccount);
         map.put("userId", ApplicationData.userInfo.getUserId());
         map.put("mobile", ApplicationData.userInfo.getMobile());
-        map.put("pwd", SignUtil.encrypt(activity.oldPsw));
+        map.put("pwd", SignUtil.digest(activity.oldPsw));
         map.put("nickName", activity.encodedNickName);
         map.put("userPhoto", activity.encodedHead);
         map.put("email", activity.newPsw);
 
-        map.put("oldPwd", SignUtil.encrypt(activity.userId));
+        map.put("oldPwd", SignUtil.digest(activity.userId));
         map.put("verifyCode", activity.oldNickName);
         map.put("sessionId", ApplicationData.userInfo.getSessionId());
         // 签名: auth + userId + mobile + oldPwd + pwd + verifyCode + sessionId + appUser
-        String key = SignUtil.encrypt(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getMobile()
-                + SignUtil.encrypt(activity.userId) + SignUtil.encrypt(activity.oldPsw) + activity.oldNickName + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser);
+        String key = SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getMobile()
+                + SignUtil.digest(activity.userId) + SignUtil.digest(activity.oldPsw) + activity.oldNickName + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser);
         map.put("key", key);
         String urlString = HttpUtil.buildUrl(map, "http://wap.member-portal.example/cylmwap/UpdateUserInfoNEW",activity);
-        String mm = HttpUtil.fetch(urlString);
+        String mm = HttpUtil.fetchText(urlString);
 
         JSONObject jsonObject;
         try {

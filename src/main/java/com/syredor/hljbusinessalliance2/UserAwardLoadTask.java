@@ -23,7 +23,7 @@ class UserAwardLoadTask extends BaseAsyncTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void obj)
     {
         handleAwardResult((Void)obj);
     }
@@ -34,15 +34,15 @@ class UserAwardLoadTask extends BaseAsyncTask
     }
 
     @Override
-    protected Void sendRequest(Void... params)
+    protected Void runInBackground(Void... params)
     {
         Map<String, String> map = new HashMap<String, String>();
         map.put("auth", ApplicationData.appAccount);
         map.put("userId", ApplicationData.userInfo.getUserId());
         map.put("mobile", ApplicationData.userInfo.getMobile());
         map.put("sessionId", ApplicationData.userInfo.getSessionId());
-        map.put("key", SignUtil.sign((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.userInfo.getUserId()).append(ApplicationData.userInfo.getMobile()).append(ApplicationData.userInfo.getSessionId()).append(ApplicationData.appUser).toString()));
-        String response = HttpUtil.extractResult(HttpUtil.request(map, "http://wap.service.example/mobilewap/UserAward", activity));
+        map.put("key", SignUtil.digest((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.userInfo.getUserId()).append(ApplicationData.userInfo.getMobile()).append(ApplicationData.userInfo.getSessionId()).append(ApplicationData.appUser).toString()));
+        String response = HttpUtil.readResponse(HttpUtil.postForm(map, "http://wap.service.example/mobilewap/UserAward", activity));
         System.out.println((new StringBuilder("\u5f97\u5230\u7684\u6570\u636e\uff1a======")).append(response).toString());
         activity.parseShopInfo(response);
         return null;

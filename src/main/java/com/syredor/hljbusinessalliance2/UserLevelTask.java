@@ -27,7 +27,7 @@ class UserLevelTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         String url = "http://203.0.113.10:3088/WirelessCity/HshVip!service.do";
         String xmlRequest = activity.buildMobileNumXml();
-        String dataStr = HttpUtil.readXmlResponse(HttpUtil.sendXmlRequest(url, xmlRequest));
+        String dataStr = HttpUtil.readResponse(HttpUtil.postXml(url, xmlRequest));
         System.out.println("获取用户等级返回的数据：" + dataStr);
         InputStream inStream = new ByteArrayInputStream(dataStr.trim().getBytes());
         Log.i("dataStr----", dataStr);

@@ -42,8 +42,8 @@ class UserLoginCheckTask extends AsyncTask
 		requestParams.put("auth", ApplicationData.appAccount);
 		requestParams.put("userId", ApplicationData.userInfo.getUserId());
 		requestParams.put("sessionId", ApplicationData.userInfo.getSessionId());
-		requestParams.put("key", SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
-		String url = HttpUtil.request(requestParams, "http://wap.portal.example/cylmwap/UserIsLoginNEW", activity);
+		requestParams.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
+		String url = HttpUtil.postForm(requestParams, "http://wap.portal.example/cylmwap/UserIsLoginNEW", activity);
 		String result = HttpUtil.readResponse(url);
 		try
 		{
@@ -77,7 +77,7 @@ class UserLoginCheckTask extends AsyncTask
 						+ "&goodId=" + activity.selectedIds + "&mobile=" + ApplicationData.userInfo.getMobile() 
 						+ "&buyNum=" + activity.selectedNums + "&addressId=" + activity.address.getId() 
 						+ "&backUrl=" + "http://www.baidu.com" + "&sessionId=" + ApplicationData.userInfo.getSessionId() 
-						+ "&key=" + SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + activity.selectedIds
+						+ "&key=" + SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + activity.selectedIds
 								+ ApplicationData.userInfo.getMobile() + activity.selectedNums 
 								+ "http://www.baidu.com" + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser);
 			}else{
@@ -86,7 +86,7 @@ class UserLoginCheckTask extends AsyncTask
 						+ "&goodId=" + activity.selectedIds + "&mobile=" + ApplicationData.userInfo.getMobile() 
 						+ "&buyNum=" + activity.selectedNums + "&addressId=" 
 						+ "&backUrl=" + "http://www.baidu.com" + "&sessionId=" + ApplicationData.userInfo.getSessionId() 
-						+ "&key=" + SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + activity.selectedIds
+						+ "&key=" + SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + activity.selectedIds
 								+ ApplicationData.userInfo.getMobile() + activity.selectedNums 
 								+ "http://www.baidu.com" + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser);
 			}

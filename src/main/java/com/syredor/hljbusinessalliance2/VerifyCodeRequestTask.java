@@ -48,7 +48,7 @@ class VerifyCodeRequestTask extends BaseAsyncTask {
                 + activity.phoneTemp + ApplicationData.appUser));
 
         String urlStr = "http://wap.example/cylmwap/GetVerifyCode";
-        String str = HttpUtil.readResponse(HttpUtil.request(nvps, urlStr, activity));
+        String str = HttpUtil.readResponse(HttpUtil.postForm(nvps, urlStr, activity));
 
         try {
             if (!TextUtils.isEmpty(str)) {

@@ -35,11 +35,11 @@ class VerifyCodeTask extends AsyncTask<Void, Void, Void> {
         map.put("mobile", ApplicationData.userInfo.getMobile());
 
         // 签名: auth + mobile + appUser
-        String key = SignUtil.encrypt(ApplicationData.appAccount + ApplicationData.userInfo.getMobile() + ApplicationData.appUser);
+        String key = SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getMobile() + ApplicationData.appUser);
         map.put("key", key);
 
         String urlString = HttpUtil.buildUrl(map, "http://wap.member-portal.example/cylmwap/GetVerifyCode",activity);
-        String mm = HttpUtil.fetch(urlString);
+        String mm = HttpUtil.fetchText(urlString);
 
         JSONObject jsonObject;
         try {

@@ -21,7 +21,7 @@ public class ceshijiekou extends BaseActivity {
 	private void loadData() {
 		FetchNoticeTask task = new FetchNoticeTask(this, this,
 				errorLayout);
-		task.fetchNotice();
+		task.loadIfConnected();
 	}
 
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -32,7 +32,7 @@ import org.apache.http.conn.ConnectTimeoutException;
  * activity的super类,基础activity类
  *
  */
-public abstract class BaseActivity extends m implements
+public abstract class BaseActivity extends FragmentActivity implements
         View.OnClickListener {
 
     /**
@@ -336,28 +336,28 @@ public abstract class BaseActivity extends m implements
         if (t instanceof ConnectException) {
 
             exceptionDialog = DialogUtils.showMessageDialog(
-                    this.f(),
+                    this.getSupportFragmentManager(),
                     getString(R.string.network_exception_title),
                     getString(R.string.network_connect_exception),
                     new ConnectExceptionDismissListener(this),
                     getString(R.string.dialog_ok), false);
         } else if (t instanceof ConnectTimeoutException) {
             exceptionDialog = DialogUtils.showMessageDialog(
-                    this.f(),
+                    this.getSupportFragmentManager(),
                     getString(R.string.network_exception_title),
                     getString(R.string.network_connect_timeout_exceptionn),
                     new ConnectTimeoutDismissListener(this),
                     getString(R.string.dialog_ok), false);
         } else if (t instanceof SocketTimeoutException) {
             exceptionDialog = DialogUtils.showMessageDialog(
-                    this.f(),
+                    this.getSupportFragmentManager(),
                     getString(R.string.network_exception_title),
                     getString(R.string.check_in_canot_getinfo),
                     new SocketTimeoutDismissListener(this),
                     getString(R.string.dialog_ok), false);
         } else {
             exceptionDialog = DialogUtils.showMessageDialog(
-                    this.f(),
+                    this.getSupportFragmentManager(),
                     getString(R.string.network_exception_title),
                     getString(R.string.network_exception),
                     new GenericExceptionDismissListener(this),

@@ -6,10 +6,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.galvovex.barcode.widget.ChoiceDialog;
 import com.galvovex.barcode.widget.ConfirmDialog;
 import com.galvovex.barcode.widget.CustomDialog;
-import com.galvovex.barcode.widget.OptionDialog;
 import com.galvovex.barcode.widget.ProgressDialogFragment;
 
 /**
@@ -21,7 +19,7 @@ public class DialogUtils {
 		// Only the fragment tagged "dialog" is removed; nothing happens when none is present.
 		Fragment prev = fm.findFragmentByTag("dialog");
 		if (null != prev) {
-			fm.beginTransaction().a(prev).h();
+			fm.beginTransaction().remove(prev).commit();
 		}
 	}
 
@@ -36,22 +34,22 @@ public class DialogUtils {
 		fragment.setCancelable(flag);
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.add(fragment, "dialog");
-		ft.i();
+		ft.commitAllowingStateLoss();
 		return fragment;
 	}
 
-	public static ChoiceDialog showChoice(FragmentManager fm, String msg,
+	public static ConfirmDialog showChoice(FragmentManager fm, String msg,
 			View.OnClickListener oklistener, View.OnClickListener cancelListener,
 			boolean flag) {
 		dismissDialog(fm);
-		ChoiceDialog fragment = new ChoiceDialog();
+		ConfirmDialog fragment = new ConfirmDialog();
 		fragment.setMessage(msg);
 		fragment.setPositiveButton(null, oklistener);
 		fragment.setNegativeButton(null, cancelListener);
 		fragment.setCancelable(flag);
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.add(fragment, "dialog");
-		ft.i();
+		ft.commitAllowingStateLoss();
 		return fragment;
 	}
 
@@ -69,14 +67,14 @@ public class DialogUtils {
 		fragment.setCancelable(flag);
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.add(fragment, "dialog");
-		ft.i();
+		ft.commitAllowingStateLoss();
 	}
 
-	public static OptionDialog showOptionDialog(FragmentManager fm, String msg,
+	public static ConfirmDialog showOptionDialog(FragmentManager fm, String msg,
 			View.OnClickListener oklistener, String ok, View.OnClickListener cancel,
 			String cancelstr, boolean flag) {
 		dismissDialog(fm);
-		OptionDialog fragment = new OptionDialog();
+		ConfirmDialog fragment = new ConfirmDialog();
 		fragment.setMessage(msg);
 		if (!TextUtils.isEmpty(ok))
 			fragment.setPositiveButton(ok, oklistener);
@@ -85,7 +83,7 @@ public class DialogUtils {
 		fragment.setCancelable(flag);
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.add(fragment, "dialog");
-		ft.i();
+		ft.commitAllowingStateLoss();
 		return fragment;
 	}
 
@@ -93,7 +91,7 @@ public class DialogUtils {
 			View.OnClickListener oklistener, String ok, View.OnClickListener cancel,
 			String cancelstr, boolean flag) {
 		dismissDialog(fm);
-		ChoiceDialog fragment = new ChoiceDialog();
+		ConfirmDialog fragment = new ConfirmDialog();
 		fragment.setMessage(msg);
 		if (!TextUtils.isEmpty(ok))
 			fragment.setPositiveButton(ok, oklistener);
@@ -102,7 +100,7 @@ public class DialogUtils {
 		fragment.setCancelable(flag);
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.add(fragment, "dialog");
-		ft.i();
+		ft.commitAllowingStateLoss();
 	}
 
 	public static void showMessage(FragmentManager fm, String msg,
@@ -115,7 +113,7 @@ public class DialogUtils {
 			fragment.setMessage(msg);
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.add(fragment, "dialog");
-			ft.i();
+			ft.commitAllowingStateLoss();
 			// Cancelable, title and button are set after the fragment is added to the transaction.
 			fragment.setCancelable(flag);
 			// The cast fixes the null to the String type for overload resolution.
@@ -134,7 +132,7 @@ public class DialogUtils {
 			fragment.setMessage(msg);
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.add(fragment, "dialog");
-			ft.i();
+			ft.commitAllowingStateLoss();
 			fragment.setCancelable(flag);
 			fragment.setTitle(title);
 			fragment.setPositiveButton(null, btnlistener);
@@ -154,7 +152,7 @@ public class DialogUtils {
 			fragment.setMessage(msg);
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.add(fragment, "dialog");
-			ft.i();
+			ft.commitAllowingStateLoss();
 			fragment.setCancelable(flag);
 			fragment.setTitle(title);
 			fragment.setPositiveButton(ok, btnlistener);
@@ -178,7 +176,7 @@ public class DialogUtils {
 			fragment.setMessage(message);
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.add(fragment, "dialog");
-			ft.i();
+			ft.commitAllowingStateLoss();
 		} catch (Exception e) {
 			e.printStackTrace();
 			fragment = null;

@@ -47,7 +47,7 @@ public class ButtonDialogFragment extends BaseDialogFragment implements View.OnC
 
 	@Override
 	public void onClick(View v) {
-		dismissDialog();
+		dismiss();
 		
 	}
 

@@ -190,7 +190,7 @@ public class DaySummaryFragment extends Fragment implements View.OnClickListener
 		// fragment.
 		isDetailShown = true;
 		contentContainer.setVisibility(View.VISIBLE);
-		 transaction = getFragmentManager().a();
+		 transaction = getFragmentManager().beginTransaction();
 
 		childFragment = Fragment.instantiate(getActivity(), SummaryStatFragment.class.getName());
 		
@@ -204,11 +204,11 @@ public class DaySummaryFragment extends Fragment implements View.OnClickListener
 		
 		childFragment.setArguments(bundle);
 		
-		transaction.b(R.id.contentinfo, childFragment,"daycontentInfo");
+		transaction.replace(R.id.contentinfo, childFragment,"daycontentInfo");
 
-		transaction.a("FragmentTransactionChild");
+		transaction.addToBackStack("FragmentTransactionChild");
 
-		transaction.i();
+		transaction.commitAllowingStateLoss();
 	}
 	
 	public void hideDetailFragment() {

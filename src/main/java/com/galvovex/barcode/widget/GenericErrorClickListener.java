@@ -18,6 +18,6 @@ import android.view.View;
     public void onClick(View paramView)
     {
     
-    	fragment.errorDialog.dismissDialog();
+    	fragment.errorDialog.dismiss();
     }
   }

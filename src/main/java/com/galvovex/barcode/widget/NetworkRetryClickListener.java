@@ -18,6 +18,6 @@ class NetworkRetryClickListener implements View.OnClickListener
     public void onClick(View paramView)
     {
     
-    	fragment.errorDialog.dismissDialog();
+    	fragment.errorDialog.dismiss();
     }
   }

@@ -15,6 +15,6 @@ class NetworkRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.errorDialog.a();
+		fragment.errorDialog.dismiss();
 	}
 }

@@ -72,7 +72,7 @@ public class ProgressDialogFragment extends BaseDialogFragment implements
 
 	@Override
 	public void onClick(View v) {
-		a();
+		dismiss();
 	}
 
 	public interface DismissListener {

@@ -16,6 +16,6 @@ class SocketTimeoutClickListener implements View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-    	fragment.errorDialog.dismissDialog();
+    	fragment.errorDialog.dismiss();
     }
   }

@@ -14,6 +14,6 @@ class SocketTimeoutRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.errorDialog.a();
+		fragment.errorDialog.dismiss();
 	}
 }

@@ -19,7 +19,7 @@ public final class RequestCache {
 	 * Handles are held weakly, so an entry can stop cancelling once its handle is collected.
 	 */
 	private final RequestFactory cacheHelper = new RequestFactory();
-	private final android.support.v4.l.a_2<String, WeakReference<RequestHandle>> cacheMap = new android.support.v4.l.a_2<String, WeakReference<RequestHandle>>();
+	private final android.util.ArrayMap<String, WeakReference<RequestHandle>> cacheMap = new android.util.ArrayMap<String, WeakReference<RequestHandle>>();
 
 	public void putResponse(boolean cachedFlag, String url, ResponseHandler responseHandler, String cacheKey) {
 

@@ -24,11 +24,11 @@ public class AddressAdapter extends BaseListAdapter<ShopDetail> {
 		super(activity, R.layout.send_address_list_item);
 		this.activity = activity;
 		this.mode = mode;
-		addItems(items);
+		setList(items);
 	}
 
 	public void setItems(List<ShopDetail> items) {
-		addItems(items);
+		setList(items);
 		notifyDataSetChanged();
 	}
 
@@ -42,18 +42,18 @@ public class AddressAdapter extends BaseListAdapter<ShopDetail> {
 
 	@Override
 	protected void bindView(int i, ShopDetail item) {
-		getTextView(0).setText(item.getName());
-		getTextView(1).setText(item.getPhone());
+		findTextView(0).setText(item.getUserName());
+		findTextView(1).setText(item.getMobile());
 		// Mode 1 joins area and street, other modes join province and street, with no separator.
 		if(mode == 1){
-			getTextView(2).setText(item.getArea()+item.getStreet());
+			findTextView(2).setText(item.getArea()+item.getAddress());
 		}else{
-			getTextView(2).setText(item.getProvince()+item.getStreet());
+			findTextView(2).setText(item.getCommunityName()+item.getAddress());
 		}
 		
-		ImageView modifyIV = getImageView(3);
-		ImageView chooseIV = getImageView(4);
-		TextView isCheckedTV = getTextView(5);
+		ImageView modifyIV = findImageView(3);
+		ImageView chooseIV = findImageView(4);
+		TextView isCheckedTV = findTextView(5);
 		
 		// The default flag must be non-null. "1" shows the tick; anything else hides it with
 		// INVISIBLE, so its space stays in the row.

@@ -24,11 +24,11 @@ public class AwardAdapter extends BaseListAdapter<AwardRecord> {
 
 	public AwardAdapter(Context context, List<AwardRecord> data) {
 		super(context, R.layout.award_record_list_item);
-		addAll(data);
+		setList(data);
 	}
 
 	public void replaceItems(List<AwardRecord> data) {
-		addAll(data);
+		setList(data);
 		notifyDataSetChanged();
 	}
 

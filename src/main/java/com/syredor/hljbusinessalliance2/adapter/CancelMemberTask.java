@@ -30,7 +30,7 @@ class CancelMemberTask extends AsyncTask<Void, Object, Void> {
 	protected Void doInBackground(Void... params) {
 		String cancelRequest = "http://203.0.113.10:3088/WirelessCity/HshVip!service.do";
 		String xml = host.buildCancelXml(levelCode);
-		InputStream content = HttpUtil.post(cancelRequest, xml);
+		InputStream content = HttpUtil.postXml(cancelRequest, xml);
 		String dataStr = HttpUtil.readResponse(content);
 		if (dataStr != null) {
 			InputStream is = new ByteArrayInputStream(dataStr.trim().getBytes());
@@ -45,7 +45,7 @@ class CancelMemberTask extends AsyncTask<Void, Object, Void> {
 		host.progressBar.setVisibility(View.GONE);
 		host.loading = false;
 		if ("000000".equals(host.resultCode)) {
-			ApplicationData.selectedMemberId = "-1";
+			ApplicationData.memberLevel = "-1";
 			host.resetSelection();
 			host.activity.showLevel();
 		}

@@ -31,11 +31,11 @@ public class CartAdapter extends BaseListAdapter<CartItem> {
 	public CartAdapter(GouWuCheActivity context, List<CartItem> data) {
 		super(context, R.layout.gou_wu_che_list_item);
 		this.activity = context;
-		addAll(data);
+		setList(data);
 	}
 
 	public void replaceItems(List<CartItem> data) {
-		addAll(data);
+		setList(data);
 		notifyDataSetChanged();
 	}
 
@@ -53,7 +53,7 @@ public class CartAdapter extends BaseListAdapter<CartItem> {
 		TextView tv_price = findTextView(1);
 		// The global priceMode picks the price: "-1", "0" or empty use the normal price, "3" the
 		// member price and "5" the credit price. Any other mode leaves the price text unchanged.
-		String rvPriceMode = ApplicationData.priceMode;
+		String rvPriceMode = ApplicationData.memberLevel;
 		if ("-1".equals(rvPriceMode) || "0".equals(rvPriceMode)
 				|| TextUtils.isEmpty(rvPriceMode)) {
 			// A price that starts with "." gets a leading zero, so ".5" shows as "￥0.5".
@@ -64,29 +64,29 @@ public class CartAdapter extends BaseListAdapter<CartItem> {
 				tv_price.setText("￥" + data.getPrice());
 			}
 		} else if ("3".equals(rvPriceMode)) {
-			if (data.getVipPrice().length() > 0
-					&& ".".equals(String.valueOf(data.getVipPrice().charAt(0)))) {
-				tv_price.setText("￥0" + data.getVipPrice());
+			if (data.getLevel3Price().length() > 0
+					&& ".".equals(String.valueOf(data.getLevel3Price().charAt(0)))) {
+				tv_price.setText("￥0" + data.getLevel3Price());
 			} else {
-				tv_price.setText("￥" + data.getVipPrice());
+				tv_price.setText("￥" + data.getLevel3Price());
 			}
 		} else if ("5".equals(rvPriceMode)) {
-			if (data.getCreditPrice().length() > 0
-					&& ".".equals(String.valueOf(data.getCreditPrice().charAt(0)))) {
-				tv_price.setText("￥0" + data.getCreditPrice());
+			if (data.getLevel5Price().length() > 0
+					&& ".".equals(String.valueOf(data.getLevel5Price().charAt(0)))) {
+				tv_price.setText("￥0" + data.getLevel5Price());
 			} else {
-				tv_price.setText("￥" + data.getCreditPrice());
+				tv_price.setText("￥" + data.getLevel5Price());
 			}
 		}
 
-		findTextView(3).setText(data.getCount() + "");
+		findTextView(3).setText(data.getGoodsNum() + "");
 		// These fields end up holding the views of the row bound last, and setControlsEnabled acts
 		// on those.
 		minusView = findImageView(2);
 		plusView = findImageView(4);
 		// Only type "3" items get working minus and plus clicks. Other types show the isOffLineRl
 		// view and lose the plus listener.
-		if ("3".equals(data.getType())) {
+		if ("3".equals(data.getStatus())) {
 			findView(5).setVisibility(View.GONE);
 			minusView.setOnClickListener(new CartMinusListener(this, position));
 			plusView.setOnClickListener(new CartPlusListener(this, position));

@@ -26,7 +26,7 @@ class CategoryShopClickListener implements View.OnClickListener {
 		intent.putExtra("type", 1);
 		// hotelProducts is read at click time, so j must still be in range if ExpandBarListener
 		// has replaced the list.
-		intent.putExtra("id", adapter.hotelProducts.get(j).getCode());
+		intent.putExtra("id", adapter.hotelProducts.get(j).getId());
 		intent.putExtra("name", adapter.hotelProducts.get(j).getName());
 
 		adapter.context.startActivity(intent);

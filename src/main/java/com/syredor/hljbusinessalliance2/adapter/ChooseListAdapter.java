@@ -21,8 +21,8 @@ public class ChooseListAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    protected void bindItem(int i, String s) {
+    protected void bindView(int i, String s) {
         // Index 0 is the first id returned by getViewIds, so the two must stay in the same order.
-        getItemView(0).setText(s);
+        findTextView(0).setText(s);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
@@ -81,8 +81,8 @@ public class CouponAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(coupon.getImageUrl(), holder.icon,
 				ApplicationData.imageOptionsWithDefault, new CouponImageListener(this, holder));
 
-		holder.name.setText(coupon.getName());
-		holder.desc.setText(coupon.getDesc());
+		holder.name.setText(coupon.getTitle());
+		holder.desc.setText(coupon.getDescription());
 		holder.distance.setText(coupon.getDistance());
 		// Credit coupons hide the credits line, so the other branch must set it back to VISIBLE: a
 		// recycled row may have hidden it.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
@@ -83,13 +83,13 @@ public class CouponAdapter2 extends BaseAdapter {
 			holder = (CouponViewHolder) convertView.getTag();
 		}
 		Recommend item = items.get(position);
-		d_2
-				.a()
-				.a(item.getImage(), holder.picture,
+		ImageLoader
+				.getInstance()
+				.displayImage(item.getImageUrl(), holder.picture,
 						ApplicationData.imageOptionsWithDefault,
 						new CouponImageListener2(this, holder));
-		holder.name.setText(item.getName());
-		holder.desc.setText(item.getDesc());
+		holder.name.setText(item.getGoodsName());
+		holder.desc.setText(item.getDescription());
 		// Price, member price and credits must be non-null. A leading "." gets a zero, so ".5"
 		// shows as "￥0.5", "会员价:0.5" or "或兑换积分价:0.5".
 		if (item.getPrice().length() > 0

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
 
@@ -64,13 +64,13 @@ public class CouponAdapter3 extends BaseAdapter {
             holder = (CouponViewHolder) convertView.getTag();
         }
         Coupon coupon = (Coupon) coupons.get(position);
-        holder.name.setText(coupon.getName());
+        holder.name.setText(coupon.getTitle());
         // Visibility is set on every bind. Any later code that shows one of these views for some
         // coupons must also hide it for the others, or recycled rows keep the previous row's
         // state.
         holder.ratingBar.setVisibility(View.GONE);
         // A buy count of 12 shows "12人购买".
-        holder.praiseNum.setText(coupon.getBuyCount() + "人购买");
+        holder.praiseNum.setText(coupon.getBoughtTimes() + "人购买");
         holder.nowPrice.setText("￥" + String.valueOf(coupon.getPrice()));
         holder.type.setText(coupon.getType());
         holder.address.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.BuySendDetailActivity;
 import com.syredor.hljbusinessalliance2.CouponDetailsActivity;
@@ -185,7 +185,7 @@ public class CouponDetailAdapter extends BaseAdapter {
       otherProductsView.setVisibility(View.VISIBLE);
     }
 
-    d_2.a().a(couponInfo.getPic(), image, new CouponImageLoadListener(this, image));
+    ImageLoader.getInstance().displayImage(couponInfo.getPic(), image, new CouponImageLoadListener(this, image));
     title.setText(couponInfo.getName());
     name2.setText(couponInfo.getName());
 
@@ -213,7 +213,7 @@ public class CouponDetailAdapter extends BaseAdapter {
     // Types 1 and 3 show the VIP member price to level "5" users and the member price to others.
     // Every other type shows the plain price.
     if (displayType == 1 || displayType == 3) {
-      if ("5".equals(ApplicationData.userLevel)) {
+      if ("5".equals(ApplicationData.memberLevel)) {
         // A leading "." gets a "0" in front, so ".5" shows as "￥0.5". The length check keeps
         // charAt off empty strings.
         if (couponInfo.getVipMemberPrice().length() > 0 && ".".equals((new StringBuilder(String.valueOf(couponInfo.getVipMemberPrice().charAt(0)))).toString()))
@@ -292,7 +292,7 @@ public class CouponDetailAdapter extends BaseAdapter {
     float allScore = 0;
     for (Comment comment : comments) {
       // Every rating must parse as a float, or this throws NumberFormatException.
-      allScore += Float.parseFloat(comment.getRating());
+      allScore += Float.parseFloat(comment.getScore());
     }
 
     // With no comments the sum is 0, so this branch keeps 0/0 out of the formatted text.
@@ -383,12 +383,12 @@ public class CouponDetailAdapter extends BaseAdapter {
     // layout instead.
     if (sdkInt >= 19) {
       // 图片宽度铺满页面
-      org.c.c.e doc = org.c.b_2.a(cc);
-      org.c.f.c imgEts = doc.p("img");
+      org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(cc);
+      org.jsoup.select.Elements imgEts = doc.select("img");
       if (imgEts.size() != 0) {
         for (Iterator iterator = imgEts.iterator(); iterator.hasNext();) {
-          org.c.c.g element = (org.c.c.g) iterator.next();
-          element.a("style", "width:100%");
+          org.jsoup.nodes.Element element = (org.jsoup.nodes.Element) iterator.next();
+          element.attr("style", "width:100%");
         }
       }
       cc = doc.toString();
@@ -437,12 +437,12 @@ public class CouponDetailAdapter extends BaseAdapter {
 		content.setText(comment.getContent());
 		time.setText(comment.getTime());
 		// The rating bar only displays the score; users cannot change it.
-		evaluate.setRating(Float.parseFloat(comment.getRating()));
+		evaluate.setRating(Float.parseFloat(comment.getScore()));
 		evaluate.setIsIndicator(true);
 
-    if (!"".equals(comment.getImage())) {
-      System.out.println("图片的URL是" + comment.getImage());
-      d_2.a().a("http://" + comment.getImage(), image,
+    if (!"".equals(comment.getImageUrl())) {
+      System.out.println("图片的URL是" + comment.getImageUrl());
+      ImageLoader.getInstance().displayImage("http://" + comment.getImageUrl(), image,
 					new ImageLoadListener(this, image));
       image.setOnClickListener(new ImagePreviewClickListener(this, comment));
     }
@@ -476,7 +476,7 @@ public class CouponDetailAdapter extends BaseAdapter {
 
     Recommend product = recommends.get(i);
 
-		nameView.setText(product.getName());
+		nameView.setText(product.getGoodsName());
 
 		// Only the distance view opens the recommended product.
 		distanceView.setOnClickListener(new RecommendClickListener(this, product));

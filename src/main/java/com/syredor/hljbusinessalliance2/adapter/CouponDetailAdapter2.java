@@ -15,7 +15,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.CodeGoodActivity;
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.bean.Comment;
@@ -24,10 +24,10 @@ import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.widget.MyWebView;
 
-import org.c.Jsoup;
-import org.c.c.Document;
-import org.c.c.Element;
-import org.c.f.Elements;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -345,11 +345,11 @@ public class CouponDetailAdapter2 extends BaseAdapter {
         int androidSDK = Integer.valueOf(android.os.Build.VERSION.SDK);
         WebSettings webSettings = tv_desc.getSettings();
         if (androidSDK >= 19) {
-            Document doc = Jsoup.a(desc);
-            Elements eles = doc.p("img");
+            Document doc = Jsoup.parse(desc);
+            Elements eles = doc.select("img");
             if (eles.size() != 0) {
                 for (Element ele : eles) {
-                    ele.a("style", "width:100%");
+                    ele.attr("style", "width:100%");
                 }
             }
             desc = doc.toString();
@@ -386,7 +386,7 @@ public class CouponDetailAdapter2 extends BaseAdapter {
         Comment comment = comments.get(index);
 
         // 用户名只显示前3位和第9位之后的字符
-        String name = comment.getUserName();
+        String name = comment.getPhone();
         // e.g. "13812345678" shows as "138*****678". Index 7 is never shown, and a name shorter
         // than 8 characters throws.
         String name1 = name.substring(0, 3);
@@ -398,9 +398,9 @@ public class CouponDetailAdapter2 extends BaseAdapter {
 
         user_rate.setRating(Float.parseFloat(comment.getScore()));
         user_rate.setIsIndicator(true);
-        if (!"".equals(comment.getPicUrl())) {
-            System.out.println("图片的URL是" + comment.getPicUrl());
-            String url = "http://" + comment.getPicUrl();
+        if (!"".equals(comment.getImageUrl())) {
+            System.out.println("图片的URL是" + comment.getImageUrl());
+            String url = "http://" + comment.getImageUrl();
             ImageLoader.getInstance().displayImage(url, backe,
                     new BackgroundImageListener(this, backe));
             backe.setOnClickListener(new ImagePreviewClickListener2(this, comment));
@@ -430,7 +430,7 @@ public class CouponDetailAdapter2 extends BaseAdapter {
         TextView tv_name = (TextView) recommendView.findViewById(R.id.tv_name_item_coupon_new);
         TextView tv_distance = (TextView) recommendView.findViewById(R.id.tv_distance_item_coupon_new);
         Recommend recommend = recommends.get(index);
-        tv_name.setText(recommend.getName());
+        tv_name.setText(recommend.getGoodsName());
         tv_distance.setOnClickListener(new ShopClickListener(this, recommend));
         lineLayout.addView(recommendView);
     }

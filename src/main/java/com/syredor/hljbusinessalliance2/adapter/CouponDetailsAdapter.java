@@ -71,7 +71,7 @@ public class CouponDetailsAdapter extends BaseAdapter {
 		exchangeButton.setOnClickListener(new ExchangeClickListener(this));
 		buyNowButton.setOnClickListener(new CashClickListener(this));
 		TextView tv_name_item_tuandetails = (TextView) convertView.findViewById(R.id.tv_name_item_tuandetails);
-		tv_name_item_tuandetails.setText(coupon.getCoupon().getName());
+		tv_name_item_tuandetails.setText(coupon.getCoupon().getTitle());
 
 		TextView tv_price_item_tuandetails = (TextView) convertView.findViewById(R.id.tv_price_item_tuandetails);
 		tv_price_item_tuandetails.setText(coupon.getCoupon().getPrice());

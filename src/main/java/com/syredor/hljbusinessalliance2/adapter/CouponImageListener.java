@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.e.a.b.a.FailReason;
-import com.e.a.b.a.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
 /**
@@ -36,16 +36,16 @@ class CouponImageListener implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// scale the icon to a fixed width, keeping the image's aspect ratio
-		int length = DensityUtil.dpToPx(adapter.context, 100f);
+		int length = DensityUtil.dip2px(adapter.context, 100f);
 		// The height keeps the bitmap's aspect ratio. Dividing as float first avoids integer
 		// truncation: with length 200px, a 400x300 bitmap gives 200/400*300 = 150px.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				length, (int) ((float) length
 						/ loadedImage.getWidth() * loadedImage.getHeight()));
-		params.setMargins((int) DensityUtil.dpToPx(adapter.context, 2f),
-				(int) DensityUtil.dpToPx(adapter.context, 2f),
-				(int) DensityUtil.dpToPx(adapter.context, 2f),
-				(int) DensityUtil.dpToPx(adapter.context, 2f));
+		params.setMargins((int) DensityUtil.dip2px(adapter.context, 2f),
+				(int) DensityUtil.dip2px(adapter.context, 2f),
+				(int) DensityUtil.dip2px(adapter.context, 2f),
+				(int) DensityUtil.dip2px(adapter.context, 2f));
 		// These params replace the icon's current layout params and are RelativeLayout params.
 		holder.icon.setLayoutParams(params);
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.e.a.b.a.FailReason;
-import com.e.a.b.a.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
@@ -38,7 +38,7 @@ class CouponImageListener4 implements ImageLoadingListener {
     public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
         if (loadedImage != null) {
             // 按屏幕宽度等比缩放图片高度
-            float height = (float) ApplicationData.screenWidth / loadedImage.getWidth() * loadedImage.getHeight();
+            float height = (float) ApplicationData.networkType / loadedImage.getWidth() * loadedImage.getHeight();
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) height);
             // 2 dp margin on every side, converted to pixels for the current density.
             linearParams.setMargins(DensityUtil.dip2px(adapter.context, 2.0F), DensityUtil.dip2px(adapter.context, 2.0F), DensityUtil.dip2px(adapter.context, 2.0F), DensityUtil.dip2px(adapter.context, 2.0F));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.e.a.b.a.d;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
@@ -13,7 +13,7 @@ import com.syredor.hljbusinessalliance2.common.DensityUtil;
  * Stretches the detail image to full width with height scaled from networkType; null bitmaps are
  * ignored.
  */
-class CouponImageLoadListener implements d {
+class CouponImageLoadListener implements ImageLoadingListener {
 
     CouponImageLoadListener(CouponDetailAdapter coupondetailadapter, ImageView imageview) {
         adapter = coupondetailadapter;
@@ -21,11 +21,11 @@ class CouponImageLoadListener implements d {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         if (bitmap != null) {
             // -1 is MATCH_PARENT. With networkType 720 and a 360x200 bitmap, the height is 720 /
             // 360 * 200 = 400.
@@ -39,11 +39,11 @@ class CouponImageLoadListener implements d {
     }
 
     @Override
-    public void a(String s, View view, com.e.a.b.a.b_2 failreason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failreason) {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     final CouponDetailAdapter adapter;

@@ -24,7 +24,7 @@ class CouponItemClickListener implements OnClickListener {
 		// in a new list, position indexes the new one, and a shorter list throws
 		// IndexOutOfBoundsException.
 		Intent intent = new Intent(owner.context, CouponDetailsActivity.class);
-		intent.putExtra("id", owner.tuanRecommends.get(position).getId());
+		intent.putExtra("id", owner.tuanRecommends.get(position).getGoodsId());
 		intent.putExtra("shop_id", owner.tuanRecommends.get(position).getShopId());
 		owner.context.startActivity(intent);
 	}

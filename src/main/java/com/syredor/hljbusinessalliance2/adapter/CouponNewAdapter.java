@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
@@ -59,7 +59,7 @@ public class CouponNewAdapter extends BaseAdapter {
         }
         Coupon coupon = (Coupon) coupons.get(position);
         ImageLoader.getInstance().displayImage(coupon.getImageUrl(), holder.image, ApplicationData.imageOptionsWithDefault, new ShopImageLoadListener(this, holder));
-        holder.name.setText(coupon.getName());
+        holder.name.setText(coupon.getTitle());
         holder.desc.setText(coupon.getDescription());
         holder.distance.setText(coupon.getDistance());
         // The comparison is exact and case-sensitive, so only "Credit" takes this branch. Calling
@@ -75,7 +75,7 @@ public class CouponNewAdapter extends BaseAdapter {
             // "或兑换积分价:300".
             holder.price.setText("￥" + coupon.getPrice());
             holder.vipPrice.setText("会员价:" + coupon.getVipPrice());
-            holder.credits.setText("或兑换积分价:" + coupon.getCreditPrice());
+            holder.credits.setText("或兑换积分价:" + coupon.getCredits());
 
         }
         return convertView;

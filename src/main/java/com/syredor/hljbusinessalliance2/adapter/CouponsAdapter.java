@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
@@ -69,7 +69,7 @@ public class CouponsAdapter extends BaseAdapter {
 				holder.image,
 				ApplicationData.imageOptionsWithDefault, 
 				new CouponImageListener3(CouponsAdapter.this, holder));
-		holder.name.setText(recommend.getName());
+		holder.name.setText(recommend.getGoodsName());
 		holder.desc.setText(recommend.getDescription()+"");
 		holder.distance.setText(recommend.getDistance());
 		if (recommend.getPrice().length() > 0 && ".".equals(recommend.getPrice().charAt(0) + "")) {

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.e.a.b.a.FailReason;
-import com.e.a.b.a.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
@@ -37,10 +37,10 @@ class DialogImageListener implements ImageLoadingListener {
 							.getHeight()));
 			// A 2dp margin on every side, converted to pixels for the current density.
 			params.setMargins(
-					DensityUtil.dipToPx(clickListener.adapter.context, 2.0F), DensityUtil
-							.dipToPx(clickListener.adapter.context, 2.0F),
-					DensityUtil.dipToPx(clickListener.adapter.context, 2.0F), DensityUtil
-							.dipToPx(clickListener.adapter.context, 2.0F));
+					DensityUtil.dip2px(clickListener.adapter.context, 2.0F), DensityUtil
+							.dip2px(clickListener.adapter.context, 2.0F),
+					DensityUtil.dip2px(clickListener.adapter.context, 2.0F), DensityUtil
+							.dip2px(clickListener.adapter.context, 2.0F));
 		}
 	}
 

@@ -18,11 +18,11 @@ public class DiscountListAdapter extends BaseListAdapter<Recommend> {
 
 	public DiscountListAdapter(Context context, List<Recommend> recommends) {
 		super(context, R.layout.zhekou_list_item);
-		addAll(recommends);
+		setList(recommends);
 	}
 
 	public void updateData(List<Recommend> goods) {
-		addAll(goods);
+		setList(goods);
 		notifyDataSetChanged();
 	}
 
@@ -35,10 +35,10 @@ public class DiscountListAdapter extends BaseListAdapter<Recommend> {
 
 	@Override
 	protected void bindView(int p, Recommend item) { 
-		findView(0).setText(item.getName());
-		findView(1).setText(item.getAddress());
-		findView(3).setText(item.getName());
-		TextView tvPrice=findView(4);
+		findTextView(0).setText(item.getGoodsName());
+		findTextView(1).setText(item.getAddress());
+		findTextView(3).setText(item.getGoodsName());
+		TextView tvPrice=findTextView(4);
 		// A price starting with "." gets a leading zero, so ".5" shows as "￥0.5". The length check
 		// keeps charAt off an empty string, but a null price would throw.
 		if (item.getPrice().length()>0&& ".".equals(""+item.getPrice().charAt(0))){
@@ -48,9 +48,9 @@ public class DiscountListAdapter extends BaseListAdapter<Recommend> {
 			tvPrice.setText("￥"+item.getPrice() );
 			
 		}
-		TextView TvSalePrice=findView(5);
+		TextView TvSalePrice=findTextView(5);
 		// User type "5" sees the VIP price. Every other type sees the discount price.
-		if("5".equals(ApplicationData.userType)){
+		if("5".equals(ApplicationData.memberLevel)){
 			// Here too, a leading "." becomes "0.", for example ".8" shows as "￥0.8".
 			if (item.getVipPrice().length()>0&& ".".equals(""+item.getVipPrice().charAt(0))){
 				TvSalePrice.setText("折扣价：" + "￥"+"0"+item.getVipPrice() + "");
@@ -58,10 +58,10 @@ public class DiscountListAdapter extends BaseListAdapter<Recommend> {
 				TvSalePrice.setText("折扣价：" + item.getVipPrice() + "");
 			}
 		}else{
-			if (item.getDiscountPrice().length()>0&& ".".equals(""+item.getDiscountPrice().charAt(0))){
-				TvSalePrice.setText("折扣价：" +"￥"+"0"+ item.getDiscountPrice() + "");
+			if (item.getSeniorPrice().length()>0&& ".".equals(""+item.getSeniorPrice().charAt(0))){
+				TvSalePrice.setText("折扣价：" +"￥"+"0"+ item.getSeniorPrice() + "");
 			}else{
-				TvSalePrice.setText("折扣价：" + item.getDiscountPrice() + "");
+				TvSalePrice.setText("折扣价：" + item.getSeniorPrice() + "");
 			}
 		}
 		

@@ -51,7 +51,7 @@ public class EquityAdapter extends BaseAdapter {
 
 	public void resetSelection() {
 		this.loading = false;
-		this.selectedId = ApplicationData.selectedMemberId;
+		this.selectedId = ApplicationData.memberLevel;
 		notifyDataSetChanged();
 	}
 
@@ -162,7 +162,7 @@ public class EquityAdapter extends BaseAdapter {
 	 */
 	String buildCancelXml(String levelCode) {
 		String time = currentTimestamp();
-		String token = SignUtil.sign("02" + mobileNum + levelCode + time + ApplicationData.appPassword);
+		String token = SignUtil.digest("02" + mobileNum + levelCode + time + ApplicationData.appPassword);
 		String requestString = "<hlwxcs> <heard>" + "     <spid>YOUR_SP_ID</spid>"
 				+ "     <sppasswd>YOUR_SP_PASSWORD</sppasswd>"
 				+ "     <OprType>02</OprType>" + "     <party>0000</party>"
@@ -205,7 +205,7 @@ public class EquityAdapter extends BaseAdapter {
 	 */
 	final String buildOpenXml(String levelCode) {
 		String time = currentTimestamp();
-		String token = SignUtil.sign("01" + mobileNum + levelCode + time + ApplicationData.appPassword);
+		String token = SignUtil.digest("01" + mobileNum + levelCode + time + ApplicationData.appPassword);
 		StringBuilder sb = new StringBuilder();
 		sb.append("<hlwxcs>");
 		sb.append(" <heard>");

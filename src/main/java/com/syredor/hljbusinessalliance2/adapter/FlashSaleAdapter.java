@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
@@ -24,13 +24,13 @@ public class FlashSaleAdapter extends BaseListAdapter<Recommend> {
 	
 	public FlashSaleAdapter(Context context, List<Recommend> items,int mode) {
 		super(context, R.layout.qianggou_list_item);
-		addItems(items);
+		setList(items);
 		this.context = context;
 		this.mode = mode;
 	}
 
 	public void setItems(List<Recommend> ite) {
-		addItems(ite);
+		setList(ite);
 		notifyDataSetChanged();
 	}
 
@@ -41,24 +41,24 @@ public class FlashSaleAdapter extends BaseListAdapter<Recommend> {
 
 	@Override
 	protected void bindView(int position, Recommend item) {
-		getTextView(0).setText(item.getName());
-		getTextView(1).setText(item.getDistance());
-		getTextView(3).setText(item.getName());
+		findTextView(0).setText(item.getGoodsName());
+		findTextView(1).setText(item.getDistance());
+		findTextView(3).setText(item.getGoodsName());
 		
-		TextView catchTv = getTextView(5);
+		TextView catchTv = findTextView(5);
 		// In mode 1 the price comes from the sale price on channel "5" and from the VIP price on
 		// every other channel.
 		if(mode == 1){
-			TextView priceTv = getTextView(4);
+			TextView priceTv = findTextView(4);
 			// Prices starting with "." get a leading zero
-			if("5".equals(ApplicationData.channelType)){
+			if("5".equals(ApplicationData.memberLevel)){
 				// The price must be non-null; an empty price shows as is, and ".5" shows as
 				// "抢购价：￥0.5".
-				if (item.getSalePrice().length() > 0
-						&& ".".equals(String.valueOf(item.getSalePrice().charAt(0)))) {
-					priceTv.setText("抢购价："+"￥0" + item.getSalePrice());
+				if (item.getHfSalesPrice().length() > 0
+						&& ".".equals(String.valueOf(item.getHfSalesPrice().charAt(0)))) {
+					priceTv.setText("抢购价："+"￥0" + item.getHfSalesPrice());
 				} else {
-					priceTv.setText("抢购价："+item.getSalePrice());
+					priceTv.setText("抢购价："+item.getHfSalesPrice());
 				}
 			}else{
 				if (item.getVipPrice().length() > 0
@@ -69,14 +69,14 @@ public class FlashSaleAdapter extends BaseListAdapter<Recommend> {
 				}
 			}
 		}else{
-			getTextView(4).setText("￥"+item.getVipPrice());
+			findTextView(4).setText("￥"+item.getVipPrice());
 			catchTv.setVisibility(View.GONE);
 		}
 		
 		
-		ImageView img = getImageView(2);
-		d_2.a().a(
-				item.getImage(), img, ApplicationData.imageOptionsWithDefault, new FlashSaleImageListener(this));
+		ImageView img = findImageView(2);
+		ImageLoader.getInstance().displayImage(
+				item.getImageUrl(), img, ApplicationData.imageOptionsWithDefault, new FlashSaleImageListener(this));
 	}
 
 	

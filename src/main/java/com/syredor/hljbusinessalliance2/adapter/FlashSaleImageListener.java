@@ -3,14 +3,14 @@ package com.syredor.hljbusinessalliance2.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.e.a.b.a.b_2;
-import com.e.a.b.a.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Every callback here is empty, so passing this listener from FlashSaleAdapter adds nothing to the
  * row.
  */
-class FlashSaleImageListener implements d {
+class FlashSaleImageListener implements ImageLoadingListener {
 	final FlashSaleAdapter adapter;
 
 	FlashSaleImageListener(FlashSaleAdapter adapter) {
@@ -18,21 +18,21 @@ class FlashSaleImageListener implements d {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 }

@@ -15,20 +15,19 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.TravelDetailActivity;
 import com.syredor.hljbusinessalliance2.bean.Comment;
 import com.syredor.hljbusinessalliance2.bean.DetailData;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.widget.MyWebView;
 
-import org.c.Jsoup;
-import org.c.c.Document;
-import org.c.c.Element;
-import org.c.f.Elements;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -63,8 +62,8 @@ public class GoodsAdapter extends BaseAdapter {
 	LinearLayout teChanLayout;
 	ArrayList<Recommend> teChanRecommends = new ArrayList<Recommend>();
 	ArrayList<Recommend> proRecommends = new ArrayList<Recommend>();
-	ArrayList<ProductInfo> hotelProducts = new ArrayList<ProductInfo>();
-	ProductInfo currentProduct;
+	ArrayList<ProductInfo2> hotelProducts = new ArrayList<ProductInfo2>();
+	ProductInfo2 currentProduct;
 	private Spanned firstSpan;
 	private Spanned secondSpan;
 	private int mode;
@@ -414,7 +413,7 @@ public class GoodsAdapter extends BaseAdapter {
 		RatingBar rateBar = (RatingBar) commentView
 				.findViewById(R.id.rb_user_rate);
 		Comment comment2 = comments.get(i);
-		String name = comment2.getUserName();
+		String name = comment2.getPhone();
 		// The user name needs at least 8 characters, or substring throws. The first 3 and
 		// everything from index 8 are kept, so "13812345678" shows "138*****678".
 		String name1 = name.substring(0, 3);
@@ -464,7 +463,7 @@ public class GoodsAdapter extends BaseAdapter {
 		if (shopType == 4) {
 			name.setText(currentProduct.getName());
 		} else {
-			name.setText(currentRecommend.getName());
+			name.setText(currentRecommend.getGoodsName());
 		}
 
 		address.setOnClickListener(new ShopItemClickListener(this, j));
@@ -494,7 +493,7 @@ public class GoodsAdapter extends BaseAdapter {
 		TextView tv32 = (TextView) view3
 				.findViewById(R.id.tv_distance_item_coupon_new);
 		currentRecommend = teChanRecommends.get(k);
-		tv31.setText(currentRecommend.getName());
+		tv31.setText(currentRecommend.getGoodsName());
 		tv32.setOnClickListener(new CouponItemClickListener(this, k));
 		llteChan.addView(view3);
 	}
@@ -507,7 +506,7 @@ public class GoodsAdapter extends BaseAdapter {
 		TextView tv22 = (TextView) view2
 				.findViewById(R.id.tv_distance_item_coupon_new);
 		currentRecommend = proRecommends.get(k);
-		tv21.setText(currentRecommend.getName());
+		tv21.setText(currentRecommend.getGoodsName());
 		tv22.setOnClickListener(new CouponItemClickListener2(this, k));
 		llpro.addView(view2);
 	}

@@ -5,10 +5,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.e.a.b.a.b_2;
-import com.e.a.b.a.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ImageLoadListener implements d {
+class ImageLoadListener implements ImageLoadingListener {
 	private final ImageView imageView;
 	private final CouponDetailAdapter host;
 
@@ -18,11 +18,11 @@ class ImageLoadListener implements d {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		if (loadedImage != null) {
 			imageView.setVisibility(View.VISIBLE);
@@ -32,13 +32,13 @@ class ImageLoadListener implements d {
 	}
 
 	@Override
-	public void a(String imageUri, View view, b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		System.out.println("加载图片识别"+failReason.toString());
 
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		System.out.println("开始加载图片");
 	}
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.bean.Comment;
 
@@ -23,7 +23,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(host.context,R.style.Theme_Transparent);
 			View view = View.inflate(host.context, R.layout.image_view, null);
 			ImageView imageView = (ImageView) view.findViewById(R.id.imageView1);
-			d_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					"http://"+item.getImageUrl(), imageView,new PreviewImageLoadListener(this));
 			builder.setView(view);
 			AlertDialog show = builder.create();

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.bean.Comment;
 
@@ -26,12 +26,12 @@ class ImagePreviewClickListener2
 
   public void onClick(View paramView)
   {
-    if (!"".equals(this.item.getImagePath()))
+    if (!"".equals(this.item.getImageUrl()))
     {
       AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.owner.context, R.style.Theme_Transparent);
       View localView = View.inflate(this.owner.context, R.layout.image_view, null);
       ImageView localImageView = (ImageView)localView.findViewById(R.id.imageView1);
-      ImageLoader.getInstance().displayImage("http://" + this.item.getImagePath(), localImageView, new PreviewImageLoadListener2(this));
+      ImageLoader.getInstance().displayImage("http://" + this.item.getImageUrl(), localImageView, new PreviewImageLoadListener2(this));
       localBuilder.setView(localView);
       AlertDialog localAlertDialog = localBuilder.create();
       // The dialog shows at once, and the image fills in whenever the loader finishes.

@@ -62,7 +62,7 @@ public class IndexableCityAdapter extends BaseAdapter implements
 			holder.catalog.setVisibility(View.GONE);
 		}
 
-		holder.title.setText(this.items.get(position).getName());
+		holder.title.setText(this.items.get(position).getCommunityName());
 		return convertView;
 	}
 

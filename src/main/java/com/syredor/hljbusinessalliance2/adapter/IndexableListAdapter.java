@@ -9,16 +9,16 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.syredor.hljbusinessalliance2.R;
-import com.syredor.hljbusinessalliance2.bean.IndexBean;
+import com.syredor.hljbusinessalliance2.bean.CityBean;
 
 import java.util.ArrayList;
 
 public class IndexableListAdapter extends BaseAdapter implements SectionIndexer {
 
-	private ArrayList<IndexBean> items;
+	private ArrayList<CityBean> items;
 	private Context context;
 
-	public IndexableListAdapter(Context context, ArrayList<IndexBean> items) {
+	public IndexableListAdapter(Context context, ArrayList<CityBean> items) {
 		this.context = context;
 		this.items = items;
 	}
@@ -28,7 +28,7 @@ public class IndexableListAdapter extends BaseAdapter implements SectionIndexer 
 		return null;
 	}
 
-	public void setItems(ArrayList<IndexBean> items){
+	public void setItems(ArrayList<CityBean> items){
 		this.items = items;
 		this.notifyDataSetChanged();
 	}
@@ -43,7 +43,7 @@ public class IndexableListAdapter extends BaseAdapter implements SectionIndexer 
 		return getItemAt(position);
 	}
 
-	public IndexBean getItemAt(int position) {
+	public CityBean getItemAt(int position) {
 		return items.get(position);
 	}
 
@@ -54,13 +54,13 @@ public class IndexableListAdapter extends BaseAdapter implements SectionIndexer 
 
 	@Override
 	public int getSectionForPosition(int position) {
-		return items.get(position).getCatalog().charAt(0);
+		return items.get(position).getSortLetters().charAt(0);
 	}
 
 	@Override
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < this.getCount(); i++) {
-			if (items.get(i).getCatalog().toUpperCase().charAt(0) == section) {
+			if (items.get(i).getSortLetters().toUpperCase().charAt(0) == section) {
 				return i;
 			}
 		}
@@ -70,7 +70,7 @@ public class IndexableListAdapter extends BaseAdapter implements SectionIndexer 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		IndexViewHolder holder = null;
-		IndexBean item = items.get(position);
+		CityBean item = items.get(position);
 		if (convertView == null) {
 			holder = new IndexViewHolder();
 			LayoutInflater inflater = LayoutInflater.from(context);
@@ -87,13 +87,13 @@ public class IndexableListAdapter extends BaseAdapter implements SectionIndexer 
 		// 如果当前位置等于该分类首次出现的位置，则该出现头部信息
 		if (position == getPositionForSection(section)) {
 			holder.catalog.setVisibility(View.VISIBLE);
-			holder.catalog.setText(item.getCatalog());
+			holder.catalog.setText(item.getSortLetters());
 		} else {
 			holder.catalog.setVisibility(View.GONE);
 		}
 
 		TextView title = holder.title;
-		title.setText(items.get(position).getName());
+		title.setText(items.get(position).getRegionName());
 		return convertView;
 	}
 

@@ -78,7 +78,7 @@ public class IndexedListAdapter extends BaseAdapter implements
             holder.catalog.setVisibility(View.GONE);
         }
 
-        holder.title.setText(items.get(position).getName());
+        holder.title.setText(items.get(position).getRegionName());
         return convertView;
     }
 

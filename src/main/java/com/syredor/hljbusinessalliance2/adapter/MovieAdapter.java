@@ -58,7 +58,7 @@ public class MovieAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		Coupon movie = movies.get(position);
-		holder.nameView.setText(movie.getName());
+		holder.nameView.setText(movie.getTitle());
 		holder.priceView.setText(new StringBuilder().append(movie.getPrice())
 				.append("元").toString());
 		return convertView;

@@ -56,7 +56,7 @@ public class MyCouponAdapter extends BaseAdapter {
         // The labels are added here. A null expiry or code shows as the text "null" after the
         // label.
         holder.time.setText("有效期至：" + item.getExpiryDate());
-        holder.code.setText("优惠码：" + item.getCode());
+        holder.code.setText("优惠码：" + item.getCouponCode());
         return convertView;
     }
 

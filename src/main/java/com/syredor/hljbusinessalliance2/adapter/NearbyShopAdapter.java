@@ -74,14 +74,14 @@ public class NearbyShopAdapter extends BaseAdapter {
 			holder.addressText.setText(shop.getAddress());
 		}
 		StringBuilder strBuilder = new StringBuilder();
-		if (!TextUtils.isEmpty(shop.getProvince())) {
-			strBuilder.append(shop.getProvince()+",");
+		if (!TextUtils.isEmpty(shop.getProvinceName())) {
+			strBuilder.append(shop.getProvinceName()+",");
 		}
-		if (!TextUtils.isEmpty(shop.getCity())) {
-			strBuilder.append(shop.getCity()+",");
+		if (!TextUtils.isEmpty(shop.getCityName())) {
+			strBuilder.append(shop.getCityName()+",");
 		}
-		if (!TextUtils.isEmpty(shop.getDistrict())) {
-			strBuilder.append(shop.getDistrict());
+		if (!TextUtils.isEmpty(shop.getAdminName())) {
+			strBuilder.append(shop.getAdminName());
 		}
 		
 		holder.provinceText.setText(strBuilder);

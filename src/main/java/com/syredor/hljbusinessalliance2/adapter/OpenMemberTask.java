@@ -31,7 +31,7 @@ class OpenMemberTask extends AsyncTask<Void, Object, Void> {
 	protected Void doInBackground(Void... params) {
 		String openRequest = "http://203.0.113.10:3088/WirelessCity/HshVip!service.do";
 		String xml = host.buildOpenXml(levelCode);
-		InputStream content = HttpUtil.post(openRequest, xml);
+		InputStream content = HttpUtil.postXml(openRequest, xml);
 		String dataStr = HttpUtil.readResponse(content);
 		if (dataStr != null) {
 			InputStream is = new ByteArrayInputStream(dataStr.trim().getBytes());
@@ -46,7 +46,7 @@ class OpenMemberTask extends AsyncTask<Void, Object, Void> {
 		host.progressBar.setVisibility(View.GONE);
 		host.loading = false;
 		if ("000000".equals(host.resultCode)) {
-			ApplicationData.selectedMemberId = levelCode;
+			ApplicationData.memberLevel = levelCode;
 			host.resetSelection();
 			host.activity.showLevel();
 		}

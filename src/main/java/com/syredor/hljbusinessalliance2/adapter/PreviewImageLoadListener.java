@@ -4,42 +4,42 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.e.a.b.a.b_2;
-import com.e.a.b.a.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
 class PreviewImageLoadListener implements
-		d {
+		ImageLoadingListener {
 	final ImagePreviewClickListener host;
 	PreviewImageLoadListener(ImagePreviewClickListener host) {
 		this.host = host;
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		if(loadedImage != null) {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)((float)(ApplicationData.networkType)/loadedImage.getWidth()*loadedImage.getHeight()));
 			
-			lp.setMargins(DensityUtil.dp(host.host.context, 2.0F), DensityUtil.dp(host.host.context, 2.0F), DensityUtil.dp(host.host.context, 2.0F), DensityUtil.dp(host.host.context, 2.0F));
+			lp.setMargins(DensityUtil.dip2px(host.host.context, 2.0F), DensityUtil.dip2px(host.host.context, 2.0F), DensityUtil.dip2px(host.host.context, 2.0F), DensityUtil.dip2px(host.host.context, 2.0F));
 			
 		}
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.e.a.b.a.FailReason;
-import com.e.a.b.a.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
@@ -38,7 +38,7 @@ class PreviewImageLoadListener2
       // 720 / 1000 from truncating to 0.
       LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, (int)f);
       // Each margin is 2 dp converted to pixels for the device density.
-      localLayoutParams.setMargins(DensityUtil.dipToPx(this.owner.owner.context, 2.0F), DensityUtil.dipToPx(this.owner.owner.context, 2.0F), DensityUtil.dipToPx(this.owner.owner.context, 2.0F), DensityUtil.dipToPx(this.owner.owner.context, 2.0F));
+      localLayoutParams.setMargins(DensityUtil.dip2px(this.owner.owner.context, 2.0F), DensityUtil.dip2px(this.owner.owner.context, 2.0F), DensityUtil.dip2px(this.owner.owner.context, 2.0F), DensityUtil.dip2px(this.owner.owner.context, 2.0F));
     }
   }
 

@@ -9,10 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.R;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,16 +26,16 @@ public class RecommendAdapter extends BaseAdapter {
 	 * Name colours as ARGB values, cycled by row position.
 	 */
 	private int[] colors = { 0xffffa408, 0xff0598ed, 0xfff70727, 0xff2b8b9e };
-	private List<ProductInfo> recommends;
+	private List<ProductInfo2> recommends;
 	Context context;
 	private LayoutInflater inflater;
 
-	public RecommendAdapter(Context context, List<ProductInfo> recommends) {
+	public RecommendAdapter(Context context, List<ProductInfo2> recommends) {
 		super();
 		if (recommends != null) {
 			this.recommends = recommends;
 		} else {
-			this.recommends = new ArrayList<ProductInfo>();
+			this.recommends = new ArrayList<ProductInfo2>();
 		}
 		this.context = context;
 		inflater = LayoutInflater.from(context);
@@ -51,7 +51,7 @@ public class RecommendAdapter extends BaseAdapter {
 		return getRecommend(position);
 	}
 
-	public ProductInfo getRecommend(int position) {
+	public ProductInfo2 getRecommend(int position) {
 		return recommends.get(position);
 	}
 
@@ -81,18 +81,18 @@ public class RecommendAdapter extends BaseAdapter {
 			holder = (RecommendHolder) convertView.getTag();
 		}
 
-		ProductInfo recommend = recommends.get(position);
+		ProductInfo2 recommend = recommends.get(position);
 		holder.name.setText(recommend.getName());
 		// The colour index is position % 4, so row 6 uses colors[2]. The 4 must match
 		// colors.length.
 		holder.name.setTextColor(colors[position % 4]);
-		holder.money.setText("人均：" + recommend.getAvgPrice());
-		holder.phone.setText("电话：" + recommend.getPhone());
-		holder.address.setText(recommend.getAddress());
+		holder.money.setText("人均：" + recommend.getPrice());
+		holder.phone.setText("电话：" + recommend.getShopPhone());
+		holder.address.setText(recommend.getShopAdr());
 		// Logs the image URL on every bind.
-		Log.i("getRecommend",recommend.getImage());
+		Log.i("getRecommend",recommend.getPic());
 		// The listener resizes the icon to 150dp wide once the bitmap loads.
-		ImageLoader.getInstance().displayImage(recommend.getImage(),
+		ImageLoader.getInstance().displayImage(recommend.getPic(),
 				holder.icon, ApplicationData.imageOptionsWithDefault, new RecommendImageListener(this, holder));
 		return convertView;
 	}

@@ -65,14 +65,14 @@ public class RecommendAdapter2 extends BaseAdapter {
 		}
 
 		Recommend entity = items.get(position);
-		holder.nameText.setText(entity.getId() + "");
+		holder.nameText.setText(entity.getGoodsId() + "");
 		String distanceStr = "";
-		if (TextUtils.isEmpty(entity.getFlag())
-				&& ApplicationData.location != null) {
+		if (TextUtils.isEmpty(entity.getDistance())
+				&& ApplicationData.lastLocation != null) {
 			LatLng startNode = new LatLng(entity.getLatitude(),
 					entity.getLongitude());
-			LatLng endNode = new LatLng(ApplicationData.location.getLatitude(),
-					ApplicationData.location.getLongitude());
+			LatLng endNode = new LatLng(ApplicationData.lastLocation.getLatitude(),
+					ApplicationData.lastLocation.getLongitude());
 			double distanceD = DistanceUtil.getDistance(endNode, startNode);
 			if (distanceD > 1000) {
 				DecimalFormat df = new DecimalFormat("##0.0");
@@ -83,9 +83,9 @@ public class RecommendAdapter2 extends BaseAdapter {
 				String kmDes = df.format((distanceD));
 				distanceStr = kmDes + "m";
 			}
-			entity.setFlag(distanceStr);
+			entity.setDistance(distanceStr);
 		}
-		holder.distanceText.setText(entity.getFlag());
+		holder.distanceText.setText(entity.getDistance());
 		return convertView;
 	}
 

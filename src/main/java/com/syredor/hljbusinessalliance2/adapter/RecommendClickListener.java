@@ -19,7 +19,7 @@ class RecommendClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, CouponDetailsActivity.class);
-        intent.putExtra("id", product.getId());
+        intent.putExtra("id", product.getGoodsId());
         // Every recommendation gets the shopId of the screen that lists it.
         intent.putExtra("shop_id", adapter.shopId);
         adapter.context.startActivity(intent);

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.e.a.b.a.FailReason;
-import com.e.a.b.a.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
 /**
@@ -35,15 +35,15 @@ class RecommendImageListener implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// scale the icon to a fixed width, keeping the image's aspect ratio
-		int len = DensityUtil.dpToPx(adapter.context, 150f);
+		int len = DensityUtil.dip2px(adapter.context, 150f);
 		// The height keeps the aspect ratio: with len 300px, a 600x400 bitmap gives 300/600*400 =
 		// 200px.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(len,
 				(int) ((float) len / loadedImage.getWidth() * loadedImage.getHeight()));
-		params.setMargins((int) DensityUtil.dpToPx(adapter.context, 2f),
-				(int) DensityUtil.dpToPx(adapter.context, 2f),
-				(int) DensityUtil.dpToPx(adapter.context, 2f),
-				(int) DensityUtil.dpToPx(adapter.context, 2f));
+		params.setMargins((int) DensityUtil.dip2px(adapter.context, 2f),
+				(int) DensityUtil.dip2px(adapter.context, 2f),
+				(int) DensityUtil.dip2px(adapter.context, 2f),
+				(int) DensityUtil.dip2px(adapter.context, 2f));
 		// The icon gets LinearLayout params, replacing its current ones.
 		holder.icon.setLayoutParams(params);
 	}

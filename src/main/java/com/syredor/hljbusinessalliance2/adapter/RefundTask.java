@@ -46,10 +46,10 @@ class RefundTask extends AsyncTask<Void, Void, Void> {
         map.put("orderId", orderId);
         map.put(
                 "key",
-                SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + orderId + ApplicationData.appUser));
+                SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + orderId + ApplicationData.appUser));
         String url = HttpUtil.buildUrl(map, "http://wap.service.example/app/RefundSerivce", this.owner.context);
 
-        String dataStr = HttpUtil.getString(url);
+        String dataStr = HttpUtil.fetchText(url);
 
         try {
             if (!TextUtils.isEmpty(dataStr)) {

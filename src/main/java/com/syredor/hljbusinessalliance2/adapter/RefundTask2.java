@@ -49,11 +49,11 @@ class RefundTask2 extends AsyncTask<Void, Void, Void> {
 		pairs.put("orderId", orderId);
 		pairs.put("sessionId", ApplicationData.userInfo.getSessionId());
 		pairs.put("key",
-				SignUtil.sign(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
+				SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId()
 						+ orderId + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
-		String result = HttpUtil.post(pairs,
+		String result = HttpUtil.postForm(pairs,
 				"http://wap.service.example/cylmwap/RefundSerivceNEW", activity.activity);
-		result = HttpUtil.decode(result);
+		result = HttpUtil.readResponse(result);
 		try {
 			if (!TextUtils.isEmpty(result)) {
 				Log.i("dataStr", result);

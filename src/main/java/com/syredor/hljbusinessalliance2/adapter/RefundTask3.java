@@ -40,12 +40,12 @@ class RefundTask3 extends AsyncTask {
 		map.put("auth", ApplicationData.appAccount);
 		map.put("userId", ApplicationData.userInfo.getUserId());
 		map.put("orderId", orderId);
-		map.put("key", SignUtil.sign(ApplicationData.appAccount
+		map.put("key", SignUtil.digest(ApplicationData.appAccount
 				+ ApplicationData.userInfo.getUserId()
 				+ orderId
 				+ ApplicationData.appUser));
 
-		String dataStr = HttpUtil.readString(HttpUtil.request(map,
+		String dataStr = HttpUtil.readResponse(HttpUtil.postForm(map,
 				"http://wap.example/mobile/RefundSerivce", parent.context));
 		try {
 			if (!TextUtils.isEmpty(dataStr)) {

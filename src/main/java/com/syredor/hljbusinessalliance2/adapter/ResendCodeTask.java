@@ -44,12 +44,12 @@ class ResendCodeTask extends AsyncTask<Void, Void, Void> {
 		pairs.put("auth", ApplicationData.appAccount);
 		pairs.put("orderId", orderId);
 		pairs.put("sessionId", ApplicationData.userInfo.getSessionId());
-		pairs.put("key", SignUtil.sign(ApplicationData.appAccount + orderId
+		pairs.put("key", SignUtil.digest(ApplicationData.appAccount + orderId
 				+ ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
 		
-		String result = HttpUtil.post(pairs,
+		String result = HttpUtil.postForm(pairs,
 				"http://wap.service.example/cylmwap/ReSendCodeServiceNEW", activity.activity);
-		result = HttpUtil.decode(result);
+		result = HttpUtil.readResponse(result);
 		
 		try {
 			if (!TextUtils.isEmpty(result)) {

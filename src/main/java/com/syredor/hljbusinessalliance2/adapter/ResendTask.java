@@ -43,10 +43,10 @@ class ResendTask extends AsyncTask<Void, Void, Void> {
         map.put("sessionId", ApplicationData.userInfo.getSessionId());
         map.put(
                 "key",
-                SignUtil.sign(ApplicationData.appAccount + orderId + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
+                SignUtil.digest(ApplicationData.appAccount + orderId + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
         String url = HttpUtil.buildUrl(map, "http://wap.service.example/app/ReSendCodeServiceNEW", owner.context);
 
-        String dataStr = HttpUtil.getString(url);
+        String dataStr = HttpUtil.fetchText(url);
 
         try {
             if (!TextUtils.isEmpty(dataStr)) {

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.R;
-import com.syredor.hljbusinessalliance2.bean.Item;
+import com.syredor.hljbusinessalliance2.bean.OrderItem;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ public class SellerAdapter extends BaseAdapter {
 	}
 
 	private LayoutInflater inflater;
-	private List<Item> items;
+	private List<OrderItem> items;
 	private Context context;
 
-	public SellerAdapter(Context context, List<Item> items) {
+	public SellerAdapter(Context context, List<OrderItem> items) {
 		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
@@ -41,7 +41,7 @@ public class SellerAdapter extends BaseAdapter {
 		return items.size();
 	}
 
-	public Item getSeller(int position) {
+	public OrderItem getSeller(int position) {
 		return items.get(position);
 	}
 
@@ -68,12 +68,12 @@ public class SellerAdapter extends BaseAdapter {
 		} else {
 			holder = (SellerViewHolder) convertView.getTag();
 		}
-		Item item = items.get(position);
+		OrderItem item = items.get(position);
 		// No listener and no default-image options here, unlike the coupon rows, so the picture
 		// keeps the size set by the layout.
-		d_2.a().a(item.getImageUrl(),
+		ImageLoader.getInstance().displayImage(item.getImageUrl(),
 				holder.picture, ApplicationData.imageOptions);
-		holder.name.setText(item.getTitle());
+		holder.name.setText(item.getName());
 		// Both branches set the visibility, because a recycled view would otherwise keep the
 		// previous seller's label state.
 		if(item.isEntered()){

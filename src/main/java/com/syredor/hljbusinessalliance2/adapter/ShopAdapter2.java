@@ -82,7 +82,7 @@ public class ShopAdapter2 extends BaseAdapter {
 		// NumberFormatException and null throws NullPointerException.
 		holder.ratingBar.setRating(Float.parseFloat(item.getRating()));
 		// For example, 12 reviews show "12人评价" and an average price of 35 shows "35起".
-		holder.praiseNum.setText(String.valueOf(item.getPraiseNum()) + "人评价");
+		holder.praiseNum.setText(String.valueOf(item.getPraiseCount()) + "人评价");
 		holder.avgPrice.setText(String.valueOf(item.getAvgPrice()) + "起");
 		holder.couponType.setText(item.getCouponType());
 		holder.address.setText(item.getAddress());

@@ -23,7 +23,7 @@ class ShopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, CouponDetailsActivity.class);
-        intent.putExtra("id", recommend.getId());
+        intent.putExtra("id", recommend.getGoodsId());
         intent.putExtra("shop_id", adapter.shopId);
         adapter.context.startActivity(intent);
     }

@@ -28,7 +28,7 @@ class ShopItemClickListener implements View.OnClickListener {
 			Intent intent = new Intent(adapter.context,
 					ShopToProductActivity.class);
 			intent.putExtra("type", 1);
-			intent.putExtra("id", adapter.hotelProducts.get(j).getCode());
+			intent.putExtra("id", adapter.hotelProducts.get(j).getId());
 			intent.putExtra("name", adapter.hotelProducts.get(j).getName());
 
 			adapter.context.startActivity(intent);
@@ -36,7 +36,7 @@ class ShopItemClickListener implements View.OnClickListener {
 		} else {
 			Intent intent = new Intent(adapter.context,
 					CouponDetailsActivity.class);
-			intent.putExtra("id", adapter.currentRecommend.getId());
+			intent.putExtra("id", adapter.currentRecommend.getGoodsId());
 			// Specialty and product recommendations carry their own shop id. Other recommendations
 			// use the adapter's shopId.
 			if (adapter.shopType == 2 || adapter.shopType == 3) {

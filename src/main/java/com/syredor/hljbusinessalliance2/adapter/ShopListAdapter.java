@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.R;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ public class ShopListAdapter extends BaseAdapter {
 	}
 
 	private LayoutInflater inflater;
-	private List<ProductInfo> items;
+	private List<ProductInfo2> items;
 	Context context;
 
-	public ShopListAdapter(Context context, List<ProductInfo> items) {
+	public ShopListAdapter(Context context, List<ProductInfo2> items) {
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
@@ -41,7 +41,7 @@ public class ShopListAdapter extends BaseAdapter {
 		return items.size();
 	}
 
-	public ProductInfo getShopItem(int position) {
+	public ProductInfo2 getShopItem(int position) {
 		return items.get(position);
 	}
 
@@ -76,21 +76,21 @@ public class ShopListAdapter extends BaseAdapter {
 		} else {
 			holder = (ShopItemViewHolder) convertView.getTag();
 		}
-		ProductInfo item = items.get(position);
+		ProductInfo2 item = items.get(position);
 		
 		// The holder goes to the listener so it can resize this row's picture when a bitmap
 		// arrives.
-		d_2
-				.a()
-				.a(item.getImage(), holder.picture,
+		ImageLoader
+				.getInstance()
+				.displayImage(item.getPic(), holder.picture,
 						ApplicationData.imageOptionsWithDefault,
 						new ShopListImageListener(this, holder));
 		// String concatenation turns a null name, phone, price, address or distance into the text
 		// "null". Distance is never computed here, unlike in CouponAdapter2.
 		holder.name.setText(item.getName()+"");
-		holder.desc.setText("电话："+item.getPhone());
+		holder.desc.setText("电话："+item.getShopPhone());
 		holder.price.setText("人均："+item.getPrice());
-		holder.address.setText(item.getAddress() + "");
+		holder.address.setText(item.getShopAdr() + "");
 		holder.distance.setText(item.getDistance() + "");
 
 		return convertView;

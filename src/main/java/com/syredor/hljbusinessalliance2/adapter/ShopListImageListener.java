@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.e.a.b.a.b_2;
-import com.e.a.b.a.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
 /**
  * Only the bitmap callback acts: it resizes the shop picture to the bitmap's ratio. The other
  * callbacks are empty.
  */
-class ShopListImageListener implements d {
+class ShopListImageListener implements ImageLoadingListener {
 	private final ShopListAdapter.ShopItemViewHolder holder;
 	final ShopListAdapter adapter;
 
@@ -23,33 +23,33 @@ class ShopListImageListener implements d {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// Show the picture 100dp wide, keeping the bitmap's aspect ratio
-		int width = DensityUtil.dipToPx(adapter.context, 100);
+		int width = DensityUtil.dip2px(adapter.context, 100);
 		// These are LinearLayout params, so the picture's parent in shop_item_layout must be a
 		// LinearLayout. Height is truncated: at 200 px width, a 300x200 bitmap gives 133 px.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				width, (int)((float)width / (float)bitmap.getWidth() * (float)bitmap.getHeight()));
 
-		layoutParams.setMargins(DensityUtil.dipToPx(this.adapter.context, 2),
-				DensityUtil.dipToPx(this.adapter.context, 2),
-				DensityUtil.dipToPx(this.adapter.context, 2),
-				DensityUtil.dipToPx(this.adapter.context, 2));
+		layoutParams.setMargins(DensityUtil.dip2px(this.adapter.context, 2),
+				DensityUtil.dip2px(this.adapter.context, 2),
+				DensityUtil.dip2px(this.adapter.context, 2),
+				DensityUtil.dip2px(this.adapter.context, 2));
 		this.holder.picture.setLayoutParams(layoutParams);
 	}
 
 	@Override
-	public void a(String imageUri, View view, b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 }

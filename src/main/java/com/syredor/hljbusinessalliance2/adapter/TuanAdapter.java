@@ -10,25 +10,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syredor.hljbusinessalliance2.R;
-import com.syredor.hljbusinessalliance2.bean.ContactInfo;
+import com.syredor.hljbusinessalliance2.bean.TuanItem;
 
 import java.util.ArrayList;
 
 /**
- * Grid cells for ContactInfo items. A null list becomes an empty one.
+ * Grid cells for TuanItem items. A null list becomes an empty one.
  */
 public class TuanAdapter extends BaseAdapter {
-	private ArrayList<ContactInfo> tuans;
+	private ArrayList<TuanItem> tuans;
 	private LayoutInflater inflater;
 	Context context;
 
-	public TuanAdapter(Context context, ArrayList<ContactInfo> tuans) {
+	public TuanAdapter(Context context, ArrayList<TuanItem> tuans) {
 		super();
 		if(tuans!=null){
 			this.tuans = tuans;
 			
 		}else{
-			this.tuans = new ArrayList<ContactInfo>();
+			this.tuans = new ArrayList<TuanItem>();
 		}
 		inflater = LayoutInflater.from(context);
 		this.context = context;
@@ -44,7 +44,7 @@ public class TuanAdapter extends BaseAdapter {
 		return getTuan(position);
 	}
 
-	public ContactInfo getTuan(int position) {
+	public TuanItem getTuan(int position) {
 		return tuans.get(position);
 	}
 
@@ -69,7 +69,7 @@ public class TuanAdapter extends BaseAdapter {
 		// Paint.setFlags replaces all paint flags, leaving only strike-through set.
 		mktPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 给原价加删除线
 
-		ContactInfo tuan = tuans.get(position);
+		TuanItem tuan = tuans.get(position);
 		name.setText(tuan.getName());
 		price.setText(tuan.getPrice());
 		mktPrice.setText(tuan.getMarketPrice());

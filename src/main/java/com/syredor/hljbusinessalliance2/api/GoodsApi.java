@@ -27,8 +27,8 @@ public class GoodsApi {
 		Map<String,String> map = new HashMap<String,String>();
 		map.put("goods_id", id);
 		map.put("client", "android");
-		String signStr = HttpUtil.sign(map, "http://api.mall.example/goods/detail", ctx);
-		String jsonStr = HttpUtil.request(signStr);
+		String signStr = HttpUtil.buildUrl(map, "http://api.mall.example/goods/detail", ctx);
+		String jsonStr = HttpUtil.fetchText(signStr);
 		parseGoodsDetail(jsonStr);
 		return goodsDetail;
 	}
@@ -64,8 +64,8 @@ public class GoodsApi {
 		coupons = new ArrayList<Coupon>();
 		Map<String,String> map = new HashMap<String,String>();
 		map.put("client", client);
-		String signStr = HttpUtil.sign(map, "http://api.mall.example/goods/coupon", ctx);
-		String jsonStr = HttpUtil.request(signStr);
+		String signStr = HttpUtil.buildUrl(map, "http://api.mall.example/goods/coupon", ctx);
+		String jsonStr = HttpUtil.fetchText(signStr);
 		coupons = parseCoupons(jsonStr);
 		return coupons;
 	}
@@ -81,10 +81,10 @@ public class GoodsApi {
 				for(int i= 0;i<length;i++){
 					JSONObject jobjcoupon = jarry.getJSONObject(i);
 					Coupon c = new Coupon();
-					c.setId(  jobjcoupon.getString("id"));
+					c.setGoodsId(  jobjcoupon.getString("id"));
 					c.setTitle(  jobjcoupon.getString("goods_title"));
 					c.setDescription(  jobjcoupon.getString("description"));
-					c.setPicUrl(  jobjcoupon.getString("goods_pic_url"));
+					c.setImageUrl(  jobjcoupon.getString("goods_pic_url"));
 					c.setPrice(  jobjcoupon.getString("goods_price"));
 					c.setType("Cash");
 					coupons.add(c);
@@ -105,8 +105,8 @@ public class GoodsApi {
 		credits = new ArrayList<Coupon>();
 		Map<String,String> map = new HashMap<String,String>();
 		map.put("client", client);
-		String signStr = HttpUtil.sign(map, "http://api.mall.example/goods/credits", ctx);
-		String jsonStr = HttpUtil.request(signStr);
+		String signStr = HttpUtil.buildUrl(map, "http://api.mall.example/goods/credits", ctx);
+		String jsonStr = HttpUtil.fetchText(signStr);
 		credits = parseCredits(jsonStr);
 		return credits;
 	}
@@ -122,10 +122,10 @@ public class GoodsApi {
 				for(int i= 0;i<length;i++){
 					JSONObject jobjcredits = jarry.getJSONObject(i);
 					Coupon c = new Coupon();
-					c.setId(  jobjcredits.getString("id"));
+					c.setGoodsId(  jobjcredits.getString("id"));
 					c.setTitle(  jobjcredits.getString("goods_title"));
 					c.setDescription(  jobjcredits.getString("description"));
-					c.setPicUrl(  jobjcredits.getString("goods_pic_url"));
+					c.setImageUrl(  jobjcredits.getString("goods_pic_url"));
 					c.setPrice(  jobjcredits.getString("credits"));
 					c.setType("Credit");
 					credits.add(c);

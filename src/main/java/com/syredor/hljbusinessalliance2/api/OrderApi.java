@@ -28,8 +28,8 @@ public class OrderApi {
 		params.put("remark", remark);
 		params.put("goods_id", goodsId);
 		params.put("buy_num", buyNum);
-		String signString = HttpUtil.sign(params, "http://api.mall.example/coupon_m/addorder", context);
-		String json = HttpUtil.request(signString);
+		String signString = HttpUtil.buildUrl(params, "http://api.mall.example/coupon_m/addorder", context);
+		String json = HttpUtil.fetchText(signString);
 		order = parseOrder(json);
 		return order;
 	}

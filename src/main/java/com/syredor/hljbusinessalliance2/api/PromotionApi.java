@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.syredor.hljbusinessalliance2.bean.Coupon;
 import com.syredor.hljbusinessalliance2.bean.CouponBean;
-import com.syredor.hljbusinessalliance2.bean.OrderDetail;
+import com.syredor.hljbusinessalliance2.bean.ShopInfo;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
 import com.syredor.hljbusinessalliance2.common.LogUtils;
 
@@ -28,15 +28,15 @@ public class PromotionApi {
 	public static List<Coupon> buildExchangeItems() {
 		exchangeItems = new ArrayList<Coupon>();
 		Coupon coupon = new Coupon();
-		coupon.setId("1");
-		coupon.setName("2D电影票兑换");
+		coupon.setGoodsId("1");
+		coupon.setTitle("2D电影票兑换");
 		coupon.setPrice("30");
 		coupon.setType("2D");
 		coupon.setAmount("3");
 		
 		Coupon coupon2 = new Coupon();
-		coupon2.setId("2");
-		coupon2.setName("3D电影票兑换");
+		coupon2.setGoodsId("2");
+		coupon2.setTitle("3D电影票兑换");
 		coupon2.setPrice("60");
 		coupon2.setType("3D");
 		coupon2.setAmount("6");
@@ -56,8 +56,8 @@ public class PromotionApi {
 		
 		LogUtils.log("userid", user_id);
 
-		String signString = HttpUtil.sign(params, "http://api.mall.example/coupon_m/getcoupon", context);
-		String json = HttpUtil.request(signString);
+		String signString = HttpUtil.buildUrl(params, "http://api.mall.example/coupon_m/getcoupon", context);
+		String json = HttpUtil.fetchText(signString);
 		coupons = parseCoupons(json);
 		return coupons;
 	}
@@ -78,7 +78,7 @@ public class PromotionApi {
 					JSONObject json1 = jsonArray.getJSONObject(i);
 					CouponBean coupo2 = new CouponBean();
 					coupo2.setCode(   json1.getString("code"));
-					coupo2.setTime(   json1.getString("time"));
+					coupo2.setExpireTime(   json1.getString("time"));
 					coupo2.setTitle(   json1.getString("title"));
 					coupo2.setGoodsPic(   json1.getString("goods_pic"));
 					coupons.add(coupo2);
@@ -93,16 +93,16 @@ public class PromotionApi {
 		return coupons;
 	}
 
-	private static OrderDetail shopGoods;
+	private static ShopInfo shopGoods;
 	/**
 	 * 查询某个商家的产品列表
 	 */
-	public static OrderDetail fetchShopGoods(String shopId, Context context) {
-		shopGoods = new OrderDetail();
+	public static ShopInfo fetchShopGoods(String shopId, Context context) {
+		shopGoods = new ShopInfo();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("shop_id", shopId);
-		String signString = HttpUtil.sign(params, "http://api.mall.example/shop/goods_list_m", context);
-		String json = HttpUtil.request(signString);
+		String signString = HttpUtil.buildUrl(params, "http://api.mall.example/shop/goods_list_m", context);
+		String json = HttpUtil.fetchText(signString);
 		parseShopGoods(json);
 		return shopGoods;
 	}
@@ -139,12 +139,12 @@ public class PromotionApi {
 				String bought_times = itemJson.getString("bought_times");
 				String big_image = itemJson.getString("big_image");
 				
-				coupon.setId(goods_id);
+				coupon.setGoodsId(goods_id);
 				coupon.setPrice(goods_price);
 				coupon.setOldPrice(goods_old_price);
 				coupon.setTitle(goods_title);
 				coupon.setDescription(description);
-				coupon.setPicUrl(goods_pic_url);
+				coupon.setImageUrl(goods_pic_url);
 				coupon.setBoughtTimes(bought_times);
 				coupon.setBigImage(big_image);
 				coupon.setType("KFC");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.syredor.hljbusinessalliance2.bean.Coupon;
-import com.syredor.hljbusinessalliance2.bean.OrderDetail;
+import com.syredor.hljbusinessalliance2.bean.ShopInfo;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
 
 import java.util.ArrayList;
@@ -16,19 +16,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ShopGoodsApi {
-	private static OrderDetail shopGoods;
+	private static ShopInfo shopGoods;
 
 	/**
 	 * 查询某个商家的产品列表
 	 */
-	public static OrderDetail fetchShopGoods(String shopId, Context context) {
-		shopGoods = new OrderDetail();
+	public static ShopInfo fetchShopGoods(String shopId, Context context) {
+		shopGoods = new ShopInfo();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("shop_id", shopId);
 
-		String signString = HttpUtil.sign(params, "http://api.mall.example/shop/goods_list_m", context);
-		String json = HttpUtil.request(signString);
+		String signString = HttpUtil.buildUrl(params, "http://api.mall.example/shop/goods_list_m", context);
+		String json = HttpUtil.fetchText(signString);
 		parseShopGoods(json);
 		return shopGoods;
 	}
@@ -69,12 +69,12 @@ public class ShopGoodsApi {
 				
 				coupon.setGoodsType(goods_type);
 				coupon.setShopId(shop_id);
-				coupon.setId(goods_id);
+				coupon.setGoodsId(goods_id);
 				coupon.setPrice(goods_price);
 				coupon.setOldPrice(goods_old_price);
 				coupon.setTitle(goods_title);
 				coupon.setDescription(description);
-				coupon.setPicUrl(goods_pic_url);
+				coupon.setImageUrl(goods_pic_url);
 				coupon.setBoughtTimes(bought_times);
 				coupon.setBigImage(big_image);
 				coupon.setType("KFC");

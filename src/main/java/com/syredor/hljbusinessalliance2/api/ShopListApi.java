@@ -22,8 +22,8 @@ public class ShopListApi {
 	public List<OrderItem> fetchShops(Context ctx) {
 		shops = new ArrayList<OrderItem>();
 
-		String signStr = HttpUtil.sign(null, "http://api.mall.example/shop/shop_list_m", ctx);
-		String json = HttpUtil.request(signStr);
+		String signStr = HttpUtil.buildUrl(null, "http://api.mall.example/shop/shop_list_m", ctx);
+		String json = HttpUtil.fetchText(signStr);
 		parseShops(json);
 		return shops;
 	}
@@ -58,8 +58,8 @@ public class ShopListApi {
 				}
 
 				OrderItem orderItem = new OrderItem();
-				orderItem.setEnabled(true);
-				orderItem.setId(id);
+				orderItem.setEntered(true);
+				orderItem.setShopId(id);
 				orderItem.setName(name);
 				orderItem.setImageUrl(image_url);
 				shops.add(orderItem);

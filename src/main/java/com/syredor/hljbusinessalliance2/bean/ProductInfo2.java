@@ -148,6 +148,18 @@ public class ProductInfo2 implements Serializable{
 	public String getVipMemberPrice() {
 		return vipMemberPrice;
 	}
+	private String openTime;
+	private String grade;
+	private double distanceValue;
+	public void setOpenTime(String openTime) {
+		this.openTime = openTime;
+	}
+	public void setGrade(String grade) {
+		this.grade = grade;
+	}
+	public void setDistanceValue(double distanceValue) {
+		this.distanceValue = distanceValue;
+	}
 	
 	public ProductInfo2(String id, String name, String desc, String price,
 			String credits, String buyTips, String pic, String shopAdr,

@@ -16,23 +16,23 @@ class RecommendCreator implements Parcelable.Creator<Recommend> {
 	
 	public Recommend readRecommend(Parcel source) {
 		Recommend recommend = new Recommend();
+		recommend.setGoodsId(source.readString());
+		recommend.setGoodsName(source.readString());
 		recommend.setDescription(source.readString());
-		recommend.setContentId(source.readString());
-		recommend.setContentImage(source.readString());
-		recommend.setStartTime(source.readString());
-		recommend.setEndTime(source.readString());
-		recommend.setRelatedId(source.readString());
-		recommend.setSort(source.readString());
-		recommend.setUrl(source.readString());
-		recommend.setStarted(source.readString());
-		recommend.setEnded(source.readString());
-		recommend.setTitle(source.readString());
+		recommend.setImageUrl(source.readString());
+		recommend.setPrice(source.readString());
+		recommend.setCredits(source.readString());
+		recommend.setCreateTime(source.readString());
+		recommend.setBuyTips(source.readString());
+		recommend.setAddress(source.readString());
+		recommend.setPhone(source.readString());
+		recommend.setDistance(source.readString());
 		recommend.setLatitude(source.readDouble());
 		recommend.setLongitude(source.readDouble());
-		recommend.setPlatformCoupon(source.readString());
-		recommend.setMemberCoupon(source.readString());
-		recommend.setGoodsCoupon(source.readString());
-		recommend.setFlag(source.readString());
+		recommend.setSeniorPrice(source.readString());
+		recommend.setSeniorScorePrice(source.readString());
+		recommend.setVipPrice(source.readString());
+		recommend.setVipScorePrice(source.readString());
 		return recommend;
 	}
 	

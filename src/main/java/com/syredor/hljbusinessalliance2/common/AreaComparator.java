@@ -20,19 +20,19 @@ public class AreaComparator implements Comparator {
 
 	// "@" first, then "热门", "#" last, the rest by nickname
 	public int compareByTitle(ShopDetail user0, ShopDetail user1) {
-		if (!user0.getNickname().equals("@")) {
-			if (user1.getNickname().equals("#")) {
+		if (!user0.getSortLetters().equals("@")) {
+			if (user1.getSortLetters().equals("#")) {
 				return -1;
 			} else {
-				if (user0.getNickname().equals("热门")) {
+				if (user0.getSortLetters().equals("热门")) {
 					return -1;
-				} else if (user1.getNickname().equals("热门")) {
+				} else if (user1.getSortLetters().equals("热门")) {
 					return 1;
-				} else if (user0.getNickname().equals("#")
-						|| user1.getNickname().equals("@")) {
+				} else if (user0.getSortLetters().equals("#")
+						|| user1.getSortLetters().equals("@")) {
 					return 1;
 				} else {
-					return user0.getNickname().compareTo(user1.getNickname());
+					return user0.getSortLetters().compareTo(user1.getSortLetters());
 				}
 			}
 		} else {

@@ -19,10 +19,10 @@ public class BaseAsyncTask extends AsyncTask<Void, Void, Void> {
 	 */
 	@Override
 	protected Void doInBackground(Void... params) {
-		return loadData(params);
+		return runInBackground(params);
 	}
 	
-	protected Void loadData(Void... param) {
+	protected Void runInBackground(Void... param) {
 		return null;
 	}
 

@@ -1,5 +1,7 @@
 package com.syredor.hljbusinessalliance2.common;
 
+import android.util.Base64;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -58,6 +60,26 @@ public class ByteEncoder {
 	public static void encryptToFile(String file, String text)
 			throws Exception {
 		writeFile(encrypt(text), file);
+	}
+
+	/**
+	 * Base64 encode (no line breaks)
+	 * 
+	 * @param data
+	 * @return Base64 text
+	 */
+	public static String encode(byte[] data) {
+		return Base64.encodeToString(data, Base64.NO_WRAP);
+	}
+
+	/**
+	 * Base64 decode
+	 * 
+	 * @param text
+	 * @return decoded bytes
+	 */
+	public static byte[] decode(String text) {
+		return Base64.decode(text, Base64.DEFAULT);
 	}
 
 	/**

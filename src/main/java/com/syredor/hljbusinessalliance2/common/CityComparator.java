@@ -15,19 +15,19 @@ public class CityComparator implements Comparator {
 
 	// "@" first, then "热门", "#" last, the rest by title
 	public int compareByTitle(CityBean user0, CityBean user1) {
-		if (!user0.getTitle().equals("@")) {
-			if (user1.getTitle().equals("#")) {
+		if (!user0.getSortLetters().equals("@")) {
+			if (user1.getSortLetters().equals("#")) {
 				return -1;
 			} else {
-				if (user0.getTitle().equals("热门")) {
+				if (user0.getSortLetters().equals("热门")) {
 					return -1;
-				} else if (user1.getTitle().equals("热门")) {
+				} else if (user1.getSortLetters().equals("热门")) {
 					return 1;
-				} else if (user0.getTitle().equals("#")
-						|| user1.getTitle().equals("@")) {
+				} else if (user0.getSortLetters().equals("#")
+						|| user1.getSortLetters().equals("@")) {
 					return 1;
 				} else {
-					return user0.getTitle().compareTo(user1.getTitle());
+					return user0.getSortLetters().compareTo(user1.getSortLetters());
 				}
 			}
 		} else return -1;

@@ -19,7 +19,7 @@ public class DesUtils {
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.ENCRYPT_MODE, securekey, sr);
 			byte[] encryptedData = cipher.doFinal(decoded.getBytes());
-			out = TextCodec.encode(encryptedData);
+			out = ByteEncoder.encode(encryptedData);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -35,7 +35,7 @@ public class DesUtils {
 			SecretKey securekey = keyFactory.generateSecret(dks);
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.DECRYPT_MODE, securekey, sr);
-			byte[] encryptedData = TextCodec.decode(encrypted);
+			byte[] encryptedData = ByteEncoder.decode(encrypted);
 			byte[] decrypted = cipher.doFinal(encryptedData);
 			out = new String(decrypted);
 		} catch (Exception e) {

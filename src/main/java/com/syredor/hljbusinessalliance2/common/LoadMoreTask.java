@@ -24,11 +24,11 @@ class LoadMoreTask extends BaseAsyncTask {
 		controller.loading = true;
 	}
     @Override
-    protected Void loadData(Void... param) {
+    protected Void runInBackground(Void... param) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("status", controller.orderStatus);
         map.put("page", controller.pageIndex + "");
-        String dataJsonStr = HttpUtil.decodeBody(HttpUtil.postForm(map, "http://api.vendor.example/coupon_m/myorder", controller.activity));
+        String dataJsonStr = HttpUtil.readResponse(HttpUtil.postForm(map, "http://api.vendor.example/coupon_m/myorder", controller.activity));
         controller.parseResponse(dataJsonStr);
         return null;
     }

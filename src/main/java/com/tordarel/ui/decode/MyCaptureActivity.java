@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.galvovex.barcode.util.ConnectivityHelper;
+import com.galvovex.barcode.util2.CommonUtils;
 import com.galvovex.barcode.util.UpdateConfig;
 import com.galvovex.barcode.util2.AppUtils;
 import com.galvovex.barcode.util2.DialogUtils;
@@ -180,7 +180,7 @@ public class MyCaptureActivity extends CaptureActivity implements View.OnClickLi
 			// Assumes a RESULT_OK reply always carries extras with INPUT_CODE_CONTENT.
 			String inPutCode = data.getExtras().getString("INPUT_CODE_CONTENT");
 
-			if (ConnectivityHelper.isNetworkAvailable(this)) {
+			if (CommonUtils.isNetworkAvailable(this)) {
 				try {
 					Intent intent23 = new Intent();
 					intent23.setClass(this, OrderActivity.class);
@@ -194,7 +194,7 @@ public class MyCaptureActivity extends CaptureActivity implements View.OnClickLi
 				}
 			} else {
 				// The dialog is kept so that the next successful scan can close it.
-				resultDialog = DialogUtils.showMessageDialog(getDialogFragmentManager(), getString(R.string.network_exception_title), getString(R.string.nerwork_exception_check_in), null, getString(R.string.dialog_ok), false);
+				resultDialog = DialogUtils.showMessageDialog(getSupportFragmentManager(), getString(R.string.network_exception_title), getString(R.string.nerwork_exception_check_in), null, getString(R.string.dialog_ok), false);
 			}
 		}
 	}
@@ -207,9 +207,9 @@ public class MyCaptureActivity extends CaptureActivity implements View.OnClickLi
 		}
 		// Closes a network dialog left over from an earlier attempt before this result is handled.
 		if (resultDialog != null && resultDialog.isVisible()) {
-			resultDialog.dismissDialog();
+			resultDialog.dismiss();
 		}
-		if (ConnectivityHelper.isNetworkAvailable(this)) {
+		if (CommonUtils.isNetworkAvailable(this)) {
 			Intent intent22 = new Intent();
 			intent22.setClass(this, OrderActivity.class);
 			intent22.putExtra("CODE_CONTENT", data);
@@ -217,7 +217,7 @@ public class MyCaptureActivity extends CaptureActivity implements View.OnClickLi
 			startActivity(intent22);
 			applyFadeTransition();
 		} else {
-			resultDialog = DialogUtils.showMessageDialog(getDialogFragmentManager(), getString(R.string.network_exception_title), getString(R.string.nerwork_exception_check_in), null, getString(R.string.dialog_ok), false);
+			resultDialog = DialogUtils.showMessageDialog(getSupportFragmentManager(), getString(R.string.network_exception_title), getString(R.string.nerwork_exception_check_in), null, getString(R.string.dialog_ok), false);
 		}
 		// The base handler runs last, after OrderActivity has been started or the dialog shown.
 		super.handleDecodeResult(data, photo, playBeep);

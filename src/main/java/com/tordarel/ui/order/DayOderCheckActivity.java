@@ -199,7 +199,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 		terminalIcon.setOnClickListener(this);
 		productIcon.setOnClickListener(this);
 		selectButton = (Button) findViewById(R.id.select_bt);
-		getSupportFragmentManager().a(this);
+		getSupportFragmentManager().addOnBackStackChangedListener(this);
 		selectButton.setOnClickListener(this);
 
 		showingFragment = false;
@@ -255,7 +255,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 			pendingFragmentPop = false;
 			if (this instanceof FragmentActivity) {
 				try {
-					getSupportFragmentManager().d();
+					getSupportFragmentManager().popBackStack();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -278,7 +278,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 		if (context instanceof FragmentActivity) {
 			FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
 			if (!(stateSaved)) {
-				fm.d();
+				fm.popBackStack();
 			} else {
 				pendingFragmentPop = true;
 			}
@@ -391,7 +391,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 		dayWheel.setVisibleItems(DAY_COUNT);
 		dayWheel.setWheelBackground(R.drawable.founder_wheel_bg_holo);
 		dayWheel.setWheelForeground(R.drawable.founder_wheel_val_holo);
-		dayWheel.a(0xFFF3F3F3, 0x99F3F3F3, 0x99F3F3F3);
+		dayWheel.setShadowColor(0xFFF3F3F3, 0x99F3F3F3, 0x99F3F3F3);
 		dayWheel.setViewAdapter(new DayWheelAdapter(this));
 		// 默认选中当天
 		dayWheel.setCurrentItem(DAY_COUNT - 1);
@@ -407,7 +407,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 		protected DayWheelAdapter(Context context) {
 			super(context, R.layout.aafounderday_holo_layout, 0);
 
-			e(R.id.city_name);
+			setItemTextResource(R.id.city_name);
 		}
 
 		@Override
@@ -584,11 +584,11 @@ public class DayOderCheckActivity extends BaseActivity implements
 					dateButton.getText().toString());
 
 			orderFragment.setArguments(orderBundle);
-			orderFragmentTransaction.b(R.id.content_info,
+			orderFragmentTransaction.replace(R.id.content_info,
 					orderFragment, "daycontent");
 
-			orderFragmentTransaction.a("FragmentTransaction");
-			orderFragmentTransaction.i();
+			orderFragmentTransaction.addToBackStack("FragmentTransaction");
+			orderFragmentTransaction.commitAllowingStateLoss();
 			break;
 		case R.id.head_btn_back:
 			// Same three-level back handling as onKeyDown.

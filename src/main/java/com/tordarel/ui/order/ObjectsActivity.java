@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.galvovex.barcode.util.AppState;
-import com.galvovex.barcode.util.NetworkState;
+import com.galvovex.barcode.util2.CommonUtils;
 import com.galvovex.barcode.util2.DialogUtils;
 import com.tordarel.ui.BaseActivity;
 import com.tordarel.ui.adapter.ShopOverageAdapter;
@@ -143,7 +143,7 @@ public class ObjectsActivity extends BaseActivity implements
 
      DialogUtils
        .showMessageDialog(
-         getActivityContext(),
+         getSupportFragmentManager(),
          getString(R.string.network_exception_title),
          getString(R.string.network_sockettimeout_reverse),
          null, getString(R.string.dialog_ok), false);
@@ -162,14 +162,14 @@ public class ObjectsActivity extends BaseActivity implements
 
   if (error instanceof ConnectException) {
    DialogUtils
-     .showMessageDialog(getActivityContext(),
+     .showMessageDialog(getSupportFragmentManager(),
        getString(R.string.network_exception_title),
        getString(R.string.network_connect_exception),
        null, getString(R.string.dialog_ok), false);
 
   } else if (error instanceof ConnectTimeoutException) {
 
-   DialogUtils.showMessageDialog(getActivityContext(),
+   DialogUtils.showMessageDialog(getSupportFragmentManager(),
      getString(R.string.network_exception_title),
      getString(R.string.network_connect_timeout_exceptionn),
      null, getString(R.string.dialog_ok), false);
@@ -183,7 +183,7 @@ public class ObjectsActivity extends BaseActivity implements
     retryCount = 0;
     DialogUtils
       .showMessageDialog(
-        getActivityContext(),
+        getSupportFragmentManager(),
         getString(R.string.network_exception_title),
         getString(R.string.network_sockettimeout_reverse),
         null, getString(R.string.dialog_ok), false);
@@ -191,7 +191,7 @@ public class ObjectsActivity extends BaseActivity implements
    }
   } else {
 
-   DialogUtils.showMessageDialog(getActivityContext(),
+   DialogUtils.showMessageDialog(getSupportFragmentManager(),
      getString(R.string.network_exception_title),
      getString(R.string.network_exception), null,
      getString(R.string.dialog_ok), false);
@@ -208,7 +208,7 @@ public class ObjectsActivity extends BaseActivity implements
   Intent it = null;
   // Navigation happens only with a network connection; otherwise a dialog shows and the screen
   // stays open.
-  if (NetworkState.isAvailable(ObjectsActivity.this)) {
+  if (CommonUtils.isNetworkAvailable(ObjectsActivity.this)) {
    it = new Intent();
    it.setClass(ObjectsActivity.this, OrderActivity.class);
    it.putExtra("CODE_CONTENT", rightId);
@@ -219,7 +219,7 @@ public class ObjectsActivity extends BaseActivity implements
    this.afterFinish();
 
   } else {
-   DialogUtils.showMessageDialog(getActivityContext(),
+   DialogUtils.showMessageDialog(getSupportFragmentManager(),
      getString(R.string.network_exception_title),
      getString(R.string.nerwork_exception_check_in), null,
      getString(R.string.dialog_ok), false);

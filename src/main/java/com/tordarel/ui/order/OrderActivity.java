@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvovex.barcode.util.AppState;
-import com.galvovex.barcode.util.ConnectivityUtils;
+import com.galvovex.barcode.util2.CommonUtils;
 import com.galvovex.barcode.util2.DialogUtils;
 import com.tordarel.ui.BaseActivity;
 import com.tordarel.ui.startup.model.ExtContent;
@@ -80,13 +80,13 @@ public class OrderActivity extends BaseActivity implements
 	}
 
 	public void requestValidateCode() {
-		if (ConnectivityUtils.isNetworkAvailable(OrderActivity.this)) {// 判断网络
+		if (CommonUtils.isNetworkAvailable(OrderActivity.this)) {// 判断网络
 			if (httpRequest == null)
 				httpRequest = new ApiClient(OrderActivity.this, this);
 			// After 5 counted failures, a confirm dialog replaces the request, so no validation is
 			// sent.
 			if (errorCount == 5) {
-				DialogUtils.showConfirm(getDialogFragmentManager(),
+				DialogUtils.showConfirm(getSupportFragmentManager(),
 						getString(R.string.order_result_5_err),
 						new OrderQueryClickListener(this),
 						new OrderExitClickListener(this), false);
@@ -96,7 +96,7 @@ public class OrderActivity extends BaseActivity implements
 						codeContent, codeType, "", "", "");
 			}
 		} else {
-			DialogUtils.showMessageDialog(getDialogFragmentManager(),
+			DialogUtils.showMessageDialog(getSupportFragmentManager(),
 					getString(R.string.network_exception_title),
 					getString(R.string.nerwork_exception_check_in), null,
 					getString(R.string.dialog_ok), false);
@@ -251,7 +251,7 @@ public class OrderActivity extends BaseActivity implements
 				// Status 1000 means the reversal went through. The dialog then explains the
 				// earlier timeout.
 				if (xmlReverse.getStatus().mCode.equals("1000")) {
-					DialogUtils.showMessageDialog(getDialogFragmentManager(),
+					DialogUtils.showMessageDialog(getSupportFragmentManager(),
 							getString(R.string.network_exception_title),
 							getString(R.string.network_sockettimeout_reverse),
 							new OrderReturnClickListener(this),
@@ -270,7 +270,7 @@ public class OrderActivity extends BaseActivity implements
 		if (exception instanceof ConnectException) {
 			// 断网提示
 			dismissDialog();
-			DialogUtils.showMessageDialog(getDialogFragmentManager(),
+			DialogUtils.showMessageDialog(getSupportFragmentManager(),
 					getString(R.string.network_exception_title),
 					getString(R.string.network_connect_exception),
 					new OrderCloseClickListener(this),
@@ -278,7 +278,7 @@ public class OrderActivity extends BaseActivity implements
 			return;
 		} else if (exception instanceof ConnectTimeoutException) {
 			dismissDialog();
-			DialogUtils.showMessageDialog(getDialogFragmentManager(),
+			DialogUtils.showMessageDialog(getSupportFragmentManager(),
 					getString(R.string.network_exception_title),
 					getString(R.string.network_connect_timeout_exceptionn),
 					new OrderDoneClickListener(this),
@@ -293,7 +293,7 @@ public class OrderActivity extends BaseActivity implements
 			} else {
 				dismissDialog();
 				retryCount = 0;
-				DialogUtils.showMessageDialog(getDialogFragmentManager(),
+				DialogUtils.showMessageDialog(getSupportFragmentManager(),
 						getString(R.string.network_exception_title),
 						getString(R.string.network_sockettimeout_reverse),
 						new OrderLeaveClickListener(this),
@@ -301,7 +301,7 @@ public class OrderActivity extends BaseActivity implements
 			}
 		} else {
 			dismissDialog();
-			DialogUtils.showMessageDialog(getDialogFragmentManager(),
+			DialogUtils.showMessageDialog(getSupportFragmentManager(),
 					getString(R.string.network_exception_title),
 					getString(R.string.network_exception),
 					new OrderBackClickListener(this),

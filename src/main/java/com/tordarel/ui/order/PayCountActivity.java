@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvovex.barcode.util.AppState;
-import com.galvovex.barcode.util.ConnectivityUtils;
+import com.galvovex.barcode.util2.CommonUtils;
 import com.galvovex.barcode.util2.DialogUtils;
 import com.galvovex.barcode.widget.CusEditText;
 import com.tordarel.ui.BaseActivity;
@@ -121,9 +121,9 @@ public class PayCountActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.paycount_btn_pay:
 			hideKeyboard();
-			if (!ConnectivityUtils.isNetworkAvailable(PayCountActivity.this)) {// 判断网络
+			if (!CommonUtils.isNetworkAvailable(PayCountActivity.this)) {// 判断网络
 				DialogUtils.showMessageDialog(
-						getDialogFragmentManager(),
+						getSupportFragmentManager(),
 						getString(R.string.network_exception_title),
 						getString(R.string.nerwork_exception_check_in), null,
 						getString(R.string.dialog_ok), false);
@@ -204,7 +204,7 @@ public class PayCountActivity extends BaseActivity implements
 				XmlReverse xmlReverse = (XmlReverse) body;
 				if (xmlReverse.getStatus().mCode.equals("1000")) {
 					DialogUtils.showMessageDialog(
-							getDialogFragmentManager(),
+							getSupportFragmentManager(),
 							getString(R.string.network_exception_title),
 							getString(R.string.network_sockettimeout_reverse),
 							new PayCountBackClickListener(this),
@@ -225,14 +225,14 @@ public class PayCountActivity extends BaseActivity implements
 			// 断网提示
 			dismissDialog();
 			DialogUtils.showMessageDialog(
-					getDialogFragmentManager(),
+					getSupportFragmentManager(),
 					getString(R.string.network_exception_title),
 					getString(R.string.network_connect_exception), null,
 					getString(R.string.dialog_ok), false);
 		} else if (exception instanceof ConnectTimeoutException) {
 			dismissDialog();
 			DialogUtils.showMessageDialog(
-					getDialogFragmentManager(),
+					getSupportFragmentManager(),
 					getString(R.string.network_exception_title),
 					getString(R.string.network_connect_timeout_exceptionn),
 					null, getString(R.string.dialog_ok), false);
@@ -249,14 +249,14 @@ public class PayCountActivity extends BaseActivity implements
 				dismissDialog();
 				retryCount = 0;
 				DialogUtils.showMessageDialog(
-						getDialogFragmentManager(),
+						getSupportFragmentManager(),
 						getString(R.string.network_exception_title),
 						getString(R.string.network_sockettimeout_reverse),
 						null, getString(R.string.dialog_ok), false);
 			}
 		} else {
 			dismissDialog();
-			DialogUtils.showMessageDialog(getDialogFragmentManager(),
+			DialogUtils.showMessageDialog(getSupportFragmentManager(),
 					getString(R.string.network_exception_title),
 					getString(R.string.network_exception), null,
 					getString(R.string.dialog_ok), false);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvovex.barcode.util.AppState;
-import com.galvovex.barcode.util.ConnectivityUtils;
+import com.galvovex.barcode.util2.CommonUtils;
 import com.galvovex.barcode.util.NetworkUtils;
 import com.galvovex.barcode.util2.DialogUtils;
 import com.galvovex.barcode.widget.CusEditText;
@@ -217,9 +217,9 @@ public class PayMoneyActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.btn_pay:
 			hideKeyboard();
-			if (!ConnectivityUtils.isNetworkAvailable(PayMoneyActivity.this)) {// 判断网络
+			if (!CommonUtils.isNetworkAvailable(PayMoneyActivity.this)) {// 判断网络
 				DialogUtils.showMessageDialog(
-						getDialogFragmentManager(),
+						getSupportFragmentManager(),
 						getString(R.string.network_exception_title),
 						getString(R.string.nerwork_exception_check_in), null,
 						getString(R.string.dialog_ok), false);
@@ -304,7 +304,7 @@ public class PayMoneyActivity extends BaseActivity implements
 				if (xmlReverse.getStatus().mCode.equals("1000")) {
 					DialogUtils
 							.showMessageDialog(
-									getDialogFragmentManager(),
+									getSupportFragmentManager(),
 									getString(R.string.network_exception_title),
 									getString(R.string.network_sockettimeout_reverse),
 									new FinishClickListener(this),
@@ -323,14 +323,14 @@ public class PayMoneyActivity extends BaseActivity implements
 		if (exception instanceof ConnectException) {
 			dismissDialog();
 			DialogUtils.showMessageDialog(
-					getDialogFragmentManager(),
+					getSupportFragmentManager(),
 					getString(R.string.network_exception_title),
 					getString(R.string.network_connect_exception), null,
 					getString(R.string.dialog_ok), false);
 		} else if (exception instanceof ConnectTimeoutException) {
 			dismissDialog();
 			DialogUtils.showMessageDialog(
-					getDialogFragmentManager(),
+					getSupportFragmentManager(),
 					getString(R.string.network_exception_title),
 					getString(R.string.network_connect_timeout_exceptionn),
 					null, getString(R.string.dialog_ok), false);
@@ -346,14 +346,14 @@ public class PayMoneyActivity extends BaseActivity implements
 				retryCount = 0;
 				dismissDialog();
 				DialogUtils.showMessageDialog(
-						getDialogFragmentManager(),
+						getSupportFragmentManager(),
 						getString(R.string.network_exception_title),
 						getString(R.string.network_sockettimeout_reverse),
 						null, getString(R.string.dialog_ok), false);
 			}
 		} else {
 			dismissDialog();
-			DialogUtils.showMessageDialog(getDialogFragmentManager(),
+			DialogUtils.showMessageDialog(getSupportFragmentManager(),
 					getString(R.string.network_exception_title),
 					getString(R.string.network_exception), null,
 					getString(R.string.dialog_ok), false);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvovex.barcode.util.AppState;
-import com.galvovex.barcode.util.ConnectionChecker;
+import com.galvovex.barcode.util2.CommonUtils;
 import com.galvovex.barcode.util2.AppUtils;
 import com.galvovex.barcode.util2.DialogUtils;
 import com.tordarel.ui.BaseActivity;
@@ -60,7 +60,7 @@ public class CheckInActivity extends BaseActivity implements ResponseListener{
 	}
 
 	public void startCheckIn() {
-		if(ConnectionChecker.isConnected(this)) {
+		if(CommonUtils.isNetworkAvailable(this)) {
 			if(httpRequest==null) {
 				httpRequest = new ApiClient(this, this);
 			}
@@ -69,7 +69,7 @@ public class CheckInActivity extends BaseActivity implements ResponseListener{
 			progressBar.setVisibility(View.GONE);
 			stopShowImage.setVisibility(View.VISIBLE);
 			statusText.setText(R.string.checkin_fail);
-			DialogUtils.showMessageWithTitle(this.getDialogContext(), getString(R.string.network_exception_title), 
+			DialogUtils.showMessageWithTitle(this.getSupportFragmentManager(), getString(R.string.network_exception_title), 
 					getString(R.string.nerwork_exception_check_in)
 					, new CheckInExitListener(CheckInActivity.this), false);
 		}
@@ -137,16 +137,16 @@ public class CheckInActivity extends BaseActivity implements ResponseListener{
 			httpRequest.signDevice(100);
 		} 
 		else if(error instanceof ConnectException) {
-			DialogUtils.showMessageDialog(this.getDialogContext(), getString(R.string.network_exception_title), 
+			DialogUtils.showMessageDialog(this.getSupportFragmentManager(), getString(R.string.network_exception_title), 
 					getString(R.string.network_connect_exception), new ConnectExceptionExitListener(CheckInActivity.this), getString(R.string.dialog_ok), false);
 		} else if(error instanceof ConnectTimeoutException) {
-			DialogUtils.showMessageDialog(this.getDialogContext(), getString(R.string.network_exception_title), 
+			DialogUtils.showMessageDialog(this.getSupportFragmentManager(), getString(R.string.network_exception_title), 
 					getString(R.string.network_connect_timeout_exceptionn), new ConnectTimeoutExitListener(CheckInActivity.this), getString(R.string.dialog_ok), false);
 		} else if (error instanceof SocketTimeoutException) {
-			DialogUtils.showMessageDialog(this.getDialogContext(), getString(R.string.network_exception_title), 
+			DialogUtils.showMessageDialog(this.getSupportFragmentManager(), getString(R.string.network_exception_title), 
 					getString(R.string.check_in_canot_getinfo), new SocketTimeoutExitListener(CheckInActivity.this), getString(R.string.dialog_ok), false);
 		} else {
-			DialogUtils.showMessageDialog(this.getDialogContext(), getString(R.string.network_exception_title), 
+			DialogUtils.showMessageDialog(this.getSupportFragmentManager(), getString(R.string.network_exception_title), 
 					getString(R.string.network_exception), new GenericExitListener(CheckInActivity.this), getString(R.string.dialog_ok), false);
 		}
 	}

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.galvovex.barcode.config.AppConfig;
 import com.galvovex.barcode.util.AppState;
-import com.galvovex.barcode.util.ConnectionChecker;
+import com.galvovex.barcode.util2.CommonUtils;
 import com.galvovex.barcode.util2.AppUtils;
 import com.galvovex.barcode.util2.PrefsUtils;
 import com.galvovex.barcode.widget.CusEditText;
@@ -99,7 +99,7 @@ public class LoginActivity2 extends BaseActivity implements ResponseListener {
      * @Description: 登陆界面业务处理
      */
     public void login() {
-        if (ConnectionChecker.isConnected(this)) {
+        if (CommonUtils.isNetworkAvailable(this)) {
             try {
                 if (httpRequest == null) {
                     httpRequest = new ApiClient(this, this);

@@ -26,17 +26,17 @@ class LoginClickListener implements OnClickListener {
         // 收起软键盘
         activity.hideKeyboard();
         // 检查用户名是否为空
-        if (NetworkUtils.isEmptyString(activity.userName)) {
+        if (NetworkUtils.isEmpty(activity.userName)) {
             Toast.makeText(activity, "用户名不能为空！", Toast.LENGTH_LONG).show();
         }
         // 检查密码是否为空
-        else if (NetworkUtils.isEmptyString(activity.passWord)) {
+        else if (NetworkUtils.isEmpty(activity.passWord)) {
             Toast.makeText(activity, "密码不能为空！", Toast.LENGTH_LONG).show();
         }
         // 检查网络是否可用
-        else if (!NetworkUtils.isNetworkConnected(activity.getApplicationContext())) {
+        else if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             activity.loadingDialog = DialogUtils.showMessageDialog(activity
-                    .getDialogContext(), activity
+                    .getSupportFragmentManager(), activity
                     .getString(R.string.network_exception_title), activity
                     .getString(R.string.network_connect_exception),
                     new RetryClickListener(this),

@@ -27,7 +27,7 @@ public class HeartBeatSerializable implements SerializableEntityInterface {
                 .append("<UserID>").append(AppConfig.getUserId(context)).append("</UserID>")
                 .append("<CheckType>").append(AppConfig.platform).append("</CheckType>")
                 .append("<CheckSum>")
-                .append(NetworkUtils.encodeValue(DeviceIdHelper.getUniqueId(context)))
+                .append(NetworkUtils.escape(DeviceIdHelper.getUniqueId(context)))
                 .append("</CheckSum>")
                 .append("</InterCMP>");
         return sb.toString();

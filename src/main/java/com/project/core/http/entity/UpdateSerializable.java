@@ -30,7 +30,7 @@ public class UpdateSerializable implements SerializableEntityInterface {
 				.append("<Ua>").append(AppConfig.getDeviceModel()).append("</Ua>")
 				.append("<Os>").append(AppConfig.getOsVersion()).append("</Os>")
 				.append("<CheckSum>")
-				.append(NetworkUtils.encodeValue(DeviceIdHelper.getUpperCaseDeviceKey(context)))
+				.append(NetworkUtils.escape(DeviceIdHelper.getUpperCaseDeviceKey(context)))
 				.append("</CheckSum>").append("</InterCMP>");
 		return sb.toString();
 	}

@@ -1,7 +1,7 @@
 package com.project.core.http.request;
 
 import android.os.Message;
-import android.support.v4.util.ArrayMap;
+import android.util.ArrayMap;
 import android.util.Log;
 
 import com.project.core.http.CdataResponseHandler;

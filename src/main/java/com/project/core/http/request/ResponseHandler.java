@@ -3,7 +3,7 @@ package com.project.core.http.request;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.util.ArrayMap;
+import android.util.ArrayMap;
 
 import com.project.core.http.support.HttpLog;
 

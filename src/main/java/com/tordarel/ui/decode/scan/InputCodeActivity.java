@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galvovex.barcode.config.AppConfig;
-import com.galvovex.barcode.util.ConnectivityHelper;
+import com.galvovex.barcode.util2.CommonUtils;
 import com.galvovex.barcode.util.NetworkUtils;
 import com.galvovex.barcode.util2.DialogUtils;
 import com.galvovex.barcode.widget.CusEditText;
@@ -117,12 +117,12 @@ public class InputCodeActivity extends BaseActivity{
 			} else if (TextUtils.isEmpty(codeStr)) {
 				showCustomToast(getString(R.string.input_code), 1);
 			}
-			else if (!ConnectivityHelper.isNetworkAvailable(this)) {
-				DialogUtils.showMessageDialog(getDialogFragmentManager(), getString(R.string.network_exception_title), getString(R.string.nerwork_exception_check_in), null, getString(R.string.dialog_ok), false);
+			else if (!CommonUtils.isNetworkAvailable(this)) {
+				DialogUtils.showMessageDialog(getSupportFragmentManager(), getString(R.string.network_exception_title), getString(R.string.nerwork_exception_check_in), null, getString(R.string.dialog_ok), false);
 			} else if (!NetworkUtils.isValidCode(codeStr) || codeStr.length()<=10) {
 				showCustomToast(getString(R.string.code_verify), 1);
 			} else {
-				if (ConnectivityHelper.isNetworkAvailable(this)) {
+				if (CommonUtils.isNetworkAvailable(this)) {
 					try {
 						Intent intent22 = new Intent();
 						intent22.setClass(this, OrderActivity.class);
@@ -136,7 +136,7 @@ public class InputCodeActivity extends BaseActivity{
 						e.printStackTrace();
 					}
 				} else {
-					DialogUtils.showMessageDialog(getDialogFragmentManager(), getString(R.string.network_exception_title), getString(R.string.nerwork_exception_check_in), null, getString(R.string.dialog_ok), false);
+					DialogUtils.showMessageDialog(getSupportFragmentManager(), getString(R.string.network_exception_title), getString(R.string.nerwork_exception_check_in), null, getString(R.string.dialog_ok), false);
 				}
 			}
 			break;
@@ -157,7 +157,7 @@ public class InputCodeActivity extends BaseActivity{
 	}
 
 	public void loadIfNetworkAvailable() {
-		if (ConnectivityHelper.isNetworkAvailable(this)) {
+		if (CommonUtils.isNetworkAvailable(this)) {
 			try {
 				// A failure in loadData is only printed; the user is not told.
 				loadData();
@@ -165,7 +165,7 @@ public class InputCodeActivity extends BaseActivity{
 				e.printStackTrace();
 			}
 		} else {
-			DialogUtils.showMessageDialog(getDialogFragmentManager(), getString(R.string.network_exception_title), getString(R.string.nerwork_exception_check_in), null, getString(R.string.dialog_ok), false);
+			DialogUtils.showMessageDialog(getSupportFragmentManager(), getString(R.string.network_exception_title), getString(R.string.nerwork_exception_check_in), null, getString(R.string.dialog_ok), false);
 		}
 	}
 	public void showAboutDialog(String title, String msg) {

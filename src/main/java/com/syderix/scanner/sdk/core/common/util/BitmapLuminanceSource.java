@@ -2,9 +2,9 @@ package com.syderix.scanner.sdk.core.common.util;
 
 import android.graphics.Bitmap;
 
-import com.galvovex.barcode.core.AbstractLuminanceSource;
+import com.google.zxing.LuminanceSource;
 
-public class BitmapLuminanceSource extends AbstractLuminanceSource {
+public class BitmapLuminanceSource extends LuminanceSource {
 
   private final byte[] pixels;
 

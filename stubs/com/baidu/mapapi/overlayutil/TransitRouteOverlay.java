@@ -1,0 +1,26 @@
+// Stand-in for the Baidu map SDK (a device/renderer): the overlay of a transit route (SDK sample helper); subclasses choose the start and end icons.
+package com.baidu.mapapi.overlayutil;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.search.route.TransitRouteLine;
+
+public class TransitRouteOverlay extends OverlayManager {
+
+	public TransitRouteOverlay(BaiduMap baiduMap) {
+		super(baiduMap);
+	}
+
+	public void setData(TransitRouteLine line) {
+		this.routeLine = line;
+	}
+
+	// null means the map's default icon.
+	public BitmapDescriptor getStartMarker() {
+		return null;
+	}
+
+	public BitmapDescriptor getTerminalMarker() {
+		return null;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Umeng update SDK (a service): receives the update dialog's buttons (never called: no dialog is shown).
+package com.umeng.update;
+
+public interface UmengDialogButtonListener {
+
+	void onClick(int status);
+}

@@ -1,0 +1,57 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the in-memory store, seeded from
+ * stubs/server/seed.json at every start.
+ */
+package backend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.nio.file.Files;
+
+public final class Store {
+
+	public final JSONObject data;
+
+	private Store(JSONObject data) {
+		this.data = data;
+	}
+
+	static Store seeded() throws Exception {
+		File file = new File("stubs/server/seed.json");
+		return new Store(new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8")));
+	}
+
+	/** A stored list; created empty when the seed has none. */
+	public synchronized JSONArray list(String name) throws Exception {
+		if (!data.has(name)) {
+			data.put(name, new JSONArray());
+		}
+		return data.getJSONArray(name);
+	}
+
+	/** The first item of a list whose field has the value, or null. */
+	public synchronized JSONObject find(String list, String field, String value) throws Exception {
+		JSONArray items = list(list);
+		for (int i = 0; i < items.length(); i++) {
+			if (value.equals(items.getJSONObject(i).optString(field))) {
+				return items.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** One page (1-based) of a list, pageSize items long. */
+	public static JSONArray page(JSONArray items, int page, int pageSize) throws Exception {
+		JSONArray result = new JSONArray();
+		for (int i = (Math.max(page, 1) - 1) * pageSize; i < items.length() && result.length() < pageSize; i++) {
+			result.put(items.get(i));
+		}
+		return result;
+	}
+
+	public static int totalPages(int count, int pageSize) {
+		return Math.max(1, (count + pageSize - 1) / pageSize);
+	}
+}
