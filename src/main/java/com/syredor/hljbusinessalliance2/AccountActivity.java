@@ -22,15 +22,15 @@ public class AccountActivity extends BaseActivity {
 
     private void setListeners() {
 
-        logoutButton.setOnClickListener(new LogoutClickListener(this));
-        modifyUserNameLayout.setOnClickListener(new ModifyUserNameClickListener(this));
+        logoutButton.setOnClickListener(new AccountClickListener(this));
+        modifyUserNameLayout.setOnClickListener(new OpenModifyUserInfoListener(this));
     }
 
     /**
      * Package-private so the listener classes given this activity can start the logout task.
      */
     final void logout() {
-        new IMyAsyncTask(this).execute();
+        new LogoutTask(this).execute();
     }
 
     private void initViews() {

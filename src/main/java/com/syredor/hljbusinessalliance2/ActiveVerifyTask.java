@@ -61,7 +61,7 @@ class ActiveVerifyTask extends AsyncTask<Void, Void, Void> {
 			if ("0".equals(activity.deleteStatus)) {
 				Intent intent = new Intent(activity, SendAddressActivity.class);
 				intent.putExtra("goodId", activity.product.getId());
-				intent.putExtra("num", activity.buyNum);
+				intent.putExtra("num", activity.quantity);
 				intent.putExtra("flag", 1);
 				activity.startActivity(intent);
 			} else if ("-11".equals(activity.deleteStatus)) {
@@ -71,7 +71,7 @@ class ActiveVerifyTask extends AsyncTask<Void, Void, Void> {
 				f.show();
 			} else {
 				ToastUtil.show("您不具备参与该活动的资格，谢谢");
-				activity.navigating = false;
+				activity.ordering = false;
 			}
 		}
 	}

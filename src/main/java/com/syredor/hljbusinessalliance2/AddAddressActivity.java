@@ -134,7 +134,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             if (isActive == 1) {
                 cityEdit.setText(address.getArea());
             } else {
-                communityName = address.getCommunityId();
+                communityId = address.getCommunityId();
                 communityName = address.getCommunityName();
                 communityText.setText(address.getCommunityName());
             }
@@ -147,9 +147,9 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         backLayout.setOnClickListener(this);
         saveText.setOnClickListener(this);
         deleteText.setOnClickListener(this);
-        retryButton.setOnClickListener(new IOClickListener(this));
+        retryButton.setOnClickListener(new AddAddressClickListener(this));
 
-        communityText.setOnClickListener(new IOAddressCityListener(this));
+        communityText.setOnClickListener(new AddressCityListener(this));
     }
 
     /**
@@ -237,7 +237,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ImplAddAddressTask(this, this, errorLayout).loadIfConnected();
+        new AddAddressTask(this, this, errorLayout).loadIfConnected();
 
     }
 
@@ -262,6 +262,6 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     private void requestDelete() {
-        new ImplDeleteAddressTask(this, this, errorLayout).loadIfConnected();
+        new DeleteAddressTask(this, this, errorLayout).loadIfConnected();
     }
 }

@@ -44,16 +44,16 @@ class AddCommentTask extends BaseAsyncTask {
 		paramMap.put("content", activity.encodedData);
 		paramMap.put("userId", ApplicationData.userInfo.getUserId());
 		paramMap.put("mobile", ApplicationData.userInfo.getMobile());
-		paramMap.put("goodId", activity.goodId);
+		paramMap.put("goodId", activity.productId);
 		paramMap.put("recommendComment", rating+"");
 		paramMap.put("key", SignUtil.digest(ApplicationData.appAccount
-				+ ApplicationData.shopInfo.getAreaCode() + activity.encodedData +  ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getMobile() + activity.goodId + rating+"" + ApplicationData.appUser));
+				+ ApplicationData.shopInfo.getAreaCode() + activity.encodedData +  ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getMobile() + activity.productId + rating+"" + ApplicationData.appUser));
 		String result = HttpUtil.readResponse(HttpUtil.postForm(paramMap,"http://api.example/cylmwap/AddComment",activity));
 		if(!TextUtils.isEmpty(result)){
 			try {
 				JSONObject obj=new JSONObject(result);
-				obj.getString("status");  
-				obj.getString("message");
+				activity.responseStatus = obj.getString("status");
+				activity.responseMessage = obj.getString("message");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -41,13 +41,13 @@ class AddCommentTask5 extends BaseAsyncTask
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("auth", ApplicationData.appAccount);
 		paramMap.put("areaCode", ApplicationData.shopInfo.getAreaCode());
-		paramMap.put("content", activity.distanceText);
+		paramMap.put("content", activity.encodedComment);
 		paramMap.put("userId", ApplicationData.userInfo.getUserId());
 		paramMap.put("mobile", ApplicationData.userInfo.getMobile());
 		paramMap.put("goodId", activity.goodsId);
 		paramMap.put("recommendComment", String.valueOf(recommend));
 		paramMap.put("key", SignUtil.digest(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
-				+ activity.distanceText + ApplicationData.userInfo.getUserId()
+				+ activity.encodedComment + ApplicationData.userInfo.getUserId()
 				+ ApplicationData.userInfo.getMobile() + activity.goodsId+String.valueOf(recommend)
 				+ ApplicationData.appUser));
 		String inputStream = HttpUtil.postForm(paramMap, requestUrl, activity);
@@ -79,7 +79,7 @@ class AddCommentTask5 extends BaseAsyncTask
 		if("0".equals(activity.statusText))
 		{
 			ToastUtil.show("评论成功");
-			activity.comments.add(0, activity.currentComment);
+			activity.comments.add(0, activity.comment);
 			activity.goodsAdapter.notifyDataSetChanged();
 			activity.commentEdit.setText("");
 			activity.addCommentLayout.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ class AddToCartListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(ApplicationData.userInfo != null){
-			if(!activity.navigating){
-				activity.navigating = true;
+			if(!activity.ordering){
+				activity.ordering = true;
 				activity.loadComments();
 			}
 		} else {

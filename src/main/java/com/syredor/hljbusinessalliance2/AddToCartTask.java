@@ -36,21 +36,21 @@ class AddToCartTask extends BaseAsyncTask {
 		int num = 1;
 		// goods already in the cart: raise its count by one
 		if (activity.inCart) {
-			activity.method = "update";
+			activity.cartAction = "update";
 			num = Integer.parseInt(activity.selectedSpec.getGoodsNum()) + 1;
 		} else {
-			activity.method = "add";
+			activity.cartAction = "add";
 		}
 		if(activity.type == 5){
 			urlParams.put("isHour", "1");
 		}
 		urlParams.put("goodsNum", String.valueOf(num));
-		urlParams.put("method", activity.method);
+		urlParams.put("method", activity.cartAction);
 		urlParams.put("sessionId", ApplicationData.userInfo.getSessionId());
 		StringBuilder sb = new StringBuilder();
 		sb.append(ApplicationData.appAccount)
 				.append(ApplicationData.userInfo.getUserId())
-				.append(ApplicationData.userInfo.getMobile()).append(activity.method)
+				.append(ApplicationData.userInfo.getMobile()).append(activity.cartAction)
 				.append(ApplicationData.userInfo.getSessionId())
 				.append(ApplicationData.appUser);
 		urlParams.put("key",SignUtil.digest(sb.toString()));

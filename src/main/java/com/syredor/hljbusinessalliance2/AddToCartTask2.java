@@ -38,7 +38,7 @@ class AddToCartTask2 extends BaseAsyncTask {
 		data.put("mobile", ApplicationData.userInfo.getMobile());
 		data.put("goodsId", activity.productDetail.getId());
 		int quantity = 1;
-		if (activity.updateMode) {
+		if (activity.inCart) {
 			activity.action = "update";
 			quantity = Integer.parseInt(activity.currentCartItem
 					.getGoodsNum()) + 1;
@@ -69,7 +69,7 @@ class AddToCartTask2 extends BaseAsyncTask {
 		activity.progressBar.setVisibility(View.GONE);
 		if (activity.emptyBody) {
 			ToastUtil.show("添加购物车失败，请稍后再试...");
-			activity.loaded = false;
+			activity.loaded2 = false;
 		} else if ("0".equals(activity.statusCode)) {
 			ToastUtil.show("添加购物车成功");
 			activity.loadCartInfo();
@@ -80,7 +80,7 @@ class AddToCartTask2 extends BaseAsyncTask {
 			dialog.show();
 		} else {
 			ToastUtil.show("添加购物车失败，请稍后再试...");
-			activity.loaded = false;
+			activity.loaded2 = false;
 		}
 	}
 }

@@ -41,7 +41,7 @@ class AddressItemClickListener
             ToastUtil.show("\u6B64\u5730\u5740\u5DF2\u7ECF\u8BBE\u7F6E\u4E3A\u9ED8\u8BA4\u5730\u5740");
         } else
         {
-            SendAddressActivity.access$3300(activity, i);
+            activity.showSetDefaultDialog(i);
         }
     }
 }

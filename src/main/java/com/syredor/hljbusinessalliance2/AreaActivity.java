@@ -41,7 +41,7 @@ public class AreaActivity extends BaseActivity {
 
     private void setListeners() {
         areaGrid.setOnItemClickListener(new AreaItemClickListener(this));
-        containerLayout.setOnClickListener(new AreaContainerClickListener(this));
+        containerLayout.setOnClickListener(new AreaCloseListener(this));
     }
 
     private void initViews() {

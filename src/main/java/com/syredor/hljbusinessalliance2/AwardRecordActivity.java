@@ -64,9 +64,9 @@ public class AwardRecordActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        backLayout.setOnClickListener(new AwardBackClickListener(this));
-        recordList.setOnItemClickListener(new AwardItemClickListener(this));
-        retryButton.setOnClickListener(new AwardRetryClickListener(this));
+        backLayout.setOnClickListener(new AwardRecordFinishListener(this));
+        recordList.setOnItemClickListener(new AwardRecordItemClickListener(this));
+        retryButton.setOnClickListener(new AwardRecordClickListener(this));
     }
 
     private void loadSampleRecords() {
@@ -80,7 +80,7 @@ public class AwardRecordActivity extends BaseActivity {
     }
 
     final void requestRecords() {
-        new ImplAwardRecordTask(this, this, errorLayout).loadIfConnected();
+        new AwardRecordTask(this, this, errorLayout).loadIfConnected();
 
     }
 

@@ -62,7 +62,7 @@ class AwardRecordTask extends BaseAsyncTask {
 			if ("0".equals(activity.status)) {
 				activity.loadingBar.setVisibility(View.GONE);
 				activity.recordList.setVisibility(View.VISIBLE);
-				activity.recordAdapter.setData(activity.records);
+				activity.recordAdapter.replaceItems(activity.records);
 			} else if ("-11".equals(activity.status)) {
 				LoginPromptDialog dialog = new LoginPromptDialog(activity);
 				dialog.setCanceledOnTouchOutside(false);

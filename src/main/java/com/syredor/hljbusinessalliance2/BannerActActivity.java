@@ -61,7 +61,7 @@ public class BannerActActivity extends BaseActivity implements View.OnClickListe
         // Missing extras leave bannerId or picUrl null; both are read before the task starts.
         bannerId = getIntent().getStringExtra("id");
         picUrl = getIntent().getStringExtra("pic");
-        new IAsyncTask(BannerActActivity.this).execute();
+        new BannerActLoadTask(BannerActActivity.this).execute();
     }
     /**
      * Success is status "1". banners is created only on success, so it stays null for an empty

@@ -304,7 +304,7 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 						productInfo.setName(jObj.getString("shop_name"));	// 店名
 						double distance = DistanceUtil.getDistance(
 								myLocation, centerLatLng);			// 计算距离
-						productInfo.setDistance(Double.valueOf(distance).doubleValue());
+						productInfo.setDistanceValue(Double.valueOf(distance).doubleValue());
 						// Distances over 1000 m become kilometres with one decimal, so 1534 gives
 						// "1.5km". Anything up to 1000 is whole metres, so 850.4 gives "850m" and
 						// exactly 1000 gives "1000m".
@@ -508,9 +508,9 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 		Intent productIntent = new Intent(this, ShopToProductActivity.class);
 		productIntent.putExtra("id", ad.getId());
 		productIntent.putExtra("name", ad.getName());
-		// Only shops opened while the one-hour category is active get type "2" in the intent.
+		// Only shops opened while the one-hour category is active get type 2 in the intent.
 		if (category.equals(ONE_HOUR_ID)) {
-			productIntent.putExtra("type", "2");
+			productIntent.putExtra("type", 2);
 		}
 		startActivity(productIntent);
 	}

@@ -40,7 +40,7 @@ class CartChangeTask extends BaseAsyncTask {
         int num = 1;
         if (activity.inCart) {
             activity.action = "update";
-            num = Integer.parseInt(activity.cartGoods.getGoodsNum());
+            num = Integer.parseInt(activity.cartGoods2.getGoodsNum());
             num += 1;
         } else {
             activity.action = "add";

@@ -35,7 +35,7 @@ class CartChangeTask2 extends BaseAsyncTask
 	protected void onPreExecute()
 	{
 		activity.loadingDialog = ProgressDialogUtil.show(activity);
-		activity.cartAdapter.setEditState(1);
+		activity.cartAdapter.setControlsEnabled(1);
 	}
 
 	@Override
@@ -101,6 +101,6 @@ class CartChangeTask2 extends BaseAsyncTask
 				}
 			}
 		}
-		activity.cartAdapter.setEditState(0);
+		activity.cartAdapter.setControlsEnabled(0);
 	}
 }

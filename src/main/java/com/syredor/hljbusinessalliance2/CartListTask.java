@@ -52,7 +52,7 @@ class CartListTask extends BaseAsyncTask {
 	
 	protected void showCartList(Void result) {
 		activity.loadingBar.setVisibility(View.GONE);
-		if(!activity.cartEmpty){
+		if(!activity.noGoods){
 			for(CartItem cartItem:activity.cartItems){
 		    	int temp = Integer.parseInt(cartItem.getGoodsNum());
 		    	activity.itemCount += temp;
@@ -72,6 +72,6 @@ class CartListTask extends BaseAsyncTask {
 		}else{
 			activity.errorView.setVisibility(View.VISIBLE);
 		}
-		activity.submitting = false;
+		activity.cartAdding = false;
 	}
 }

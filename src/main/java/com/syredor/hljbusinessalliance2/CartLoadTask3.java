@@ -57,13 +57,13 @@ class CartLoadTask3 extends BaseAsyncTask
 	}
 	
 	protected void showCart(Void result) {
-		if (activity.refreshing) {
+		if (activity.loadFailed) {
 			activity.listView.setVisibility(View.VISIBLE);
 		} else {
 			if ("0".equals(activity.status)) {
 				activity.loadingBar.setVisibility(View.GONE);
 				activity.dataLayout.setVisibility(View.VISIBLE);
-				activity.cartAdapter.setItems(activity.cartItems);
+				activity.cartAdapter.replaceItems(activity.cartItems);
 				if(activity.type==1){
 					activity.yixiaoshiLayout.setVisibility(View.GONE);
 					activity.descText.setVisibility(View.GONE);

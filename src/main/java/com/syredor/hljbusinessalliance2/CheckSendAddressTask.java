@@ -26,7 +26,7 @@ class CheckSendAddressTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		activity.loadingView.setVisibility(View.VISIBLE);
+		activity.loadingBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ class CheckSendAddressTask extends BaseAsyncTask {
 			activity.errorView.setVisibility(View.VISIBLE);
 		} else {
 			if ("0".equals(activity.status)) {
-				activity.loadingView.setVisibility(View.GONE);
+				activity.loadingBar.setVisibility(View.GONE);
 				if ((activity.userAddress != null)
 						&& (activity.userAddress.getAddress() != null)) {
 					activity.pendingLogin = 0;

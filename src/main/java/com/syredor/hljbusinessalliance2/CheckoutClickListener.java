@@ -15,7 +15,7 @@ class CheckoutClickListener implements View.OnClickListener {
 		if(ApplicationData.userInfo!=null){
 			if ( (activity.type == 1)|| (activity.type == 3)) {
 		        if ("3".equals(ApplicationData.memberLevel)) {
-		          if (activity.specAdapter.getTotalCount() == 0) {
+		          if (activity.specAdapter.getQuantity() == 0) {
 		            ToastUtil.show("您还没有添加任何商品");
 		          }
 		          else if (activity.helper.shouldShow("PayServiceNEW")) {
@@ -29,7 +29,7 @@ class CheckoutClickListener implements View.OnClickListener {
 		        } else {
 		          ToastUtil.show("尚未开通会员，开通后可享会员专区商品");
 		        }
-		      } else if (activity.specAdapter.getTotalCount() == 0) {
+		      } else if (activity.specAdapter.getQuantity() == 0) {
 		        ToastUtil.show("您还没有添加任何商品");
 		      } else if (!activity.isLoadingGoods) {
 		        activity.isLoadingGoods = true;

@@ -95,7 +95,7 @@ public class CommentActivity extends BaseActivity {
 		lsvFlowListview.setAdapter(shopCommentAdapter);
 	}
 	private void bindClickListeners() {
-		backLayout.setOnClickListener(new CommentBackListener(this));
+		backLayout.setOnClickListener(new CommentFinishListener(this));
 		allCommentTab.setOnClickListener(new FirstTabListener(this));
 		picCommentTab.setOnClickListener(new SecondTabListener(this));
 	}

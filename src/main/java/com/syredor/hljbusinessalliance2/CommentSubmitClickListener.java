@@ -30,7 +30,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
 			long time = System.currentTimeMillis();
 			String createtime = sdf.format(new Date(time));
 
-			activity.currentComment = new Comment(
+			activity.comment = new Comment(
 					ApplicationData.userInfo.getUserId(),
 					ApplicationData.userInfo.getMobile(), comment,
 					activity.ratingBar.getRating() + "", createtime);

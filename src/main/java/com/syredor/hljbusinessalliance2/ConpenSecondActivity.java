@@ -20,6 +20,7 @@ import com.syredor.hljbusinessalliance2.adapter.ShopListAdapter;
 import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
         titleTv = (TextView) findViewById(R.id.tv_back_activity_coupon);
         titleTv.setText(title);
         backButtonLayout = (RelativeLayout) findViewById(R.id.rl_back_activity_coupon);
-        listView = (ListView) findViewById(R.id.lv_coupon_activity_coupon);
+        listView = ((PullToRefreshListView) findViewById(R.id.lv_coupon_activity_coupon)).getRefreshableView();
 
         snackIcon = (ImageView) findViewById(R.id.xiaoChiDiTuIv);
         bbqIcon = (ImageView) findViewById(R.id.kaoRouShuanPinIv);
@@ -193,8 +194,8 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
         newLine = (View) topView.findViewById(R.id.v_new_item_coupon_top);
         headerTv = (TextView)topView.findViewById(R.id.text1);
 
-        // Header and footer are added as not selectable and before setAdapter. The header still
-        // counts as list position 0 in item clicks.
+        // Header and footer are added as not selectable and before setAdapter. The pull-to-refresh
+        // frame and this header count as list positions 0 and 1 in item clicks.
         listView.addHeaderView(topView, null, false);
 
         View bottomView = View.inflate(this, R.layout.list_view_footer_add_more, null);
@@ -307,7 +308,7 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
                         // parsed so far stay in fetchedShops.
                         double dist = DistanceUtil.getDistance(new LatLng(ApplicationData.lastLocation.getLatitude(),
                                 ApplicationData.lastLocation.getLongitude()), coordinate);
-                        pi.setDistance(dist);
+                        pi.setDistanceValue(dist);
                         // Above 1000 m the distance shows in kilometres with one decimal,
                         // otherwise in whole metres. 1234.5 gives "1.2km", 850.4 gives "850m", and
                         // exactly 1000 stays "1000m".

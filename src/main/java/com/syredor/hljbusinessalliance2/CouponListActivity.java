@@ -160,8 +160,9 @@ public class CouponListActivity extends BaseActivity implements
 				Coupon tuan = coupons.get(arg2 - 1);
 				if (tuan != null) {
 					Intent i = new Intent(
-							CouponListActivity.this, CouponDetailActivity.class);
-					i.putExtra("CouponId", tuan.getGoodsId());
+							CouponListActivity.this, CouponDetailsActivity.class);
+					i.putExtra("id", tuan.getGoodsId());
+					i.putExtra("shop_id", tuan.getShopId());
 					startActivity(i);
 				}
 			}
@@ -193,14 +194,14 @@ public class CouponListActivity extends BaseActivity implements
 	// 执行商品列表加载任务
 	protected void loadCoupons() {
 		// An AsyncTask can execute only once, so each refresh creates a new task.
-		new CouponListTask(this).execute(new Void[0]);
+		new LoadCouponsTask(this, this, null).execute(new Void[0]);
 	}
 
 	// 获取商铺信息
 	private void loadData() {
 		// A new API object is built for every call.
-		ShopInfoApi api = new ShopInfoApi(this, this, null);
-		api.load();
+		LoadCouponsTask api = new LoadCouponsTask(this, this, null);
+		api.loadIfConnected();
 	}
 
 	/**

@@ -69,7 +69,7 @@ class CouponPayTask extends AsyncTask<Void, Integer, Void> {
 				String goodsId = this.activity.product.getId();
 				String mobile = ApplicationData.userInfo.getMobile();
 				String addressId = this.activity.sendAddress.getId();
-				String quantity = this.activity.specAdapter.getQuantity();
+				int quantity = this.activity.specAdapter.getQuantity();
 				String sessionId = ApplicationData.userInfo.getSessionId();
 				String key = SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + this.activity.product.getId()
 						+ ApplicationData.userInfo.getMobile() + this.activity.specAdapter.getQuantity() + "http://www.baidu.com"
@@ -87,7 +87,7 @@ class CouponPayTask extends AsyncTask<Void, Integer, Void> {
 				String userId = ApplicationData.userInfo.getUserId();
 				String goodsId = this.activity.product.getId();
 				String mobile = ApplicationData.userInfo.getMobile();
-				String quantity = this.activity.specAdapter.getQuantity();
+				int quantity = this.activity.specAdapter.getQuantity();
 				String sessionId = ApplicationData.userInfo.getSessionId();
 				String key = SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + this.activity.product.getId()
 						+ ApplicationData.userInfo.getMobile() + this.activity.specAdapter.getQuantity() + "http://www.baidu.com"

@@ -182,8 +182,8 @@ public class CreditsActivity extends BaseActivity implements OnClickListener {
 				Coupon coupon = coupons.get(arg2 - 1 - 1);
 				if (coupon != null) {
 					Intent i = new Intent(CreditsActivity.this,
-							CreditDetailActivity.class);
-					i.putExtra("goodsId", coupon.getGoodsId());
+							CouponDetailsActivity.class);
+					i.putExtra("id", coupon.getGoodsId());
 					startActivity(i);
 				}
 			}
@@ -243,18 +243,18 @@ public class CreditsActivity extends BaseActivity implements OnClickListener {
 
 	// 刷新积分商品列表
 	protected void fetchCredits() {
-		new CreditsRefreshTask(this).execute(new Void[0]);
+		new LoadCreditsTask(this).execute(new Void[0]);
 	}
 
 	/**
 	 * A new API object is created per call, and errorView is passed so failures can be shown.
 	 */
 	final void loadCoupons() {
-		new GetCreditsApi(this, this, errorView).load();
+		new CreditsLoadTask(this, this, errorView).loadIfConnected();
 	}
 
 	final void loadMore() {
-		new GetCreditsNextPageApi(this, this, errorView).load();
+		new CreditsRefreshTask(this, this, errorView).loadIfConnected();
 	}
 
 	/**

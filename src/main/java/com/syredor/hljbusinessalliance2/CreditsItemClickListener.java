@@ -17,7 +17,7 @@ class CreditsItemClickListener implements AdapterView.OnItemClickListener {
 		// The first two list rows are headers.
 		if (position > 1) {
 			int index = position - 2;
-			Coupon coupon = this.activity.adapter.getCoupon(index);
+			Coupon coupon = this.activity.adapter.getItemAt(index);
 			Intent intent = new Intent(this.activity, CouponDetailsActivity.class);
 			intent.putExtra("id", coupon.getGoodsId());
 			this.activity.startActivity(intent);

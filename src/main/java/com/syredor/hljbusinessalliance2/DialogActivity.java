@@ -1,10 +1,7 @@
 package com.syredor.hljbusinessalliance2;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
@@ -41,38 +38,15 @@ public class DialogActivity extends BaseActivity {
 	 * 
 	 * 功能： 绑定页面上的监听事件
 	 * 
-	 * 备注： addButton点击，进入shopInfo页面
-	 * 备注： laterButton点击，finish
+	 * 备注： addButton点击，未登录进入登录页面，已登录进入权益页面
+	 * 备注： laterButton点击，勾选不再提示时保存flag，finish
 	 * 
 	 * 调用者： onCreate()方法
 	 * 
 	 */
 	private void bindListeners() {
-		addButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				Intent i = new Intent(DialogActivity.this,
-						ShopInfoActivity.class);
-				// The flag is passed as the string "OK" or "NO", not as a boolean.
-				if (showCheckBox.isChecked()) {
-					i.putExtra("CheckBoxValue", "OK");
-				} else {
-					i.putExtra("CheckBoxValue", "NO");
-				}
-				startActivity(i);
-				// finish() runs after startActivity, so going back from the next screen skips this
-				// dialog.
-				finish();
-			}
-		});
-		laterButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		addButton.setOnClickListener(new DialogLoginListener(this));
+		laterButton.setOnClickListener(new DialogNoRemindListener(this));
 	}
 
 	/**

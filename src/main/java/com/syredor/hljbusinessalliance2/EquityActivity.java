@@ -111,7 +111,7 @@ public class EquityActivity extends BaseActivity {
      */
     private void fetchLevels() {
         // A new task is created for each fetch, because an AsyncTask runs only once.
-        new EquityLevelTask(this).execute(new Void[0]);
+        new EquityLoadTask(this).execute(new Void[0]);
     }
 
     /**
@@ -129,7 +129,7 @@ public class EquityActivity extends BaseActivity {
         // 解析器
         try {
             SAXParser parser = factory.newSAXParser();
-            parser.parse(rawData, new EquityLevelHandler(this));
+            parser.parse(rawData, new MemberLevelXmlHandler(this));
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         } catch (SAXException e) {

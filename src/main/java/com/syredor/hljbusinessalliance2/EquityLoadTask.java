@@ -52,7 +52,7 @@ class EquityLoadTask extends AsyncTask<Void, Void, Void> {
 			activity.loadingBar.setVisibility(View.GONE);
 		} else {
 			activity.loadingBar.setVisibility(View.GONE);
-			activity.adapter.refresh();
+			activity.adapter.resetSelection();
 			if ("000000".equals(activity.lastLevel)) {
 				activity.showLevel();
 			} else {

@@ -46,7 +46,7 @@ public class EveryDayRecommendActivity extends BaseActivity{
 	}
 	
 	private void loadRecommend() {
-		new RecommendTask(this).execute(new Void[0]);
+		new RecommendDelayTask(this).execute(new Void[0]);
 	}
 
 	// 填充示例推荐数据并添加列表头部

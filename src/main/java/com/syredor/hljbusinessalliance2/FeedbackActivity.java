@@ -1,6 +1,5 @@
 package com.syredor.hljbusinessalliance2;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -122,7 +121,7 @@ public class FeedbackActivity extends BaseActivity {
 	 * 
 	 */
 	private void bindListeners() {
-		phoneLayout.setOnClickListener(new PhoneClickListener(this));
+		phoneLayout.setOnClickListener(new FeedbackNoopListener(this));
 		retryButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -155,16 +154,7 @@ public class FeedbackActivity extends BaseActivity {
 				}
 			}
 		});
-		queryButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				// Launch feedback records page
-				Intent i = new Intent(FeedbackActivity.this,
-						FeedbackRecordActivity.class);
-				startActivity(i);
-			}
-		});
+		queryButton.setOnClickListener(new FeedbackHistoryListener(this));
 		commitButton.setOnClickListener(new OnClickListener() {
 
 			@Override

@@ -71,7 +71,7 @@ class FlashSaleMerchantListTask extends BaseAsyncTask
 			activity.goodsAdapter.notifyDataSetChanged();
 			if (activity.refreshing)
 			{
-				activity.pullListView.refreshComplete();
+				activity.pullListView.onRefreshComplete();
 			}
 			activity.pullListView.setVisibility(View.VISIBLE);
 		}

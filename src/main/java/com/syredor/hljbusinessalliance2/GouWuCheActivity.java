@@ -49,7 +49,7 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
     private TextView sureText;
     String selectedIds = "";
     Dialog loadingDialog;
-    private ListView listView;
+    ListView listView;
     TextView emptyText;
     RelativeLayout yixiaoshiLayout;
     TextView descText;
@@ -137,13 +137,14 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
 
     String status;
     String updateStatus;
+    String receiverName, receiverPhone;
     boolean loadFailed = false;
 
     /**
      * Empty input sets loadFailed. Only status "0" adds items; any other status leaves cartItems
      * as it was. A JSON error is printed after any items already added, so they stay.
      */
-    private void parseCart(String data) {
+    void parseCart(String data) {
         try {
 
             if (!TextUtils.isEmpty(data)) {
@@ -282,7 +283,7 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
     /**
      * Stores only the status. updateFailed is set on empty input and is not reset here.
      */
-    private void parseUpdateResponse(String data) {
+    void parseUpdateResponse(String data) {
         try {
 
             if (!TextUtils.isEmpty(data)) {

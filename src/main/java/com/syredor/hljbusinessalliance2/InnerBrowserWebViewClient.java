@@ -16,7 +16,7 @@ class InnerBrowserWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		System.out.println("跳转的页面url:" + url);
 		if (url != null && url.contains("www.baidu.com")) {
-			if (activity.id != null && !"".equals("")) {
+			if (activity.id != null && !"".equals(activity.id)) {
 				Intent intent = new Intent(activity, CouponDetailsActivity.class);
 				intent.putExtra("id", activity.id);
 				activity.startActivity(intent);

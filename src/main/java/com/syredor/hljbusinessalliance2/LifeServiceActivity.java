@@ -291,8 +291,8 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 						shop.setId(jo.getString("shop_id"));
 						shop.setOpenTime(jo.getString("shop_opentime"));
 
-						LatLng loDouble = new LatLng(Double.parseDouble(jo.getString("longitude")),
-							Double.parseDouble(jo.getString("dimensionality")));
+						LatLng loDouble = new LatLng(Double.parseDouble(jo.getString("dimensionality")),
+							Double.parseDouble(jo.getString("longitude")));
 						shop.setLatitude(Double.valueOf(loDouble.latitude));// 纬度
 						shop.setLongitude(Double.valueOf(loDouble.longitude));// 经度
 
@@ -313,7 +313,7 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 						double dis = DistanceUtil.getDistance(centerPoint,
 								loDouble);
 
-						shop.setDistance(dis);
+						shop.setDistanceValue(dis);
 
 						String distance;
 						// Above 1000 the distance is shown in km with one decimal, e.g. 1530

@@ -15,7 +15,7 @@ class LifeServiceItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ProductInfo2 info = activity.shopAdapter.getItemAt(position - 1);
+		ProductInfo2 info = activity.shopAdapter.getShopItem(position - 1);
 		final Intent intent = new Intent(
 				activity, ShopToProductActivity.class);
 		intent.putExtra("id", info.getId());

@@ -65,10 +65,10 @@ class LoadCartListTask extends BaseAsyncTask
 				int currentCartCount = Integer.parseInt(item.getGoodsNum());
 				activity.cartCount += currentCartCount;
 			}
-			activity.cartCountText.setText(activity.cartCount + "");
+			activity.totalCountText.setText(activity.cartCount + "");
 		}else{
 		    activity.errorLayout.setVisibility(View.VISIBLE);
 		}
-		activity.loaded = false;
+		activity.loaded2 = false;
 	}
 }

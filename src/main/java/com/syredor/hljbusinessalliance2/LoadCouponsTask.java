@@ -40,5 +40,6 @@ class LoadCouponsTask extends BaseAsyncTask {
 		this.activity.listView.setAdapter(this.activity.couponAdapter);
 		this.activity.loadingBar.setVisibility(View.GONE);
 		this.activity.listView.setVisibility(View.VISIBLE);
+		this.activity.listView.onRefreshComplete();
 	}
 }

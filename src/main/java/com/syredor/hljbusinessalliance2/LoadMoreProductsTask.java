@@ -28,10 +28,10 @@ class LoadMoreProductsTask extends BaseAsyncTask {
 	protected void onPreExecute() {
 		// 如果是加载更多，列表保持显示
 		if (activity.isLoadMore) {
-			activity.loadingView.setVisibility(View.VISIBLE);
+			activity.loadingBar.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.VISIBLE);
 		} else {
-			activity.loadingView.setVisibility(View.VISIBLE);
+			activity.loadingBar.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.GONE);
 		}
 	}
@@ -84,7 +84,7 @@ class LoadMoreProductsTask extends BaseAsyncTask {
 			if (activity.isParsing)
 				activity.shopList.clear();
 			activity.shopAdapter.notifyDataSetChanged();
-			activity.loadingView.setVisibility(View.GONE);
+			activity.loadingBar.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
 			if (activity.shopList.size() == 0) {
 				activity.addMoreButton.setVisibility(View.GONE);

@@ -32,10 +32,10 @@ class LoadProductImagesTask extends BaseAsyncTask {
 		activity.adverImage3.setImageDrawable(activity.getResources().getDrawable(
 				R.drawable.icon_zhaoshang));
 		if (activity.needRefresh) {
-			activity.loadingView.setVisibility(View.GONE);
+			activity.loadingBar.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
 		} else {
-			activity.loadingView.setVisibility(View.VISIBLE);
+			activity.loadingBar.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.INVISIBLE);
 		}
 	}

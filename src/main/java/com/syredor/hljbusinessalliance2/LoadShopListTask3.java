@@ -86,7 +86,7 @@ class LoadShopListTask3 extends BaseAsyncTask
 			{
 				activity.shops.clear();
 			}
-			activity.adapter.setData(activity.shops);
+			activity.adapter.updateData(activity.shops);
 			activity.loadingBar.setVisibility(View.GONE);
 			activity.listView.setVisibility(View.VISIBLE);
 			if(activity.shops.size() == 0)

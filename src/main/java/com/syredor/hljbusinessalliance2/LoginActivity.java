@@ -26,8 +26,8 @@ public class LoginActivity extends BaseActivity {
 	
 	private TextView regeditLinkTextView;
 	private TextView login_button;
-	EditText username;
-	EditText pwd;
+	EditText usernameField;
+	EditText passwordField;
 	private RelativeLayout root;
 	private Button btnRetry;
 	private TextView tvForgetPsw;
@@ -37,8 +37,8 @@ public class LoginActivity extends BaseActivity {
 	String areaCode;
 	String areaName;
 	String intentId;
-	InputMethodManager imm;
-	ProgressBar pb_loading;
+	InputMethodManager inputMethodManager;
+	ProgressBar loadingBar;
 	String smsCode;
 	String inviteCode;
 	String captchaCode;
@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity {
 		
 		this.intentId=getIntent().getStringExtra("id");
 		
-		imm = (InputMethodManager) getSystemService(BaseActivity.INPUT_METHOD_SERVICE);
+		inputMethodManager = (InputMethodManager) getSystemService(BaseActivity.INPUT_METHOD_SERVICE);
 		
 		TelephonyManager phoneMgr = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
@@ -176,11 +176,11 @@ public class LoginActivity extends BaseActivity {
 	
 	/** 初始化控件 */
 	private void findViews() {
-		this.pb_loading=(ProgressBar)findViewById(R.id.pb_loading);
+		this.loadingBar=(ProgressBar)findViewById(R.id.pb_loading);
 		this.regeditLinkTextView = (TextView) findViewById(R.id.regedit);
 		this.login_button = (TextView) findViewById(R.id.login_button);
-		this.username = (EditText) findViewById(R.id.username);
-		this.pwd = (EditText) findViewById(R.id.pwd);
+		this.usernameField = (EditText) findViewById(R.id.username);
+		this.passwordField = (EditText) findViewById(R.id.pwd);
 		this.root = (RelativeLayout) findViewById(R.id.rl_back_activity_login);
 		this.errorView = findViewById(R.id.layout_error);
 		// The retry button is looked up inside errorView, so errorView must be assigned first.

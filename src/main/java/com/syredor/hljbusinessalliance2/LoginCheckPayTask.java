@@ -74,9 +74,9 @@ class LoginCheckPayTask extends AsyncTask<Void, Void, Void>
         {
             String requestUrl="http://api.shop.example/wap/PayServiceNEW";
             requestUrl=requestUrl+"?auth="+ApplicationData.appAccount+"&userId="+ApplicationData.userInfo.getUserId()+"&goodId="+activity.productDetail.getId()+
-                    "&mobile="+ApplicationData.userInfo.getMobile()+"&buyNum="+activity.goodsAdapter.getBuyNum()+"&backUrl="+"http://www.baidu.com"+"&sessionId="
+                    "&mobile="+ApplicationData.userInfo.getMobile()+"&buyNum="+activity.goodsAdapter.getQuantity()+"&backUrl="+"http://www.baidu.com"+"&sessionId="
                     +ApplicationData.userInfo.getSessionId()+"&key="+SignUtil.digest(ApplicationData.appAccount+ApplicationData.userInfo.getUserId()+activity.productDetail.getId()+
-                    ApplicationData.userInfo.getMobile()+activity.goodsAdapter.getBuyNum()+"http://www.baidu.com"+ApplicationData.userInfo.getSessionId()+ApplicationData.appUser);
+                    ApplicationData.userInfo.getMobile()+activity.goodsAdapter.getQuantity()+"http://www.baidu.com"+ApplicationData.userInfo.getSessionId()+ApplicationData.appUser);
             Intent intent=new Intent(activity, InnerBrowserActivity.class);
             intent.putExtra("url", requestUrl);
             intent.putExtra("title", "支付");

@@ -42,14 +42,14 @@ class LoginTask2 extends BaseAsyncTask {
 	protected Void doInBackground(Void... params) {
 		Map<String, String> tempMap = new HashMap<String, String>();
 		tempMap.put("auth", ApplicationData.appAccount);
-		tempMap.put("mobile", activity.loginPassword);
-		tempMap.put("pwd", SignUtil.digest(activity.loginName));
+		tempMap.put("mobile", activity.usernameText);
+		tempMap.put("pwd", SignUtil.digest(activity.passwordText));
 		tempMap.put("IMEI", activity.deviceId);
 		// 参数拼接后摘要作为签名
 		StringBuilder builder1 = new StringBuilder();
 		builder1.append(ApplicationData.appAccount);
-		builder1.append(activity.loginPassword);
-		builder1.append(SignUtil.digest(activity.loginName));
+		builder1.append(activity.usernameText);
+		builder1.append(SignUtil.digest(activity.passwordText));
 		builder1.append(ApplicationData.appUser);
 		tempMap.put("key", SignUtil.digest(builder1.toString()));
 		String loginUrl = "http://wap.bizportal.example/cylmwap/UserLogin";

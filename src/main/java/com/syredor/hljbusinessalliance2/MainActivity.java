@@ -562,6 +562,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     class GuidePagerAdapter extends PagerAdapter {
+        final MainActivity mainActivity = MainActivity.this;
         private int[] imageIds;
 
         public GuidePagerAdapter(int[] imageIds) {

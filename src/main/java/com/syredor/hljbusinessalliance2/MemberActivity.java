@@ -20,6 +20,7 @@ import com.syredor.hljbusinessalliance2.adapter.FlashSaleAdapter;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 import com.syredor.hljbusinessalliance2.common.ToastUtil;
+import com.syredor.hljbusinessalliance2.widget.AwardWheelView;
 import com.syredor.hljbusinessalliance2.widget.LotteryDialog;
 
 import java.text.SimpleDateFormat;
@@ -55,6 +56,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     private LinearLayout lotteryLayout;
     
     RelativeLayout wheelFrame;
+    AwardWheelView loadingView;
     
     ImageView startButton;
     

@@ -42,7 +42,7 @@ public class MessageActivity extends BaseActivity {
         loadMessages();
     }
     
-    private void loadMessages() {
+    void loadMessages() {
         new SysMessageLoadTask(this).execute();
     }
     

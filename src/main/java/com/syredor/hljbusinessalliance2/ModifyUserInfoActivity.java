@@ -68,6 +68,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
     String oldNickName;
     String encodedNickName;
     String encodedHead;
+    String emailTemp;
 
     protected String userId;
     ProgressBar progressBar;

@@ -15,7 +15,7 @@ class NetworkRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (NetworkUtil.isNetworkAvailable(activity)) {
-            activity.errorLayout.setVisibility(View.GONE);
+            activity.errorView.setVisibility(View.GONE);
             activity.reloadNeeded = false;
         }else{
         	ToastUtil.show("您尚未连接网络！");

@@ -15,19 +15,19 @@ class OrderCountdownHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // 每秒倒计时一次, 归零后复位为 60
-                if(activity.pageSize>0){
-                    activity.firstPage = false;
+                if(activity.countdown>0){
+                    activity.firstLoad = false;
                     this.sendEmptyMessageDelayed(0, 1000);
                     activity.orderAdapter.setCountdown(true,
-                            activity.pageSize);
+                            activity.countdown);
                     activity.orderAdapter.notifyDataSetChanged();
-                    activity.pageSize--;
+                    activity.countdown--;
                 } else {
-                    activity.pageSize = 60;
+                    activity.countdown = 60;
                     activity.orderAdapter.setCountdown(false,
                             0);
                     activity.orderAdapter.notifyDataSetChanged();
-                    activity.firstPage = true;
+                    activity.firstLoad = true;
                 }
                 break;
             default:

@@ -161,7 +161,7 @@ class OrderListLoadTask extends AsyncTask<Void, Void, Void> {
 						ToastUtil.show("没有更多数据");
 					}
 				} else if (this.activity.needReload) {
-					this.activity.orderListView.stopRefresh();
+					this.activity.orderListView.onRefreshComplete();
 					if (this.activity.allOrders.size() == 0) {
 						this.activity.hasMore = true;
 						ToastUtil.show("没有相关数据");

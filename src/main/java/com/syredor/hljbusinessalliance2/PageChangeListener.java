@@ -24,6 +24,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageSelected(int i)
     {
-        SearchMainActivity.access$2200(activity, i);
+        activity.selectTab(i);
     }
 }

@@ -78,12 +78,12 @@ class PayCheckTask extends AsyncTask<Void, Void, Void> {
             sb.append("&mobile=");
             sb.append(ApplicationData.userInfo.getMobile());
             sb.append("&buyNum=");
-            sb.append(activity.goodsAdapter.getBuyNum());
+            sb.append(activity.goodsAdapter.getQuantity());
             sb.append("&backUrl=http://www.baidu.com");
             sb.append("&sessionId=");
             sb.append(ApplicationData.userInfo.getSessionId());
             sb.append("&key=");
-            sb.append(SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + activity.goodsDetail.getId() + ApplicationData.userInfo.getMobile() + activity.goodsAdapter.getBuyNum() +
+            sb.append(SignUtil.digest(ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + activity.goodsDetail.getId() + ApplicationData.userInfo.getMobile() + activity.goodsAdapter.getQuantity() +
                     "http://www.baidu.com"
                     + ApplicationData.userInfo.getSessionId() + ApplicationData.appUser));
             Intent intent = new Intent(activity, InnerBrowserActivity.class);

@@ -15,7 +15,7 @@ class PayClickListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (ApplicationData.userInfo != null) {
-			if (activity.goodsAdapter.getGoodsCount() == 0) {
+			if (activity.goodsAdapter.getQuantity() == 0) {
 				ToastUtil.show("您还没有添加任何商品");
 				return;
 			}

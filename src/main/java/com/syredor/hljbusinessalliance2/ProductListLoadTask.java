@@ -31,7 +31,7 @@ class ProductListLoadTask extends BaseAsyncTask
     @Override
     protected void onPreExecute()
     {
-        if (activity.refreshing)
+        if (activity.needReload)
         {
             activity.loadingBar.setVisibility(0);
             activity.listView.setVisibility(0);

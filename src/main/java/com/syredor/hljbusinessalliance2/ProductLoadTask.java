@@ -43,18 +43,18 @@ class ProductLoadTask extends BaseAsyncTask {
 		Map<String,String> paramMapProduct = new HashMap<String, String>();
 		paramMapProduct.put("auth", ApplicationData.appAccount);
 		paramMapProduct.put("areaCode", ApplicationData.shopInfo.getAreaCode());
-		paramMapProduct.put("id", activity.goodId);
+		paramMapProduct.put("id", activity.productId);
 		paramMapProduct.put("shopId", activity.shopId);
 		paramMapProduct.put("key",
 				SignUtil.digest(ApplicationData.appAccount + ApplicationData.shopInfo.getAreaCode()
-						+ activity.goodId + ApplicationData.appUser));
+						+ activity.productId + ApplicationData.appUser));
 		String reultDataProduct = HttpUtil.readResponse(HttpUtil.postForm(paramMapProduct,"http://api.example/cylmwap/GetProductInfo",activity));
 		activity.parseProduct(reultDataProduct);
 		Map<String,String> paramMapComment = new HashMap<String, String>();
 		paramMapComment.put("auth", ApplicationData.appAccount);
-		paramMapComment.put("goodId", activity.goodId);
+		paramMapComment.put("goodId", activity.productId);
 		paramMapComment.put("key",
-				SignUtil.digest(ApplicationData.appAccount + activity.goodId + ApplicationData.appUser));
+				SignUtil.digest(ApplicationData.appAccount + activity.productId + ApplicationData.appUser));
 		String reultDataComment = HttpUtil.readResponse(HttpUtil.postForm(paramMapComment,"http://api.example/cylmwap/GetComment",activity));
 		activity.parseComments(reultDataComment);
 		Map<String,String> paramMapRecommend = new HashMap<String, String>();

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 public class Recomend_Second_Activity extends BaseActivity implements
 		RatingBar.OnRatingBarChangeListener {
-	private static final int REQUEST_PICK_IMAGE = 13;
+	static final int REQUEST_PICK_IMAGE = 13;
 	private Uri imageUri;
 	String replyId = "0";
 	String encodedComment;

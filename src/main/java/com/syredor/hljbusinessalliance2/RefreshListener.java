@@ -16,7 +16,7 @@ class RefreshListener implements View.OnClickListener {
         activity.loadingMore = false;
         activity.categoryChanged = true;
         activity.pageNo = 1;
-        activity.loadBanners();
+        activity.loadAdverts();
         activity.loadShops();
     }
 }

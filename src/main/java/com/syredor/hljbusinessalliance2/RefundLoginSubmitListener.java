@@ -20,12 +20,12 @@ class RefundLoginSubmitListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.loginPassword = activity.usernameEdit.getText().toString();
-		if (!PhoneValidator.isMobileNumber(activity.loginPassword)) {
+		activity.usernameText = activity.usernameEdit.getText().toString();
+		if (!PhoneValidator.isMobileNumber(activity.usernameText)) {
 			ToastUtil.show("请填写正确的手机号");
 		} else {
-			activity.loginName = activity.passwordEdit.getText().toString();
-			if (!TextUtils.isEmpty(activity.loginName)) {
+			activity.passwordText = activity.passwordEdit.getText().toString();
+			if (!TextUtils.isEmpty(activity.passwordText)) {
 				if (activity.inputManager.isActive()) {
 					activity.inputManager.toggleSoftInput(
 							InputMethodManager.SHOW_IMPLICIT,

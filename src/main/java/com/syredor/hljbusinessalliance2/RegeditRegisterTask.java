@@ -30,7 +30,7 @@ class RegeditRegisterTask extends BaseAsyncTask {
 	@Override
 	protected void onPreExecute() {
 		activity.loadingBar.setVisibility(View.VISIBLE);
-		activity.flagO = true;
+		activity.codeRequested = true;
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class RegeditRegisterTask extends BaseAsyncTask {
 		paramsMap.put("mobile", activity.passwordHint);
 		paramsMap.put("pwd", SignUtil.digest(activity.verifyHint));
 		paramsMap.put("areaCode", ApplicationData.shopInfo.getAreaCode());
-		paramsMap.put("verifyCode", activity.appFooter);
+		paramsMap.put("verifyCode", activity.appSummary);
 		paramsMap.put("IMEI", activity.deviceId);
 		// 参数拼接后摘要作为签名
 		StringBuilder builder1 = new StringBuilder();
@@ -48,7 +48,7 @@ class RegeditRegisterTask extends BaseAsyncTask {
 		builder1.append(activity.passwordHint);
 		builder1.append(SignUtil.digest(activity.verifyHint));
 		builder1.append(ApplicationData.shopInfo.getAreaCode());
-		builder1.append(activity.appFooter);
+		builder1.append(activity.appSummary);
 		builder1.append(ApplicationData.appUser);
 		paramsMap.put("key", SignUtil.digest(builder1.toString()));
 		String urlStr = "http://wap.bizportal.example/cylmwap/UserReg";
@@ -61,7 +61,7 @@ class RegeditRegisterTask extends BaseAsyncTask {
 				String status = object.getString("status");
 				activity.cityName = object.getString("message");
 				if ("0".equals(status)) {
-					activity.flagM = true;
+					activity.codeVerified = true;
 				}
 			} else {
 				activity.flagX = true;
@@ -81,7 +81,7 @@ class RegeditRegisterTask extends BaseAsyncTask {
 		activity.loadingBar.setVisibility(View.GONE);
 		if (activity.flagX) {
 			activity.errorView.setVisibility(View.VISIBLE);
-		} else if (activity.flagM) {
+		} else if (activity.codeVerified) {
 			ToastUtil.show("注册成功");
 			activity.resolveCity();
 			activity.finish();
@@ -89,6 +89,6 @@ class RegeditRegisterTask extends BaseAsyncTask {
 			ToastUtil.show(activity.cityName);
 			activity.verifyCodeEdit.setText("");
 		}
-		activity.flagO = false;
+		activity.codeRequested = false;
 	}
 }

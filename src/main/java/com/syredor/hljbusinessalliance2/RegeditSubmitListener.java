@@ -19,16 +19,16 @@ class RegeditSubmitListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!activity.flagO) {
+		if (!activity.codeRequested) {
 			activity.passwordHint = activity.phoneEdit.getText().toString();
-			activity.appFooter = activity.verifyCodeEdit.getText().toString();
+			activity.appSummary = activity.verifyCodeEdit.getText().toString();
 			activity.verifyHint = activity.password1Edit.getText().toString();
 			activity.appTitle = activity.password2Edit.getText().toString();
 			boolean valid2 = activity.verifyHint.length() >= 6
 					&& activity.verifyHint.length() <= 20;
 			if (!PhoneValidator.isMobileNumber(activity.passwordHint)) {
 				ToastUtil.show("请填写正确的手机号");
-			} else if (TextUtils.isEmpty(activity.appFooter)) {
+			} else if (TextUtils.isEmpty(activity.appSummary)) {
 				ToastUtil.show("验证码不能为空");
 			} else if (TextUtils.isEmpty(activity.verifyHint)
 					|| TextUtils.isEmpty(activity.appTitle)) {

@@ -18,7 +18,7 @@ class RegeditVerifyCodeListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!activity.flagO && activity.countingDown) {
+		if (!activity.codeRequested && activity.countingDown) {
 			activity.passwordHint = activity.phoneEdit.getText().toString();
 			if (!PhoneValidator.isMobileNumber(activity.passwordHint)) {
 				ToastUtil.show("请填写正确的手机号");

@@ -29,7 +29,7 @@ class RegeditVerifyCodeTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		activity.flagO = true;
+		activity.codeRequested = true;
 		activity.handler.sendEmptyMessage(0);
 		activity.getAuthView.setBackgroundColor(0xFFCCCCCC);
 		activity.getAuthView.setTextColor(0xFF959595);
@@ -75,6 +75,6 @@ class RegeditVerifyCodeTask extends BaseAsyncTask {
 		} else {
 			ToastUtil.show(activity.cityName);
 		}
-		activity.flagO = false;
+		activity.codeRequested = false;
 	}
 }

@@ -32,6 +32,7 @@ public class ReturnFeedBackActivity extends Activity {
 	protected String appTitle;
 	protected String appSubtitle;
 	protected boolean flagC;
+	boolean flagH;
 
 	// Error View
 	View errorView;

@@ -39,7 +39,7 @@ class RouteResultListener implements OnGetRoutePlanResultListener
                 activity.preButton.setVisibility(0);
                 activity.nextButton.setVisibility(0);
                 activity.currentRoute = (RouteLine)walkingrouteresult.getRouteLines().get(0);
-                WalkingRouteOverlay walkingrouteoverlay = activity. new MyWalkingRouteOverlay(activity.baiduMap);
+                WalkingRouteOverlay walkingrouteoverlay = activity. new WalkingOverlay(activity.baiduMap);
                 activity.baiduMap.setOnMarkerClickListener(walkingrouteoverlay);
                 activity.routeOverlay = walkingrouteoverlay;
                 walkingrouteoverlay.setData((WalkingRouteLine)walkingrouteresult.getRouteLines().get(0));
@@ -65,7 +65,7 @@ class RouteResultListener implements OnGetRoutePlanResultListener
                 activity.preButton.setVisibility(0);
                 activity.nextButton.setVisibility(0);
                 activity.currentRoute = (RouteLine)transitrouteresult.getRouteLines().get(0);
-                TransitRouteOverlay transitrouteoverlay = activity. new MyTransitRouteOverlay(activity.baiduMap);
+                TransitRouteOverlay transitrouteoverlay = activity. new TransitOverlay(activity.baiduMap);
                 activity.baiduMap.setOnMarkerClickListener(transitrouteoverlay);
                 activity.routeOverlay = transitrouteoverlay;
                 transitrouteoverlay.setData((TransitRouteLine)transitrouteresult.getRouteLines().get(0));
@@ -91,7 +91,7 @@ class RouteResultListener implements OnGetRoutePlanResultListener
                 activity.preButton.setVisibility(0);
                 activity.nextButton.setVisibility(0);
                 activity.currentRoute = (RouteLine)drivingrouteresult.getRouteLines().get(0);
-                DrivingRouteOverlay drivingrouteoverlay = activity. new MyDrivingRouteOverlay(activity.baiduMap);
+                DrivingRouteOverlay drivingrouteoverlay = activity. new DrivingOverlay(activity.baiduMap);
                 activity.routeOverlay = drivingrouteoverlay;
                 activity.baiduMap.setOnMarkerClickListener(drivingrouteoverlay);
                 drivingrouteoverlay.setData((DrivingRouteLine)drivingrouteresult.getRouteLines().get(0));

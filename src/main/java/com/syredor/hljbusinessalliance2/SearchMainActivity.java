@@ -186,7 +186,7 @@ public class SearchMainActivity extends BaseActivity {
 	 * Does nothing when index is already selected. An index outside 0 to 2 is still recorded but
 	 * changes no colors.
 	 */
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		if (selectedTab != index) {
 			selectedTab = index;
 

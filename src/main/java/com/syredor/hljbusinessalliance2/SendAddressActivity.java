@@ -146,9 +146,9 @@ public class SendAddressActivity extends BaseActivity implements View.OnClickLis
 		backLayout.setOnClickListener(this);
 		addAddressTv.setOnClickListener(this);
 		addAddress2View.setOnClickListener(this);
-		addressList.setOnItemClickListener(new SendAddressItemClickListener(this));
-		retryButton.setOnClickListener(new SendAddressRefreshListener(this));
-		buyNowButton.setOnClickListener(new SendAddressPayClickListener(this));
+		addressList.setOnItemClickListener(new AddressItemClickListener(this));
+		retryButton.setOnClickListener(new AddressRefreshListener(this));
+		buyNowButton.setOnClickListener(new PayClickListener2(this));
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class SendAddressActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 打开确定收货地址的窗口
 	 */
-	private void showSetDefaultDialog(final int itemIndex) {
+	void showSetDefaultDialog(final int itemIndex) {
 		View dialogView = getLayoutInflater().inflate(R.layout.alter_dialog2, null);
 		TextView messageTv = (TextView) dialogView.findViewById(R.id.messageTv);
 		TextView sureTv = (TextView) dialogView.findViewById(R.id.sureTv);
@@ -261,7 +261,7 @@ public class SendAddressActivity extends BaseActivity implements View.OnClickLis
 		defaultAddressDialog.setContentView(dialogView);
 		defaultAddressDialog.setCanceledOnTouchOutside(false);
 		defaultAddressDialog.show();
-		sureTv.setOnClickListener(new SendAddressItemClickListener2(this, itemIndex));
+		sureTv.setOnClickListener(new SendAddressItemClickListener(this, itemIndex));
 		cancleTv.setOnClickListener(new SendAddressDismissListener(this));
 	}
 
@@ -270,7 +270,7 @@ public class SendAddressActivity extends BaseActivity implements View.OnClickLis
 	 * only when flag is not 1. If one encode throws, the fields after it keep their unencoded
 	 * text.
 	 */
-	private void submitSelectedAddress(int itemIndex) {
+	void submitSelectedAddress(int itemIndex) {
 		userName = addresses.get(itemIndex).getUserName();
 		area = addresses.get(itemIndex).getCommunityName();
 		address = addresses.get(itemIndex).getAddress();
@@ -317,7 +317,7 @@ public class SendAddressActivity extends BaseActivity implements View.OnClickLis
 	 * @param dataStr
 	 *            返回结果字符串
 	 */
-	private void logResult(String dataStr) {
+	void logResult(String dataStr) {
 		try {
 			if (!TextUtils.isEmpty(dataStr)) {
 				Log.i("dataStr", dataStr);

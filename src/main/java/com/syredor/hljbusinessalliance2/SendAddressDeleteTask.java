@@ -43,7 +43,7 @@ class SendAddressDeleteTask extends BaseAsyncTask {
 				+ ApplicationData.appUser));
 		String s = HttpUtil.readResponse(HttpUtil.postForm(map, "http://wap.shop.example/wap/ChangeCart",
 				activity));
-		SendAddressActivity.access$3600(activity, s);
+		activity.logResult(s);
 		return null;
 	}
 

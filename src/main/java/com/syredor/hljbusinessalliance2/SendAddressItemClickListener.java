@@ -14,7 +14,7 @@ class SendAddressItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SendAddressActivity.access$3400(activity, position);
+		activity.submitSelectedAddress(position);
 		activity.defaultAddressDialog.dismiss();
 	}
 }

@@ -73,7 +73,7 @@ class SendAddressUpdateTask extends BaseAsyncTask {
 			activity.refreshAddresses();
 			if (activity.entryType == 0) {
 				activity.finish();
-				SendAddressActivity.sourceActivity.notifyFinished();
+				SendAddressActivity.sourceActivity.reload();
 			}
 		} else {
 			if (activity.status.equals("-11")) {

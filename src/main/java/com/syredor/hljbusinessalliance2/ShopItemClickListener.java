@@ -16,7 +16,7 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ProductInfo2 shopInfo = activity.shopAdapter.getShop(position - 1);
+        ProductInfo2 shopInfo = activity.shopAdapter.getShopItem(position - 2);
         Intent intent = new Intent(activity, ShopToProductActivity.class);
         intent.putExtra("id", shopInfo.getId());
         intent.putExtra("name", shopInfo.getName());

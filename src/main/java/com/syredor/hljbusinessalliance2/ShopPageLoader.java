@@ -21,7 +21,7 @@ class ShopPageLoader extends BaseAsyncTask {
 
     @Override
     protected void onPreExecute() {
-        if (activity.loadMore) {
+        if (activity.loadingMore) {
             activity.progressBar.setVisibility(View.VISIBLE);
             activity.dataList.setVisibility(View.VISIBLE);
         } else {
@@ -65,7 +65,7 @@ class ShopPageLoader extends BaseAsyncTask {
             activity.errorView.setVisibility(View.VISIBLE);
         } else {
             activity.shops.addAll(activity.parsedShops);
-            if (!activity.loadMore)
+            if (!activity.loadingMore)
                 activity.dataList.setSelectionAfterHeaderView();
             if (activity.parsingData){
                 activity.shops.clear();
@@ -85,8 +85,8 @@ class ShopPageLoader extends BaseAsyncTask {
                     activity.addMoreButton.setVisibility(View.VISIBLE);
                 }
             }
-            activity.loadMore = false;
-            activity.pageLoading = false;
+            activity.loadingMore = false;
+            activity.categoryLoading = false;
         }
     }
 }

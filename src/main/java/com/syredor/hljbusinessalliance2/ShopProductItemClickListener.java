@@ -17,7 +17,7 @@ class ShopProductItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		if (activity.listType == 0
 				|| activity.listType == 2) {
-			Recommend deal = activity.productAdapter.a(position);
+			Recommend deal = activity.productAdapter.getRecommend(position);
 			Intent intent = new Intent(activity,
 					CouponDetailsActivity.class);
 			if (activity.listType == 2) {
@@ -34,7 +34,7 @@ class ShopProductItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			activity.startActivity(intent);
 		} else {
-			Recommend product = activity.productAdapter.a(position);
+			Recommend product = activity.productAdapter.getRecommend(position);
 			Intent intent = new Intent(activity,
 					TravelDetailActivity.class);
 			intent.putExtra("id", product.getGoodsId());

@@ -34,10 +34,10 @@ class ShopProductLoadTask extends BaseAsyncTask {
 		activity.newProducts.clear();
 		activity.currentPage = 1;
 		if (activity.isRefreshing) {
-			activity.emptyView.setVisibility(View.GONE);
+			activity.loadingBar.setVisibility(View.GONE);
 			activity.productListView.setVisibility(View.VISIBLE);
 		} else {
-			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.loadingBar.setVisibility(View.VISIBLE);
 			activity.productListView.setVisibility(View.INVISIBLE);
 		}
 	}
@@ -56,7 +56,7 @@ class ShopProductLoadTask extends BaseAsyncTask {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}// 标识id
-		mapForm.put("areaCode", ApplicationData.defaultShop.getAreaCode());// 地区
+		mapForm.put("areaCode", ApplicationData.shopInfo.getAreaCode());// 地区
 		mapForm.put("value", encodedValue);// 门店标识
 		
 		// 如果有GPS信息，传递经纬度
@@ -84,7 +84,7 @@ class ShopProductLoadTask extends BaseAsyncTask {
 		if (activity.isEmptyResponse) {
 			activity.errorView.setVisibility(View.VISIBLE);
 		} else {
-			activity.emptyView.setVisibility(View.GONE);
+			activity.loadingBar.setVisibility(View.GONE);
 			activity.products.addAll(activity.newProducts);
 			activity.productAdapter.notifyDataSetChanged();
 			activity.productListView.setVisibility(View.VISIBLE);

@@ -15,8 +15,8 @@ class TravelActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (ApplicationData.userInfo != null) {
-			if (!activity.loaded) {
-				activity.loaded = true;
+			if (!activity.loaded2) {
+				activity.loaded2 = true;
 				activity.checkCartState();
 			}
 		} else {

@@ -129,10 +129,10 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 		closeLayout.setOnClickListener(this);
 		backLayout.setOnClickListener(this);
 		retryButton.setOnClickListener(this);
-		commentButton.setOnClickListener(new TravelCommentClickListener(this));
-		cartIcon.setOnClickListener(new TravelCartIconClickListener(this));
-		addCartText.setOnClickListener(new TravelAddCartClickListener(this));
-		buyText.setOnClickListener(new TravelBuyClickListener(this));
+		commentButton.setOnClickListener(new CommentSubmitClickListener(this));
+		cartIcon.setOnClickListener(new CartClickListener2(this));
+		addCartText.setOnClickListener(new TravelActionClickListener(this));
+		buyText.setOnClickListener(new PayClickListener3(this));
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 			}
 		}
 		// 请求服务器
-		new TravelCartStateTask(this, this, errorLayout).loadIfConnected();
+		new AddToCartTask2(this, this, errorLayout).loadIfConnected();
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 
 	// 请求服务器
 	protected void loadDetail() {
-		new TravelDetailLoadTask(this).execute();
+		new LoginCheckPayTask(this).execute();
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 			e.printStackTrace();
 		}
 		// 请求服务器
-		new TravelCommentSubmitTask(this, this, errorLayout, ratingNum).loadIfConnected();
+		new AddCommentTask5(this, this, errorLayout, ratingNum).loadIfConnected();
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	 */
 	final void loadCartInfo() {
 		// 请求服务器
-		new TravelCartLoadTask(this, this, errorLayout).loadIfConnected();
+		new LoadCartListTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	String statusText;
@@ -247,7 +247,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	// 请求商品推荐
 	private void loadRecommendations() {
 		// 加载推荐商品信息
-		new TravelRecommendTask(this, this, errorLayout).loadIfConnected();
+		new LoadProductDetailTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	String latitude;
@@ -506,6 +506,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	int loadMode;
+	String pid; // 推荐商品分类, set by TravelProductListLoadTask from loadMode
 
 	public void openRecommendPage() {
 		Intent intent = new Intent();
@@ -549,7 +550,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	PermissionChecker client;
 
 	private void loadShops() {
-		new TravelShopLoadTask(this, this, errorLayout).loadIfConnected();
+		new TravelShopListLoadTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	protected void parseShops(String dataStr) {
@@ -584,7 +585,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void loadRecommendGoods() {
-		new TravelRecommendGoodsTask(this, this, errorLayout).loadIfConnected();
+		new TravelProductListLoadTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	protected void parseRecommendGoods(String dataStr) {

@@ -64,7 +64,7 @@ class TravelShopListLoadTask extends BaseAsyncTask {
 			activity.errorLayout.setVisibility(View.VISIBLE);
 		} else {
 			activity.progressBar.setVisibility(View.GONE);
-			activity.goodsAdapter.refresh();
+			activity.goodsAdapter.showNearbyLayouts();
 		}
 	}
 }

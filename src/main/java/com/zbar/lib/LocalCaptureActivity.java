@@ -21,6 +21,7 @@ import com.syredor.hljbusinessalliance2.BaseActivity;
 import com.syredor.hljbusinessalliance2.CodeGoodActivity;
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.common.ToastUtil;
+import com.tordarel.ui.base.decode.BeepCompletionListener;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -385,5 +386,5 @@ public class LocalCaptureActivity extends BaseActivity implements
 		}
 	}
 
-	private final MediaPlayer.OnCompletionListener beepCompletionListener = new BeepCompletionListener(this);
+	private final MediaPlayer.OnCompletionListener beepCompletionListener = new BeepCompletionListener();
 }

@@ -31,6 +31,8 @@ public class AppConfig {
 	private static String osVersion = "";
 
 	public static String supportNumber = "13919733";
+	/** 设备码后缀 */
+	public static String deviceSuffix = "";
 	public static String userName = "";
 	public static int defaultLimit = 20;
 

@@ -15,7 +15,7 @@ public class DeviceIdHelper {
      * UTF-8.
      */
     public static String getDeviceHash(Context context) {
-        String deviceInfo = new StringBuilder(String.valueOf(AppConfig.getDeviceCode(context))).append(AppConfig.deviceSuffix).toString();
+        String deviceInfo = new StringBuilder(String.valueOf(AppConfig.getDeviceId(context))).append(AppConfig.deviceSuffix).toString();
         String userId = AppConfig.getUserId(context);
         String hash = "";
         try {
@@ -35,7 +35,7 @@ public class DeviceIdHelper {
     }
 
     public static String getUniqueId(Context context) {
-        String deviceCode = AppConfig.getDeviceCode(context);
+        String deviceCode = AppConfig.getDeviceId(context);
         String hash = "";
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");

@@ -171,7 +171,7 @@ public class AppUtils {
 	// 是否打开语音播报
 	public static boolean isOpenVoice(Context context) {
 		// Getter and setter must use the same key string for the stored value to be read back.
-		return SharedPrefs.getInstance(context).getBoolean3("is_open_voice");
+		return SharedPrefs.getInstance(context).getBoolean("is_open_voice");
 	}
 
 	// 设置打开播报状态
@@ -182,7 +182,7 @@ public class AppUtils {
 	// 是否打印回执单
 	public static boolean isPrintSlip(Context contex) {
 		return SharedPrefs.getInstance(contex)
-				.getBoolean3("print_slip");
+				.getBoolean("print_slip");
 	}
 
 	// 设置打印回执单状态
@@ -211,7 +211,7 @@ public class AppUtils {
 
 	public static boolean isFirstInApp(Context context) {
 		return SharedPrefs.getInstance(context)
-				.getBoolean3("frist_in_appcation");
+				.getBoolean("frist_in_appcation");
 	}
 
 	public static void setCurTime(Context context, String curTime) {
@@ -220,7 +220,7 @@ public class AppUtils {
 	}
 
 	public static String getCurTime(Context context) {
-		return SharedPrefs.getInstance(context).getString2(
+		return SharedPrefs.getInstance(context).getString(
 				"cur_time");
 	}
 
@@ -231,6 +231,6 @@ public class AppUtils {
 
 	public static boolean isTodayHasTip(Context context) {
 		return SharedPrefs.getInstance(context)
-				.getBoolean3("today_has_tip");
+				.getBoolean("today_has_tip");
 	}
 }

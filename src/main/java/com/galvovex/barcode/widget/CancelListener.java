@@ -15,7 +15,7 @@ class CancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		if (fragment.requester != null) {
-			fragment.requester.cancel();
+			fragment.requester.cancelAll();
 		}
 	}
 }

@@ -364,9 +364,9 @@ public class SummaryStatFragment extends Fragment implements
 	public void onResponse(long id, Object object) {
 		dismissLoadingDialog();
 
-		// Only responses with id NetConfig.TERTIARY_PORT are handled; other ids just close the
+		// Only responses with id NetConfig.tertiaryPort are handled; other ids just close the
 		// loading dialog.
-		if (id == NetConfig.TERTIARY_PORT) {
+		if (id == NetConfig.tertiaryPort) {
 			QueryDailyStatResponse queryResponse = (QueryDailyStatResponse) object;
 			if (queryResponse == null) {
 				Toast.makeText(getActivity(), "没有查询到消费记录", Toast.LENGTH_LONG)

@@ -133,7 +133,7 @@ public abstract class FileResponseHandler extends BaseResponseHandler {
             HttpLog.debug("CachedMusic", "ttt:----" + it.toString());
 
             while (it.hasNext()) {
-                Header header = it.next();
+                Header header = it.nextHeader();
                 // toString() includes the header name, so "bytes" is found after the name and the
                 // unit is cut off.
                 String rangeString = header.toString();

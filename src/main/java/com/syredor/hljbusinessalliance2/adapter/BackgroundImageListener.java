@@ -15,10 +15,10 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class BackgroundImageListener
   implements ImageLoadingListener
 {
-  final CommentListAdapter owner;
+  final CouponDetailAdapter2 owner;
   private final ImageView imageView;
 
-  BackgroundImageListener(CommentListAdapter paramOwner, ImageView paramImageView)
+  BackgroundImageListener(CouponDetailAdapter2 paramOwner, ImageView paramImageView)
   {
     this.owner = paramOwner;
     this.imageView = paramImageView;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.syredor.hljbusinessalliance2.CashSubmitOrderActivity;
+import com.syredor.hljbusinessalliance2.bean.Coupon;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 
 /**
  * Starts the cash order screen for this adapter's coupon.
@@ -20,8 +22,14 @@ class CashClickListener implements OnClickListener {
 	public void onClick(View v) {
 		Intent i = new Intent();
 		i.setClass(owner.context, CashSubmitOrderActivity.class);
-		// Passed under the key "Coupon", the same key the exchange flow uses.
-		i.putExtra("Coupon", owner.coupon.getCoupon());
+		// CashSubmitOrderActivity reads a ProductInfo2 under "productInfo" (id, name, price, VIP price).
+		Coupon coupon = owner.coupon.getCoupon();
+		ProductInfo2 product = new ProductInfo2();
+		product.setId(coupon.getGoodsId());
+		product.setName(coupon.getTitle());
+		product.setPrice(coupon.getPrice());
+		product.setVipMemberPrice(coupon.getVipPrice());
+		i.putExtra("productInfo", product);
 		owner.context.startActivity(i);
 	}
 }

@@ -24,8 +24,8 @@ class CouponItemClickListener implements OnClickListener {
 		// in a new list, position indexes the new one, and a shorter list throws
 		// IndexOutOfBoundsException.
 		Intent intent = new Intent(owner.context, CouponDetailsActivity.class);
-		intent.putExtra("id", owner.tuanRecommends.get(position).getGoodsId());
-		intent.putExtra("shop_id", owner.tuanRecommends.get(position).getShopId());
+		intent.putExtra("id", owner.teChanRecommends.get(position).getGoodsId());
+		intent.putExtra("shop_id", owner.teChanRecommends.get(position).getShopId());
 		owner.context.startActivity(intent);
 	}
 }

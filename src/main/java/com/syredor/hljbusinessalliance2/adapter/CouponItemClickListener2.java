@@ -23,8 +23,8 @@ class CouponItemClickListener2 implements OnClickListener {
 		// The position is fixed, but the list is read at click time. If ExpandCouponListener has
 		// replaced couponRecommends, position points into the replacement.
 		Intent intent = new Intent(owner.context, CouponDetailsActivity.class);
-		intent.putExtra("id", owner.couponRecommends.get(position).getGoodsId());
-		intent.putExtra("shop_id", owner.couponRecommends.get(position).getShopId());
+		intent.putExtra("id", owner.proRecommends.get(position).getGoodsId());
+		intent.putExtra("shop_id", owner.proRecommends.get(position).getShopId());
 		owner.context.startActivity(intent);
 	}
 }

@@ -20,19 +20,19 @@ class ExpandCouponListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.expandState=3;
+		owner.shopType=3;
 		// The container is cleared whether the section opens or closes.
-		owner.couponContainer.removeAllViews();
-		if (owner.couponExpanded == false) {
-			owner.couponExpanded = true;
+		owner.nearbyProLayout.removeAllViews();
+		if (owner.otherExpanded == false) {
+			owner.otherExpanded = true;
 			toggleIcon.setImageResource(R.drawable.ic_unshow);
 			// On expand, the list is replaced with a fresh fetch from the data source.
-			owner.couponRecommends =owner.dataSource.getCouponRecommends();
+			owner.proRecommends =owner.activity.getRecentRecommends();
 		} else {
-			owner.couponExpanded = false;
+			owner.otherExpanded = false;
 			toggleIcon.setImageResource(R.drawable.ic_show);
-			owner.couponContainer.setVisibility(View.GONE);
-			owner.couponFooter.setVisibility(View.GONE);
+			owner.nearbyProLayout.setVisibility(View.GONE);
+			owner.emptyProLayout.setVisibility(View.GONE);
 		}
 	}
 }

@@ -20,19 +20,19 @@ class ExpandTuanListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.expandState=2;
+		owner.shopType=2;
 		// The container is emptied on both paths, so neither state keeps the rows from before.
-		owner.tuanContainer.removeAllViews();
+		owner.teChanLayout.removeAllViews();
 		if (owner.tuanExpanded == false) {
 			owner.tuanExpanded = true;
 			toggleIcon.setImageResource(R.drawable.ic_unshow);
 			// On expand, the list is fetched again rather than reusing the previous one.
-			owner.tuanRecommends =owner.dataSource.getTuanRecommends();
+			owner.teChanRecommends =owner.activity.getRecommends();
 		} else {
 			owner.tuanExpanded = false;
 			toggleIcon.setImageResource(R.drawable.ic_show);
-			owner.tuanContainer.setVisibility(View.GONE);
-			owner.tuanFooter.setVisibility(View.GONE);
+			owner.teChanLayout.setVisibility(View.GONE);
+			owner.emptyTeChanLayout.setVisibility(View.GONE);
 		}
 	}
 }

@@ -55,6 +55,8 @@ public class GoodsAdapter extends BaseAdapter {
 	LinearLayout nearbyHotelLayout;
 	LinearLayout emptyHotelLayout;
 	int page = 1;
+	// 购买数量, the plus and minus listeners write it back here
+	int quantity = 1;
 	boolean barExpanded = false;
 	boolean tuanExpanded = false;
 	boolean otherExpanded = false;
@@ -96,6 +98,10 @@ public class GoodsAdapter extends BaseAdapter {
 
 	public int getPage() {
 		return page;
+	}
+
+	public int getQuantity() {
+		return quantity;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ import com.syredor.hljbusinessalliance2.bean.Comment;
 class ImagePreviewClickListener2
   implements View.OnClickListener
 {
-  final CommentListAdapter owner;
+  final CouponDetailAdapter2 owner;
   private final Comment item;
 
-  ImagePreviewClickListener2(CommentListAdapter paramOwner, Comment paramComment)
+  ImagePreviewClickListener2(CouponDetailAdapter2 paramOwner, Comment paramComment)
   {
     this.owner = paramOwner;
     this.item = paramComment;

@@ -22,7 +22,7 @@ class LoginCheckClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// Login is judged only by whether ApplicationData.userInfo is non-null.
 		if (ApplicationData.userInfo != null) {
-			owner.dataSource.reload();
+			owner.activity.openRecommendPage();
 		} else {
 			// Shows a toast asking the user to log in, then opens the login screen.
 			ToastUtil.show("请您登录");

@@ -18,9 +18,9 @@ class MemberButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (ApplicationData.userInfo != null) {
 			if (host.displayType == 0) {
-				host.buySendActivity.open();
+				host.buySendActivity.openRecommendPage();
 			} else {
-				host.couponActivity.open();
+				host.couponActivity.openRecommend();
 			}
 		} else {
 			ToastUtil.show("请您登录");

@@ -69,7 +69,7 @@ class RefundTask2 extends AsyncTask<Void, Void, Void> {
 
 	protected void showRefundResult(Void result) {
 		if("0".equals(activity.refundStatus)) {
-			activity.activity.onRefundSuccess();
+			activity.activity.showConfirmDialog();
 			activity.refundButton.setBackgroundResource(R.drawable.shape_checkpicdetails1);
 			activity.refundButton.setOnClickListener(new RefundDisabledListener(this));
 		}else if("未登录".equals(activity.refundMessage)){

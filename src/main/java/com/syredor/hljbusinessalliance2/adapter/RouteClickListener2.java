@@ -19,9 +19,9 @@ class RouteClickListener2 implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(owner.context, RouteActivity.class);
-		// shopItem is read when clicked, so it must already be set by then.
-		intent.putExtra("latitude", owner.shopItem.getLatitude());
-		intent.putExtra("longitude", owner.shopItem.getLongitude());
+		// productInfo is read when clicked, so it must already be set by then.
+		intent.putExtra("latitude", owner.productInfo.getLatitude());
+		intent.putExtra("longitude", owner.productInfo.getLongitude());
 		owner.context.startActivity(intent);
 	}
 }

@@ -27,13 +27,13 @@ public class BaseAsyncTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	/**
-	 * Runs the task if a network is available, otherwise shows the given view.
+	 * Runs the task if a network is available, otherwise shows the given view (if any).
 	 */
 	public void loadIfConnected() {
 		if (NetworkUtil.isNetworkAvailable(context)) {
-			view.setVisibility(View.GONE);
+			if (view != null) view.setVisibility(View.GONE);
 			this.execute();
-		} else {
+		} else if (view != null) {
 			view.setVisibility(View.VISIBLE);
 		}
 	}

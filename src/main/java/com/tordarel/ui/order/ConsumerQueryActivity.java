@@ -200,7 +200,7 @@ public class ConsumerQueryActivity extends BaseActivity implements
    // Set before the request; onResponse and onError both clear it.
    loading = true;
    showProgressDialog("正在加载数据...");
-   httpRequest.queryUse(normalizeDate(beginDate),
+   httpRequest.queryUseRecords(normalizeDate(beginDate),
      normalizeDate(endDate), mobile, shopName, offset, offset
        + AppConfig.defaultLimit);
 
@@ -394,7 +394,7 @@ public class ConsumerQueryActivity extends BaseActivity implements
    showFooterLoading();
    // The next page starts right after the last loaded row.
    offset = adapter.getCount();
-   httpRequest.queryUse(normalizeDate(beginDate), normalizeDate(endDate),
+   httpRequest.queryUseRecords(normalizeDate(beginDate), normalizeDate(endDate),
      mobile, shopName, offset, offset + AppConfig.defaultLimit);
   } else {
    footerProgress.setVisibility(View.GONE);

@@ -502,10 +502,10 @@ public class DayOderCheckActivity extends BaseActivity implements
 					terminalLoading = true;
 					// The offset skips the placeholder. With only the placeholder present it is 0.
 					if (terminals != null && terminals.size() > 0) {
-						httpRequest.dispatchResponse(terminals.size() - 1 + "",
+						httpRequest.queryTerminal(terminals.size() - 1 + "",
 								AppConfig.defaultLimit + "");
 					} else {
-						httpRequest.dispatchResponse("0", AppConfig.defaultLimit
+						httpRequest.queryTerminal("0", AppConfig.defaultLimit
 								+ "");
 					}
 				}
@@ -853,7 +853,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 		}
 		if ((terminals == null || terminals.size() <= 1) && !terminalLoading) {
 			terminalLoading = true;
-			httpRequest.dispatchResponse("0", AppConfig.defaultLimit
+			httpRequest.queryTerminal("0", AppConfig.defaultLimit
 					+ "");
 		}
 		// Footers are inflated once and reused across popups. bindPopupList removes and re-adds
@@ -1040,7 +1040,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 					int offset = terminalAdapter.getCount() - 1;
 					if(!terminalLoading){
 						terminalLoading = true;
-						httpRequest.dispatchResponse(offset + "", offset+AppConfig.defaultLimit
+						httpRequest.queryTerminal(offset + "", offset+AppConfig.defaultLimit
 								+ "");
 					}
 				} else {

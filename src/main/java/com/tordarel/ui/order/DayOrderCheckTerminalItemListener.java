@@ -19,11 +19,11 @@ class DayOrderCheckTerminalItemListener implements AdapterView.OnItemClickListen
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View arg1, int index,
 			long arg3) {
-		if (index <= activity.terminalAdapter.getProducts().size() - 1) {
-			activity.terminalText.setText(((TerminalBean) activity.terminalAdapter.getProducts()
+		if (index <= activity.terminalAdapter.getTerminals().size() - 1) {
+			activity.terminalText.setText(((TerminalBean) activity.terminalAdapter.getTerminals()
 					.get(index)).getTerminalValue());
 			activity.selectedTerminal = (TerminalBean) activity.terminalAdapter
-					.getProducts().get(index);
+					.getTerminals().get(index);
 			activity.popupWindow.dismiss();
 		}
 	}

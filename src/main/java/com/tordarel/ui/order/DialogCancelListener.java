@@ -19,7 +19,7 @@ class DialogCancelListener implements  OnCancelListener{
 		// already off when cancellation takes effect.
 		if (activity.httpRequest != null) {
 			activity.querying = false;
-			activity.httpRequest.cancel();
+			activity.httpRequest.cancelAll();
 		}
 	}
 	

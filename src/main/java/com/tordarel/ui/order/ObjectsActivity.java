@@ -213,10 +213,9 @@ public class ObjectsActivity extends BaseActivity implements
    it.setClass(ObjectsActivity.this, OrderActivity.class);
    it.putExtra("CODE_CONTENT", rightId);
    it.putExtra("CODE_TYPE", "1");
-   startActivityForResult(it, 999);
    startActivity(it);
    this.finish();
-   this.afterFinish();
+   this.applyFadeTransition();
 
   } else {
    DialogUtils.showMessageDialog(getSupportFragmentManager(),

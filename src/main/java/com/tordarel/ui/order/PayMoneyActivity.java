@@ -154,16 +154,16 @@ public class PayMoneyActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Validates the typed amount against the remaining amount held in ExtContent.RemainAmount.
+	 * Validates the typed amount against the remaining amount of the validate reply's ExtContent.
 	 */
 	private boolean checkMoneyAmount(String amount) {
 		boolean moneyBool = false;
 		if (amount.equals("")) {
 			showCustomToast(getString(R.string.paymoney_input),
 					Toast.LENGTH_LONG);
-		} else if (NetworkUtils.isNumber(com.tordarel.ui.startup.model.ExtContent.RemainAmount)){
+		} else if (NetworkUtils.isNumber(validateResult.getExtContent().RemainAmount)){
 			double RemainAmount = Double
-					.parseDouble(com.tordarel.ui.startup.model.ExtContent.RemainAmount);
+					.parseDouble(validateResult.getExtContent().RemainAmount);
 
 			if (NetworkUtils.isNumber(amount)) {
 				double AmountParse = Double.parseDouble(amount);

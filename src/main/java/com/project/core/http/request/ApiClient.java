@@ -226,7 +226,7 @@ public class ApiClient
         XmlSerializableEntity xmlSerializableEntity = new XmlSerializableEntity();
         XmlNode node = NetworkUtils.createNode("webAndClientLogout");
         node.addChildNode("UserID", AppConfig.getUserId(context));
-        node.addChildNode("CheckSum", DeviceIdHelper.getHashedDeviceId(context));
+        node.addChildNode("CheckSum", DeviceIdHelper.getDeviceHash(context));
         xmlSerializableEntity.setXmlItem(node);
         params.setXmlEntity(xmlSerializableEntity);
         return getWithTimestamp(transactionType, "http://203.0.113.10:10003/buss/webAndClientLogout", XmlReverse.class, params);

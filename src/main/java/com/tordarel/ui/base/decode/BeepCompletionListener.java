@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 /**
  * Rewinds the beep after each play so the next start() begins at the start of the sound.
  */
-class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
+public class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
 
   @Override
   public void onCompletion(MediaPlayer mediaPlayer) {

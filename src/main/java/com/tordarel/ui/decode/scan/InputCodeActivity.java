@@ -168,6 +168,10 @@ public class InputCodeActivity extends BaseActivity{
 			DialogUtils.showMessageDialog(getSupportFragmentManager(), getString(R.string.network_exception_title), getString(R.string.nerwork_exception_check_in), null, getString(R.string.dialog_ok), false);
 		}
 	}
+	// Nothing is loaded for this screen.
+	private void loadData() {
+	}
+
 	public void showAboutDialog(String title, String msg) {
 		loadingDialog = new Dialog(this, R.style.MyDialog);
 		loadingDialog.setContentView(R.layout.aacusdialog_conn_baseactivity);

@@ -13,6 +13,7 @@ import android.net.wifi.WifiManager;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
@@ -24,6 +25,8 @@ import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.UUID;
+
+import com.security.crypto.CryptoUtils;
 
 public class CommonUtils {
 	
@@ -183,7 +186,7 @@ public class CommonUtils {
 		
 		String result="0"+codeType+sType+tagEncode+codeStr;
 		
-		result = new String(Base64Coder.encode(result.getBytes(),0));
+		result = new String(Base64.encode(result.getBytes(),0));
 		return result;
 	}
 	
@@ -349,9 +352,9 @@ public class CommonUtils {
 	public static String decryptContent(String etext,String did) {
 		String r = null;
 		try {
-			byte[] encrypt = Base64Coder.decode(did, 0); // 解码
-			byte[] decrpted = ContentCrypto.decrpt(encrypt, etext.getBytes()); // 解密
-			r = new String(Base64Coder.encode(decrpted,
+			byte[] encrypt = Base64.decode(did, 0); // 解码
+			byte[] decrpted = CryptoUtils.decrypt(encrypt, etext.getBytes()); // 解密
+			r = new String(Base64.encode(decrpted,
 					0));
 		} catch (Exception err) {			
 			err.printStackTrace();

@@ -1,0 +1,26 @@
+package com.syredor.hljbusinessalliance2;
+
+import android.widget.AbsListView;
+
+class CouponScrollListener implements AbsListView.OnScrollListener {
+	final MyCouponActivity activity;
+
+	CouponScrollListener(MyCouponActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+	}
+
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		// Load the next page once the end of the list is reached and more coupons remain.
+		if (firstVisibleItem + visibleItemCount == totalItemCount
+				&& totalItemCount != 0) {
+			if (!activity.isLoading
+					&& activity.couponData.size() < activity.totalNum) {
+				activity.loadNextPage();
+			}
+		}
+	}
+}

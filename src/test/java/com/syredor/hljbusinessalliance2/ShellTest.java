@@ -1,0 +1,155 @@
+package com.syredor.hljbusinessalliance2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.syredor.hljbusinessalliance2.bean.CityBean;
+import com.syredor.hljbusinessalliance2.common.AppRegistry;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start and the shell: splash, the four tabs, the home page, the Mine tab and the welcome dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BackendServer();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		ApplicationData.userInfo = null;
+		ApplicationData.shopInfo = null;
+		AppRegistry.fragments.clear();
+	}
+
+	@After
+	public void tearDown() {
+		server.close();
+	}
+
+	/** Opens MainActivity past its guide and notice, as a later start does. */
+	static MainActivity openMain() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("isfirst", Context.MODE_PRIVATE).edit().putBoolean("1.0", false).commit();
+		app.getSharedPreferences("flag", Context.MODE_PRIVATE).edit().putString("flag", "true").commit();
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@Test
+	public void startUpStoresNoticesRegistersDeviceOnceAndOpensMainAfterThreeSeconds() throws Exception {
+		long start = System.currentTimeMillis();
+		Activity splash = AppRunner.launch();
+		AppRunner.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
+		assertTrue(System.currentTimeMillis() - start >= 2900);
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.getSharedPreferences("noticeService", Context.MODE_PRIVATE).getString("GetShopListNew", "")
+				.startsWith("商户列表维护中,20140101000000"));
+		assertEquals("357556060108487", server.store.list("devices").getString(0));
+
+		Activity again = AppRunner.launch();
+		AppRunner.idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null, 10000);
+		assertEquals(1, server.store.list("devices").length());
+	}
+
+	@Test
+	public void mainShellSwitchesTabsAndAsksForLoginAgainForASixFieldUser() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+				.putString("userinfo", "u1;13800000000;@;@;@;@").commit();
+		MainActivity main = openMain();
+		assertEquals("登录验证已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(RefundLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		main.findViewById(R.id.tv_shops_activity_main).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(main.shopsFragment.isHidden());
+		assertTrue(main.homeFragment.isHidden());
+		main.findViewById(R.id.fl_mine_activity_main).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(main.shakeFragment.isHidden());
+		assertTrue(main.shopsFragment.isHidden());
+	}
+
+	@Test
+	public void homepageLoadsRecommendedShopsPagesOnAndGatesEntriesByNotice() throws Exception {
+		MainActivity main = openMain();
+		final HomepageFragment home = main.homeFragment;
+		AppRunner.idleUntil(() -> home.shopList.size() == 20, 10000);
+		assertEquals("0451", ApplicationData.shopInfo.getAreaCode());
+		assertEquals(View.VISIBLE, home.addMoreBtn.getVisibility());
+		home.addMoreBtn.performClick();
+		AppRunner.idleUntil(() -> home.shopList.size() == 22, 10000);
+		assertEquals(View.GONE, home.addMoreBtn.getVisibility());
+
+		home.getView().findViewById(R.id.tv_dining_item_homepage_top);
+		ListView list = home.listView;
+		list.findViewById(R.id.tv_dining_item_homepage_top).performClick();
+		Intent dining = shadowOf(main).getNextStartedActivity();
+		assertEquals(ConpenSecondActivity.class.getName(), dining.getComponent().getClassName());
+		assertEquals("10", dining.getStringExtra("pid"));
+
+		main.getSharedPreferences("noticeService", Context.MODE_PRIVATE).edit()
+				.putString("GetShopListNew", "系统维护中,20000101000000,20991231000000").commit();
+		list.findViewById(R.id.tv_dining_item_homepage_top).performClick();
+		assertEquals("系统维护中", ShadowToast.getTextOfLatestToast());
+
+		home.onActivityResult(24, Activity.RESULT_OK,
+				new Intent().putExtra("city", new CityBean("0452", "热门", "2", "齐齐哈尔")));
+		assertEquals("0452", ApplicationData.shopInfo.getAreaCode());
+	}
+
+	@Test
+	public void mineTabOpensLoginAndLogsOut() throws Exception {
+		MainActivity main = openMain();
+		main.findViewById(R.id.fl_mine_activity_main).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		View mine = main.shakeFragment.getView();
+		mine.findViewById(R.id.tv_login_fragment_mine).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		main.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("userinfo", "x").commit();
+		ApplicationData.userInfo = new com.syredor.hljbusinessalliance2.bean.UserInfo("u1", "13800000000", "", "", "小明", "", "s1");
+		main.shakeFragment.onResume();
+		assertEquals("小明", ((TextView) mine.findViewById(R.id.user_name)).getText().toString());
+		mine.findViewById(R.id.tv_logout_fragment_mine).performClick();
+		assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, ApplicationData.userInfo);
+		assertEquals("", main.getSharedPreferences("login", Context.MODE_PRIVATE).getString("userinfo", ""));
+	}
+
+	@Test
+	public void welcomeDialogGoesToLoginAndStoresDontRemind() throws Exception {
+		DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class).setup().get();
+		dialog.showCheckBox.setChecked(true);
+		dialog.findViewById(R.id.iv_later).performClick();
+		assertEquals("true", dialog.getSharedPreferences("flag", Context.MODE_PRIVATE).getString("flag", ""));
+		assertTrue(dialog.isFinishing());
+
+		DialogActivity again = Robolectric.buildActivity(DialogActivity.class).setup().get();
+		again.findViewById(R.id.iv_add).performClick();
+		Intent login = shadowOf(again).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals("1", login.getStringExtra("id"));
+	}
+}
