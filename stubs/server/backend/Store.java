@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see BackendServer): the in-memory store, seeded from
- * stubs/server/seed.json at every start.
+ * Part of the backend stand-in (see BackendServer): the in-memory store, seeded at every start
+ * from stubs/server/seed.json and the other stubs/server/seed-*.json files (one per area).
  */
 package backend;
 
@@ -9,6 +9,8 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Iterator;
 
 public final class Store {
 
@@ -19,8 +21,19 @@ public final class Store {
 	}
 
 	static Store seeded() throws Exception {
-		File file = new File("stubs/server/seed.json");
-		return new Store(new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8")));
+		JSONObject data = new JSONObject();
+		File[] files = new File("stubs/server").listFiles();
+		Arrays.sort(files);
+		for (File file : files) {
+			if (file.getName().startsWith("seed") && file.getName().endsWith(".json")) {
+				JSONObject part = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+				for (Iterator<String> names = part.keys(); names.hasNext();) {
+					String name = names.next();
+					data.put(name, part.get(name));
+				}
+			}
+		}
+		return new Store(data);
 	}
 
 	/** A stored list; created empty when the seed has none. */
