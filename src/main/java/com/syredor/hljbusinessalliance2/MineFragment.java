@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.common.DownloadHelper;
+import com.syredor.hljbusinessalliance2.common.AppRegistry;
 import com.syredor.hljbusinessalliance2.common.PermissionChecker;
 import com.syredor.hljbusinessalliance2.common.ToastUtil;
 import com.syredor.hljbusinessalliance2.widget.CircularImage;
@@ -74,6 +75,16 @@ public class MineFragment extends ShakeBaseFragment {
 		rootView.findViewById(R.id.tv_feedback_fragment_mine).setOnClickListener(
 				new FeedbackClickListener(this));
 		logoutText.setOnClickListener(new ReloadClickListener(this));
+		rootView.findViewById(R.id.tv_more_fragment_mine).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// 更多（邀请好友、检查更新）：切换底部标签时由AppRegistry隐藏
+				MoreFragment more = new MoreFragment();
+				AppRegistry.fragments.add(more);
+				getFragmentManager().beginTransaction().add(R.id.fl_content_activity_main, more)
+						.hide(MineFragment.this).commit();
+			}
+		});
 	}
 
 	/** 显示登录状态和余额 */

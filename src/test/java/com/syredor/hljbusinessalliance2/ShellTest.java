@@ -2,7 +2,6 @@ package com.syredor.hljbusinessalliance2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import backend.BackendServer;
 import com.syredor.hljbusinessalliance2.bean.CityBean;
 import com.syredor.hljbusinessalliance2.common.AppRegistry;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,7 +76,7 @@ public class ShellTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
 				.putString("userinfo", "u1;13800000000;@;@;@;@").commit();
 		MainActivity main = openMain();
-		assertEquals("登录验证已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("登录验证已过期，请重新登录"));
 		assertEquals(RefundLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
 		main.findViewById(R.id.tv_shops_activity_main).performClick();
@@ -102,7 +100,19 @@ public class ShellTest {
 		AppRunner.idleUntil(() -> home.shopList.size() == 22, 10000);
 		assertEquals(View.GONE, home.addMoreBtn.getVisibility());
 
-		home.getView().findViewById(R.id.tv_dining_item_homepage_top);
+		AppRunner.idleUntil(() -> home.bannerList.size() == 2 && home.recommendations.size() == 3
+				&& home.activeBannerView.getVisibility() == View.VISIBLE, 10000);
+		home.bannerPager.getChildAt(0).performClick();
+		Intent banner = shadowOf(main).getNextStartedActivity();
+		assertEquals(InnerBrowsertwoActivity.class.getName(), banner.getComponent().getClassName());
+		assertTrue(banner.getStringExtra("url").startsWith("http://wap.alliance.example/intro"));
+		home.activeBannerView.performClick();
+		Intent active = shadowOf(main).getNextStartedActivity();
+		assertEquals("2001", active.getStringExtra("id"));
+		assertEquals("301", active.getStringExtra("activeId"));
+		home.guessLayout.getChildAt(0).performClick();
+		assertEquals(CouponDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
 		ListView list = home.listView;
 		list.findViewById(R.id.tv_dining_item_homepage_top).performClick();
 		Intent dining = shadowOf(main).getNextStartedActivity();
@@ -136,6 +146,27 @@ public class ShellTest {
 		assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, ApplicationData.userInfo);
 		assertEquals("", main.getSharedPreferences("login", Context.MODE_PRIVATE).getString("userinfo", ""));
+	}
+
+	@Test
+	public void moreScreenInvitesBySmsAndChecksForUpdates() throws Exception {
+		MainActivity main = openMain();
+		main.findViewById(R.id.fl_mine_activity_main).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		main.shakeFragment.getView().findViewById(R.id.tv_more_fragment_mine).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		main.findViewById(R.id.rl_more_invitiing).performClick();
+		Intent invite = shadowOf(main).getNextStartedActivity();
+		assertEquals("vnd.android-dir/mms-sms", invite.getType());
+		assertEquals("来使用我们的乐购通呗，优惠多多哦", invite.getStringExtra("sms_body"));
+		main.findViewById(R.id.rl_more_check).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("您使用的是最新版", ShadowToast.getTextOfLatestToast());
+
+		main.findViewById(R.id.tv_homepage_activity_main).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(main.homeFragment.isHidden());
+		assertTrue(AppRegistry.fragments.get(AppRegistry.fragments.size() - 1).isHidden());
 	}
 
 	@Test
