@@ -72,6 +72,25 @@ public class ShellTest {
 	}
 
 	@Test
+	public void firstStartOfAVersionShowsNoticeAndGuideWhoseLastPageOpensTheWelcomeDialog() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TextView notice = (TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text);
+		assertTrue(notice.getText().toString().contains("4月30日后暂停"));
+		assertEquals(View.VISIBLE, main.guideLayout.getVisibility());
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main.findViewById(R.id.vp_activity_main);
+		pager.setCurrentItem(2);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).hasOnClickListeners()) {
+				pager.getChildAt(i).performClick();
+			}
+		}
+		assertEquals(View.GONE, main.guideLayout.getVisibility());
+		assertFalse(main.getSharedPreferences("isfirst", Context.MODE_PRIVATE).getBoolean("1.0", true));
+		assertEquals(DialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void mainShellSwitchesTabsAndAsksForLoginAgainForASixFieldUser() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
 				.putString("userinfo", "u1;13800000000;@;@;@;@").commit();
