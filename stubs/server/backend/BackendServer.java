@@ -54,6 +54,11 @@ public final class BackendServer implements AutoCloseable {
 	public BackendServer() throws Exception {
 		store = Store.seeded();
 		ShellApi.register(this);
+		MallApi.register(this);
+		RewardsApi.register(this);
+		BrowseApi.register(this);
+		AccountApi.register(this);
+		BuyApi.register(this);
 		MerchantApi.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);

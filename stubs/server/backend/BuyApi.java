@@ -147,10 +147,14 @@ public final class BuyApi {
 
 	static List<JSONObject> allGoods(Store store) throws Exception {
 		List<JSONObject> all = new ArrayList<JSONObject>();
+		List<String> ids = new ArrayList<String>();
 		for (String name : new String[] { "buyGoods", "goods" }) {
 			JSONArray list = store.list(name);
 			for (int i = 0; i < list.length(); i++) {
-				all.add(list.getJSONObject(i));
+				if (!ids.contains(list.getJSONObject(i).optString("goods_id"))) {
+					ids.add(list.getJSONObject(i).optString("goods_id"));
+					all.add(list.getJSONObject(i));
+				}
 			}
 		}
 		return all;

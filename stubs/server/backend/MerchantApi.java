@@ -3,8 +3,9 @@
  * request is a POST of <InterCMP name="..." version="1.0">; every reply is an InterCMP document
  * with Status/Code and Status/Text as child elements. Stored vouchers (seed-merchant.json) are
  * validated, redeemed by count or amount (optional password, MD5 hex) and reversed by the original
- * transaction id; each redemption is stored in merchantUses. Heartbeats are stored; a locked device
- * is refused (1103) from then on.
+ * transaction id; each redemption is stored in merchantUses, which the report queries read.
+ * Operators log in with their AES-encrypted name and password (stored as MD5 hex), terminals check
+ * in, heartbeats are stored, and a locked device is refused (1103) from then on.
  */
 package backend;
 
@@ -18,9 +19,15 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 final class MerchantApi {
@@ -54,6 +61,67 @@ final class MerchantApi {
 				return reply("webAndClientHeartbeat", "1000", "成功", "");
 			}
 		});
+		server.route("/buss/webAndClientLogin", request -> {
+			Element root = parse(request.body);
+			synchronized (store) {
+				return login(store, root);
+			}
+		});
+		server.route("/schbussiness/founderDeviceSign", request -> {
+			Element root = parse(request.body);
+			synchronized (store) {
+				return signDevice(store, root);
+			}
+		});
+		BackendServer.Route query = request -> {
+			Element root = parse(request.body);
+			synchronized (store) {
+				return query(store, root);
+			}
+		};
+		server.route("/buss/clientQueryAndStat", query);
+		server.route("/buss/clientQueryTerminal", query);
+		server.route("/buss/webAndClientLogout", request -> {
+			Element root = parse(request.body);
+			synchronized (store) {
+				JSONObject user = store.find("merchantUsers", "UserID", text(root, "UserID"));
+				if (user == null) {
+					return reply("webAndClientLogout", "9900", "登录失效，请重新登录", "");
+				}
+				user.put("device", "").put("Key", "");
+				return reply("webAndClientLogout", "1000", "签出成功", el("UserID", user.getString("UserID"))
+						+ el("LogoutTime", now("yyyyMMddHHmmss")));
+			}
+		});
+		server.route("/buss/WebAndClientUpdatePwd", request -> {
+			Element root = parse(request.body);
+			synchronized (store) {
+				JSONObject user = store.find("merchantUsers", "UserID", text(root, "UserID"));
+				if (user == null) {
+					return reply("webAndClientUpdatePwd", "9900", "登录失效，请重新登录", "");
+				}
+				if (!user.getString("password").equals(md5(decrypt(text(root, "Password"))))) {
+					return reply("webAndClientUpdatePwd", "1124", "密码输入错误", "");
+				}
+				user.put("password", md5(decrypt(text(root, "NewPassword"))));
+				return reply("webAndClientUpdatePwd", "1000", "密码修改成功", el("UserID", user.getString("UserID")));
+			}
+		});
+		server.route("/buss/clientUpdate", request -> {
+			Element root = parse(request.body);
+			JSONObject soft = store.data.getJSONObject("merchantSoftware");
+			boolean newer = !soft.getString("Version").equals(text(root, "SoftVersion"));
+			return reply("ClientUpdate", "1000", "成功", "<Upgrade>" + el("Version", soft.getString("Version"))
+					+ el("Flag", newer ? "1" : "0") + el("Url", newer ? soft.getString("Url") : "")
+					+ el("Tips", newer ? soft.getString("Tips") : "") + "</Upgrade>");
+		});
+		// images arrive as the raw request body (the stand-in sees no headers)
+		server.route("/buss/uploadImage", request -> {
+			synchronized (store) {
+				store.list("merchantImages").put(new JSONObject().put("size", request.body.length()).put("time", now("yyyy-MM-dd HH:mm:ss")));
+				return reply("uploadImage", "1000", "上传成功", "");
+			}
+		});
 		server.route("/buss/WebAndClientLock", request -> {
 			Element root = parse(request.body);
 			synchronized (store) {
@@ -63,6 +131,175 @@ final class MerchantApi {
 				return reply("webAndClientLock", "1000", "设备已锁定", "");
 			}
 		});
+	}
+
+	/** Operator login with the AES-encrypted name and password; the reply carries the session Key. */
+	private static String login(Store store, Element req) throws Exception {
+		JSONObject user = store.find("merchantUsers", "UserName", decrypt(text(req, "UserName")));
+		String device = text(req, "DeviceID");
+		String code = user == null ? "1121" : !user.getString("password").equals(md5(decrypt(text(req, "Password")))) ? "1124"
+				: "2".equals(user.getString("state")) ? "1122" : "0".equals(user.getString("state")) ? "1123"
+				: "3".equals(user.getString("state")) ? "1125"
+				: !user.getString("device").isEmpty() && !user.getString("device").equals(device) ? "1126" : "1000";
+		if (!"1000".equals(code)) {
+			return reply("webAndClientLogin", code, "登录失败", "");
+		}
+		user.put("device", device).put("Key", md5(user.getString("UserID") + System.nanoTime()).substring(0, 16));
+		return reply("webAndClientLogin", "1000", "登录成功", el("UserName", user.getString("UserName"))
+				+ el("UserID", user.getString("UserID")) + el("Key", user.getString("Key")) + el("LoginTime", now("yyyyMMddHHmmss")));
+	}
+
+	/** The terminal's check-in: SignKey = MD5(TransactionID + DeviceID + SoftVersion); a locked device is refused. */
+	private static String signDevice(Store store, Element req) throws Exception {
+		String device = text(req, "DeviceID"), version = text(req, "SoftVersion");
+		String status = !md5(text(req, "TransactionID") + device + version).equals(text(req, "SignKey")) ? "1001"
+				: contains(store.list("merchantLockedDevices"), device) ? "1103" : "1000";
+		if ("1000".equals(status)) {
+			store.list("merchantSignedDevices").put(new JSONObject().put("DeviceID", device).put("SoftVersion", version)
+					.put("time", now("yyyy-MM-dd HH:mm:ss")));
+		}
+		String message = "1000".equals(status) ? "签入成功" : "1103".equals(status) ? "设备已停用" : "签名错误";
+		JSONObject soft = store.data.getJSONObject("merchantSoftware");
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><InterCMP name=\"DeviceBaseSign\" version=\"1.0\">"
+				+ el("TransactionID", text(req, "TransactionID")) + el("UpdateFlag", soft.getString("Version").equals(version) ? "0" : "1")
+				+ el("EncryptKey", "") + el("SoftVersion", soft.getString("Version")) + el("UpdateAddress", soft.getString("Url"))
+				+ el("ServerTime", now("yyyyMMddHHmmss")) + el("Status", status) + el("Message", message) + el("Code", status)
+				+ "</InterCMP>";
+	}
+
+	/** The report queries over the operator's stored redemptions (reversed ones left out), paged StartIndex..EndIndex. */
+	private static String query(Store store, Element req) throws Exception {
+		String name = req.getAttribute("name"), userId = text(req, "UserID");
+		if (store.find("merchantUsers", "UserID", userId) == null) {
+			return reply(name, "9900", "登录失效，请重新登录", "");
+		}
+		int start = Integer.parseInt(text(req, "StartIndex")), end = Integer.parseInt(text(req, "EndIndex"));
+		JSONArray rows = new JSONArray();
+		String item;
+		String totals = "";
+		if ("clientQueryProduct".equals(name) || "clientQueryTerminal".equals(name)) {
+			boolean products = "clientQueryProduct".equals(name);
+			item = products ? "Product" : "Terminal";
+			JSONArray all = store.list(products ? "merchantProducts" : "merchantTerminals");
+			for (int i = 0; i < all.length(); i++) {
+				if (userId.equals(all.getJSONObject(i).getString("UserID"))) {
+					rows.put(all.getJSONObject(i));
+				}
+			}
+		} else if ("clientQueryDaily".equals(name) || "clientQueryDailyStat".equals(name)) {
+			String day = text(req, "clientQueryDaily".equals(name) ? "Daily_Date" : "Stat_Date");
+			String way = "1".equals(text(req, "Type")) ? "按次" : "按金额";
+			String terminal = text(req, "TerminalID"), product = text(req, "ProductID");
+			int sum = 0;
+			BigDecimal amount = BigDecimal.ZERO;
+			JSONArray groups = new JSONArray();
+			for (JSONObject use : uses(store, userId)) {
+				if (use.getString("Use_Date").startsWith(day) && way.equals(use.getString("Use_Way"))
+						&& ("1".equals(terminal) || userId.equals(terminal) || terminal.equals(use.getString("TerminalNum")))
+						&& ("1".equals(product) || product.equals(use.getString("ProductID")))) {
+					rows.put(new JSONObject().put("ProductName", use.getString("ProductName")).put("Use_Date", use.getString("Use_Date"))
+							.put("Use_Amt", use.getString("Use_Amt")));
+					sum++;
+					amount = amount.add(amount(use));
+					add(groups, "ProductName", use.getString("ProductName"), use).put("TerminalValue", use.getString("TerminalValue"));
+				}
+			}
+			item = "Daily";
+			if ("clientQueryDailyStat".equals(name)) {
+				item = "Stat";
+				rows = groups;
+				totals = el("Use_Org_Sum", sum) + el("Use_Org_Amt", amount.setScale(2).toPlainString());
+			}
+		} else if ("clientQueryUseStat".equals(name)) {
+			item = "Use_Stat";
+			String from = text(req, "Start_Date"), to = text(req, "End_Date");
+			boolean byDay = "2".equals(text(req, "Type")), byTerminal = "2".equals(text(req, "Stat_Way"));
+			for (JSONObject use : uses(store, userId)) {
+				String day = use.getString("Use_Date").substring(0, 10);
+				if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+					String period = byDay ? day : day.substring(0, 7);
+					String key = period + "|" + use.getString(byTerminal ? "TerminalValue" : "ProductName");
+					add(rows, "key", key, use).put("Type", period).put("TerinalValue", byTerminal ? use.getString("TerminalValue") : "")
+							.put("ProductName", byTerminal ? "" : use.getString("ProductName"));
+				}
+			}
+		} else {
+			item = "UseRecord";
+			String from = text(req, "Start_Date"), to = text(req, "End_Date");
+			String mobile = text(req, "Mobile"), shop = text(req, "ProductName");
+			for (JSONObject use : uses(store, userId)) {
+				String day = use.getString("Use_Date").substring(0, 10);
+				if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0 && use.getString("Mobile").contains(mobile)
+						&& (use.getString("ProductName").contains(shop) || use.getString("OutletName").contains(shop))) {
+					rows.put(new JSONObject(use.toString()).put("OldTransactionID", use.getString("TransactionID"))
+							.put("AssistNumber", use.getString("code")));
+				}
+			}
+		}
+		StringBuilder body = new StringBuilder(el("clientQueryUseStat".equals(name) ? "TransactionID" : "transactionID",
+				text(req, "TransactionID"))).append(el("Count", rows.length())).append(totals);
+		for (int i = start; i < Math.min(end, rows.length()); i++) {
+			JSONObject row = rows.getJSONObject(i);
+			body.append("<").append(item).append(">");
+			for (String field : FIELDS.get(item)) {
+				body.append(el(field, row.opt(field)));
+			}
+			body.append("</").append(item).append(">");
+		}
+		return reply(name, "1000", rows.length() == 0 ? "没有查询到消费记录" : "成功", body.toString());
+	}
+
+	private static final Map<String, String[]> FIELDS = new HashMap<String, String[]>();
+	static {
+		FIELDS.put("Product", new String[] { "ProductID", "ProductName" });
+		FIELDS.put("Terminal", new String[] { "TerminalNum", "TerminalValue" });
+		FIELDS.put("Daily", new String[] { "ProductName", "Use_Date", "Use_Amt" });
+		FIELDS.put("Stat", new String[] { "ProductName", "Use_Time", "Use_Amt", "TerminalValue" });
+		FIELDS.put("Use_Stat", new String[] { "Type", "TerinalValue", "ProductName", "Use_Org_Sum", "Use_Org_Amt" });
+		FIELDS.put("UseRecord", new String[] { "FirmName", "OutletName", "TerminalValue", "OldTransactionID", "Mobile",
+				"AssistNumber", "ProductName", "Use_Date", "Use_Way", "Use_Amt" });
+	}
+
+	/** The operator's redemptions that were not reversed, oldest first. */
+	private static List<JSONObject> uses(Store store, String userId) throws Exception {
+		List<JSONObject> result = new ArrayList<JSONObject>();
+		JSONArray all = store.list("merchantUses");
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject use = all.getJSONObject(i);
+			if (userId.equals(use.getString("UserID")) && !use.getBoolean("reversed")) {
+				result.add(use);
+			}
+		}
+		return result;
+	}
+
+	/** Amount of money of a redemption: the amount for 按金额, none for a use counted in times. */
+	private static BigDecimal amount(JSONObject use) throws Exception {
+		return "按金额".equals(use.getString("Use_Way")) ? new BigDecimal(use.getString("Use_Amt")) : BigDecimal.ZERO;
+	}
+
+	/** Adds a use to the group of groups whose field has value (creating it), counting uses and amounts. */
+	private static JSONObject add(JSONArray groups, String field, String value, JSONObject use) throws Exception {
+		JSONObject group = null;
+		for (int i = 0; i < groups.length() && group == null; i++) {
+			group = value.equals(groups.getJSONObject(i).getString(field)) ? groups.getJSONObject(i) : null;
+		}
+		if (group == null) {
+			group = new JSONObject().put(field, value).put("ProductName", use.getString("ProductName"))
+					.put("count", 0).put("amount", "0.00");
+			groups.put(group);
+		}
+		int count = group.getInt("count") + 1;
+		String sum = new BigDecimal(group.getString("amount")).add(amount(use)).setScale(2).toPlainString();
+		return group.put("count", count).put("amount", sum).put("Use_Time", String.valueOf(count)).put("Use_Amt", sum)
+				.put("Use_Org_Sum", String.valueOf(count)).put("Use_Org_Amt", sum);
+	}
+
+	/** Base64 (line-wrapped) of AES/ECB/PKCS5Padding with the 24-byte key the app holds (UpdateConfig.aesKey). */
+	private static String decrypt(String base64) throws Exception {
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(new byte[24], "AES"));
+		return new String(cipher.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
 	}
 
 	/** clientVerify: a bare code is validated; with a password, an amount or after a 3035 it is redeemed. */

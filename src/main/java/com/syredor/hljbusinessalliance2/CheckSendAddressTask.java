@@ -43,7 +43,7 @@ class CheckSendAddressTask extends BaseAsyncTask {
 				+ ApplicationData.userInfo.getUserId() + ApplicationData.userInfo.getSessionId()
 				+ ApplicationData.appUser);
 		paramsMap.put("key", signatureString);
-		String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "", activity));
+		String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "http://wap.alliance.example/cylmwap/GetUserAddress", activity));
 
 		System.out.println("" + result);
 		// 解析地址

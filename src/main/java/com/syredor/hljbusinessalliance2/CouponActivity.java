@@ -139,6 +139,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 		newLayout.setOnClickListener(this);
 		listView.setOnItemClickListener(new CouponItemClickListener(this));
 		listView.setOnRefreshListener(new CouponRefreshListener(this));
+		listView.setOnScrollListener(new CouponPageScrollListener(this));
 		retryButton.setOnClickListener(new CouponTabClickListener(this));
 	}
 
@@ -150,7 +151,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 		new CouponListLoadTask(this, this, errorLayout).loadIfConnected();
 	}
 
-	private void loadNextPage() {
+	final void loadNextPage() {
 		new CouponRequestTask(this, this, errorLayout).loadIfConnected();
 	}
 

@@ -226,19 +226,8 @@ public class CreditsActivity extends BaseActivity implements OnClickListener {
 			}
 
 		});
-		listView.setOnScrollListener(new OnScrollListener() {
-
-			@Override
-			public void onScrollStateChanged(AbsListView view, int scrollState) {
-			}
-
-			@Override
-			public void onScroll(AbsListView view, int firstVisibleItem,
-					int visibleCount, int totalCount) {
-				
-			}
-
-		});
+		// Reaching the end of the list loads the next page.
+		listView.setOnScrollListener(new CreditsScrollListener(this));
 	}
 
 	// 刷新积分商品列表

@@ -36,6 +36,7 @@ class CreditsLoadTask extends BaseAsyncTask {
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.setVisibility(View.VISIBLE);
 		}
+		activity.loading = false;
 
 	}
 
@@ -48,6 +49,9 @@ class CreditsLoadTask extends BaseAsyncTask {
 	@Override
 	protected void onPreExecute() {
 		activity.coupons.clear();
+		// the list is told at once, and the next page waits for this one
+		activity.adapter.notifyDataSetChanged();
+		activity.loading = true;
 		activity.pageIndex = 1;
 		if (activity.dataLoaded) {
 			activity.loadingBar.setVisibility(View.GONE);

@@ -185,14 +185,7 @@ public class ExchangeSubmitOrderActivity extends BaseActivity {
 			public void onClick(View arg0) {
 			}
 		});
-		submitButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-
-			}
-
-		});
+		submitButton.setOnClickListener(new ExchangeSubmitListener(this));
 		backLayout.setOnClickListener(new OnClickListener() {
 
 			@Override

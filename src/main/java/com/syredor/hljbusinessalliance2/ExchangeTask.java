@@ -51,7 +51,7 @@ class ExchangeTask extends BaseAsyncTask {
                         + ApplicationData.appUser);
         paramsMap.put("key", signatureString);
         System.out.println("userId:"+ApplicationData.userInfo.getUserId()+"userPhone:"+ApplicationData.userInfo.getMobile()+"exchangeNumStr:"+activity.exchangeCode);
-        String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "", activity));
+        String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "http://api.example/wap/ExchangeUserScoreNEW", activity));
 
 		// 解析返回的Json
 		activity.parseStatus(result);

@@ -30,7 +30,7 @@ class FetchNoticeTask extends BaseAsyncTask {
 		// 访问通知接口
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("auth", ApplicationData.appAccount);
-		paramsMap.put("", "0");
+		paramsMap.put("id", "0");
 		String signatureString = SignUtil.digest(ApplicationData.appAccount
 				+ "0" + ApplicationData.appUser);
 		paramsMap.put("key", signatureString);

@@ -110,6 +110,17 @@ public class FlashSaleMerchantListActivity extends BaseActivity implements
 		countdownHour = (TextView) headerView.findViewById(R.id.particulars_textview_time_hour);
 		countdownMinute = (TextView) headerView.findViewById(R.id.particulars_textview_time_minute);
 		countdownSecond = (TextView) headerView.findViewById(R.id.particulars_textview_time_second);
+        // 排序栏（item_coupon_top）在头部布局内
+        defaultSortLayout = (LinearLayout) headerView.findViewById(R.id.ll_sales_item_coupon_top);
+        distanceSortLayout = (LinearLayout) headerView.findViewById(R.id.ll_distance_item_coupon_top);
+        newSortLayout = (LinearLayout) headerView.findViewById(R.id.ll_new_item_coupon_top);
+        defaultLabel = (TextView) headerView.findViewById(R.id.tv_sales_item_coupon_top);
+        distanceLabel = (TextView) headerView.findViewById(R.id.tv_distance_item_coupon_top);
+        newLabel = (TextView) headerView.findViewById(R.id.tv_new_item_coupon_top);
+        defaultIndicator = headerView.findViewById(R.id.v_sales_item_coupon_top);
+        distanceIndicator = headerView.findViewById(R.id.v_distance_item_coupon_top);
+        newIndicator = headerView.findViewById(R.id.v_new_item_coupon_top);
+        footerView = LayoutInflater.from(this).inflate(R.layout.listview_footer, null);
 
         // The countdown header goes on the inner ListView, not the pull-to-refresh wrapper, so it
         // scrolls with the items. On older Android, headers and footers must be added before an
@@ -117,6 +128,8 @@ public class FlashSaleMerchantListActivity extends BaseActivity implements
         ListView lv = pullListView.getRefreshableView();
         lv.addHeaderView(headerView);
         lv.addFooterView(footerView);
+        goodsAdapter = new CouponAdapter(this, goodsList);
+        pullListView.setAdapter(goodsAdapter);
     }
 
     private void bindListeners() {

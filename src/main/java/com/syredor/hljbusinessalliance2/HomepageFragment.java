@@ -172,6 +172,7 @@ public class HomepageFragment extends ShakeBaseFragment {
 				new SearchClickListener(this));
 		rootView.findViewById(R.id.tv_scan_fragment_homepage).setOnClickListener(
 				new OpenScannerListener(this));
+		rootView.findViewById(R.id.tv_message_fragment_homepage).setOnClickListener(new OpenMessageListener(this));
 		rootView.findViewById(R.id.tv_call_fragment_homepage).setOnClickListener(
 				new CallServiceClickListener(this));
 		rootView.findViewById(R.id.tv_close_fragment_homepage).setOnClickListener(

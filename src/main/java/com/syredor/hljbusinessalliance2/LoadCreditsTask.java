@@ -35,6 +35,7 @@ class LoadCreditsTask extends AsyncTask<Void, Integer, Void> {
 	}
 	protected void showCredits(Void result) {
 		this.activity.coupons.clear();
+		this.activity.pageIndex = 1;
 		this.activity.coupons.addAll(this.activity.parsedCoupons);
 		this.activity.adapter.notifyDataSetChanged();
 		this.activity.listView.onRefreshComplete();

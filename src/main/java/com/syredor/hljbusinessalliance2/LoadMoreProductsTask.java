@@ -58,7 +58,7 @@ class LoadMoreProductsTask extends BaseAsyncTask {
 				+ ApplicationData.shopInfo.getAreaCode() + activity.category
 				+ activity.sortType + ApplicationData.appUser);
 		paramsMap.put("key", signatureString);
-		String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "", activity));
+		String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "http://wap.alliance.example/cylmwap/GetShopListNew", activity));
 
 		System.out.println("得到的数据：======" + result);
 		// 解析出商品的列表的信息

@@ -70,7 +70,7 @@ class LoadProductImagesTask extends BaseAsyncTask {
 				+ ApplicationData.shopInfo.getAreaCode() + activity.category
 				+ activity.sortType + ApplicationData.appUser);
 		paramsMap.put("key", signatureString);
-		String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "", activity));
+		String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "http://wap.alliance.example/cylmwap/GetShopListNew", activity));
 
 		System.out.println("得到的数据：======" + result);
 		// 解析出商品的图片url等信息

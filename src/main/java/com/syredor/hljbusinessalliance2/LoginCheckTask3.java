@@ -23,7 +23,7 @@ class LoginCheckTask3 extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... aobj) {
-		return checkLogin((Void[]) aobj);
+		return checkLogin();
 	}
 
 	@Override

@@ -665,8 +665,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     final void parsePrizeNames(String json) {
         try {
             if (!TextUtils.isEmpty(json)) {
-                // prizeLoaded ends true only when the response string is empty.
-                prizeLoaded = false;
+                adEmpty = false;
                 JSONObject jsonObject = new JSONObject(json);
                 String status = jsonObject.getString("status");
                 String message = jsonObject.getString("message");
@@ -686,7 +685,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                 }
 
             }else{
-                prizeLoaded = true;
+                adEmpty = true;
             }
             
             needReload = false;

@@ -17,7 +17,7 @@ class MyOrderScrollListener implements AbsListView.OnScrollListener {
 		// Load the next page once the end of the list is reached; OrderListLoadTask advances currentPage.
 		if (firstVisibleItem + visibleItemCount == totalItemCount
 				&& totalItemCount != 0) {
-			if (!activity.loading && !activity.hasMore) {
+			if (!activity.loading && !activity.hasMore && !activity.orders.isEmpty()) {
 				activity.pageEnd = true;
 				activity.loadOrders();
 			}

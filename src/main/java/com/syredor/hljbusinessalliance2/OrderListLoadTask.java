@@ -53,12 +53,7 @@ class OrderListLoadTask extends AsyncTask<Void, Void, Void> {
 			activity.hasMore = false;
 			String dataStr = HttpUtil.readResponse(localInputStream);
 			try {
-				if (activity.pageEnd) {
-					activity.allOrders.clear();
-				} else {
-					activity.orders.clear();
-					activity.allOrders.clear();
-				}
+				activity.allOrders.clear();
 				if (!TextUtils.isEmpty(dataStr)) {
 					activity.hasMore = false;
 					Log.i("dataStr", dataStr);
@@ -169,6 +164,9 @@ class OrderListLoadTask extends AsyncTask<Void, Void, Void> {
 				} else if (this.activity.allOrders.size() == 0) {
 					this.activity.hasMore = true;
 					ToastUtil.show("没有相关数据");
+				}
+				if (!this.activity.pageEnd) {
+					this.activity.orders.clear();
 				}
 				this.activity.orders.addAll(this.activity.allOrders);
 				if (this.activity.needReload) {

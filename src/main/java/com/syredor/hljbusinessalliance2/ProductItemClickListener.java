@@ -22,7 +22,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 		// 列表带有头部，位置减一得到对应的商品
 		ProductInfo2 product = activity.shopAdapter.getShopItem(position - 1);
 		Intent intent = new Intent(activity, ShopToProductActivity.class);
-		intent.putExtra("", product.getId());
+		intent.putExtra("id", product.getId());
 		intent.putExtra("name", product.getName());
 		intent.putExtra("type", activity.tabType);
 		activity.startActivity(intent);// 跳转

@@ -62,10 +62,10 @@ class RecommendLoadTask extends BaseAsyncTask
         }
         if (activity.listType == 1)
         {
-            map.put("zhekou", "1");
+            map.put("qianggou", "1");
         } else
         {
-            map.put("qianggou", "1");
+            map.put("zhekou", "1");
         }
         // Request signature over the sent fields
         map.put("key", SignUtil.digest((new StringBuilder(String.valueOf(ApplicationData.appAccount))).append(ApplicationData.shopInfo.getAreaCode()).append(ApplicationData.appUser).toString()));

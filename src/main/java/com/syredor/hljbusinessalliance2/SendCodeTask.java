@@ -44,7 +44,7 @@ class SendCodeTask extends AsyncTask<Void, Float, Void> {
         String signatureString = SignUtil.digest(
                 ApplicationData.appAccount + ApplicationData.userInfo.getMobile() + ApplicationData.appUser);
         paramsMap.put("key", signatureString);
-        String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "", activity));
+        String result = HttpUtil.readResponse(HttpUtil.postForm(paramsMap, "http://wap.member-portal.example/cylmwap/GetVerifyCode", activity));
 
 		try {
 			if (!TextUtils.isEmpty(result)) {

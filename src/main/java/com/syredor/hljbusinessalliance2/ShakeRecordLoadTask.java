@@ -40,6 +40,7 @@ class ShakeRecordLoadTask extends BaseAsyncTask {
 	protected void onPreExecute() {
 		if (activity.hasMore) {
 			activity.records.clear();
+			activity.recordAdapter.notifyDataSetChanged();
 			activity.loadingBar.setVisibility(View.GONE);
 		} else {
 			activity.loadingBar.setVisibility(View.VISIBLE);
@@ -54,6 +55,7 @@ class ShakeRecordLoadTask extends BaseAsyncTask {
 			if (activity.hasMore) {
 				activity.recordList.onRefreshComplete();
 				activity.hasMore = false;
+				activity.refreshing = false;
 			}
 			activity.loadingBar.setVisibility(View.GONE);
 			activity.records.addAll(activity.newRecords);

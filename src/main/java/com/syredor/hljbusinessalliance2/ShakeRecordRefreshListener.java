@@ -13,6 +13,9 @@ class ShakeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<
 
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.hasMore = true;
+		activity.pageNumber = 1;
+		// no next page while the first one reloads
+		activity.refreshing = true;
 		activity.loadRecords();
 	}
 }

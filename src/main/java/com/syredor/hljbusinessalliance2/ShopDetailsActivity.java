@@ -1,5 +1,6 @@
 package com.syredor.hljbusinessalliance2;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,6 +192,9 @@ public class ShopDetailsActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
+		if (v.getId() == R.id.tv_more_comments) {
+			startActivity(new Intent(this, CommentActivity.class));
+		}
 	}
 
 }

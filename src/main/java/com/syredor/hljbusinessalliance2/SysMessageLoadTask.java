@@ -28,7 +28,7 @@ class SysMessageLoadTask extends AsyncTask
     @Override
     protected Object doInBackground(Object... params)
     {
-        return loadSysMessage((Void[])params);
+        return loadSysMessage();
     }
 
     @Override

@@ -104,6 +104,12 @@ public class TuanListActivity extends BaseActivity implements View.OnClickListen
 			Intent intent3 = new Intent(this, OrderActivity.class);
 			startActivity(intent3);
 			break;
+		case R.id.iv_category_index_location:
+			startActivity(new Intent(this, MapActivity.class));
+			break;
+		case R.id.iv_category_index_search:
+			startActivity(new Intent(this, SearchActivity.class));
+			break;
 		default:
 			break;
 		}

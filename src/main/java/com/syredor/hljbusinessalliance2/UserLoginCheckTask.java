@@ -27,7 +27,7 @@ class UserLoginCheckTask extends AsyncTask
 	@Override
 	protected Object doInBackground(Object... arg0)
 	{
-		return checkLogin((Void[]) arg0);
+		return checkLogin();
 	}
 	
 	@Override

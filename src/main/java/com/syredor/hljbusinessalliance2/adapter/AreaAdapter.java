@@ -69,8 +69,8 @@ public class AreaAdapter extends BaseAdapter {
 		StringPair pair = areas.get(position);
 		name.setText(pair.getSecond());
 
-		// sessionKey must be non-null here; the pair's first value may be null.
-		if (ApplicationData.sessionKey.equals(pair.getFirst())) {
+		// sessionKey stays null until an area is chosen, so the pair's value is compared to it.
+		if (pair.getFirst().equals(ApplicationData.sessionKey)) {
 			name.setBackgroundResource(R.drawable.shape_area_click);
 			name.setTextColor(selectedTextColor);
 		} else {

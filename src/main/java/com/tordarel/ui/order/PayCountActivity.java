@@ -128,13 +128,13 @@ public class PayCountActivity extends BaseActivity implements
 						getString(R.string.nerwork_exception_check_in), null,
 						getString(R.string.dialog_ok), false);
 			} else {
-				// The trimmed password must be non-empty and at least 6 characters before anything
-				// is sent.
+				// When the password row is shown, the trimmed password must be non-empty and at
+				// least 6 characters before anything is sent.
 				String pwd = pwdEdit.getText().toString().trim();
-				if (TextUtils.isEmpty(pwd)) {
+				if (pwdLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(pwd)) {
 					showCustomToast(getString(R.string.paymoney_inputpass),
 							Toast.LENGTH_LONG);
-				} else if (pwd.length() < 6) {
+				} else if (pwdLayout.getVisibility() == View.VISIBLE && pwd.length() < 6) {
 					showCustomToast(getString(R.string.input_psw_length_err6),
 							Toast.LENGTH_LONG);
 				} else {

@@ -20,6 +20,7 @@ import com.galvovex.barcode.util2.AppUtils;
 import com.galvovex.barcode.util2.DialogUtils;
 import com.tordarel.ui.BaseActivity;
 import com.syredor.hljbusinessalliance2.R;
+import com.project.core.http.entity.XmlCheckIn;
 import com.project.core.http.request.ApiClient;
 import com.project.core.http.request.ResponseListener;
 
@@ -127,7 +128,14 @@ public class CheckInActivity extends BaseActivity implements ResponseListener{
 
 	@Override
 	public void onResponse(long requestId, Object response) {
-	   
+		// 签入成功进入签入完成界面，否则提示后退出
+		XmlCheckIn checkIn = (XmlCheckIn) response;
+		if ("1000".equals(checkIn.Status)) {
+			startActivity(new Intent(this, CheckInCompleteActivity.class));
+			finish();
+		} else {
+			showDialog(checkIn.Message, getString(R.string.network_exception_title));
+		}
 	}
 
 	@Override

@@ -19,6 +19,6 @@ public class ApiUrls {
     public static final String queryTerminalUrl = baseUrl + "clientQueryTerminal";
 
     private static final String cdiBaseUrl = "http://203.0.113.10:10004/cdi/";
-    private static final String localBasePath = AppConfig.getServicePath();
+    private static final String localBasePath = AppConfig.getServerUrl() + AppConfig.getServicePath();
     public static final String deviceSignUrl = localBasePath + "founderDeviceSign";
 }
