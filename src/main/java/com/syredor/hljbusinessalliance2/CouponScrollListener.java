@@ -17,7 +17,8 @@ class CouponScrollListener implements AbsListView.OnScrollListener {
 		// Load the next page once the end of the list is reached and more coupons remain.
 		if (firstVisibleItem + visibleItemCount == totalItemCount
 				&& totalItemCount != 0) {
-			if (!activity.isLoading
+			// The first page counts only once it is shown: totalNum is read in the background.
+			if (!activity.isLoading && !activity.couponData.isEmpty()
 					&& activity.couponData.size() < activity.totalNum) {
 				activity.loadNextPage();
 			}
