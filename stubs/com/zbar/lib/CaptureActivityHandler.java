@@ -1,7 +1,6 @@
-// Stand-in for the ZBar scanner's decode loop (a device): decodes each CameraManager frame with zxing (in place of ZBar) and hands the first code found to the activity's handleDecodeResult(String) on the main thread; the activity is reached by that method's name so the stand-in compiles apart from the app.
+// Stand-in for the ZBar scanner's decode loop (a device): decodes each CameraManager frame with zxing (in place of ZBar) and hands the first code found to the activity's handleDecodeResult(String) on the main thread.
 package com.zbar.lib;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,25 +12,17 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 public final class CaptureActivityHandler extends Handler {
 
 	private static final int DECODE = 1;
 
-	private final Activity activity;
-	private final Method handleDecodeResult;
+	private final LocalCaptureActivity activity;
 	private final MultiFormatReader reader = new MultiFormatReader();
 
-	public CaptureActivityHandler(Activity activity) {
+	public CaptureActivityHandler(LocalCaptureActivity activity) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
-		try {
-			handleDecodeResult = activity.getClass().getMethod("handleDecodeResult", String.class);
-		} catch (NoSuchMethodException e) {
-			throw new IllegalArgumentException(e);
-		}
 		CameraManager.getInstance().startPreview();
 		CameraManager.getInstance().requestPreviewFrame(this, DECODE);
 	}
@@ -52,20 +43,7 @@ public final class CaptureActivityHandler extends Handler {
 			CameraManager.getInstance().requestPreviewFrame(this, DECODE);
 			return;
 		}
-		try {
-			handleDecodeResult.invoke(activity, text);
-		} catch (InvocationTargetException e) {
-			Throwable cause = e.getCause();
-			if (cause instanceof RuntimeException) {
-				throw (RuntimeException) cause;
-			}
-			if (cause instanceof Error) {
-				throw (Error) cause;
-			}
-			throw new IllegalStateException(cause);
-		} catch (IllegalAccessException e) {
-			throw new IllegalStateException(e);
-		}
+		activity.handleDecodeResult(text);
 	}
 
 	private String decode(Bitmap frame) {

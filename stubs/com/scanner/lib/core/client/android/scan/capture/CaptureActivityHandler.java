@@ -1,7 +1,7 @@
-// Stand-in for the scanner library's decode loop (a device): decodes each CameraManager frame with zxing and hands a found code to the activity's handleDecodeResult(String, Bitmap, boolean) on the main thread; the activity is reached by that method's name so the stand-in compiles apart from the app.
+// Stand-in for the scanner library's decode loop (a device): decodes each CameraManager frame with zxing and hands a found code to the activity's handleDecodeResult(String, Bitmap, boolean) on the main thread.
 package com.scanner.lib.core.client.android.scan.capture;
 
-import android.app.Activity;
+import com.tordarel.ui.base.decode.CaptureActivity;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,8 +15,6 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.scanner.lib.core.client.android.scan.camera.CameraManager;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -24,18 +22,12 @@ public final class CaptureActivityHandler extends Handler {
 
 	private static final int DECODE = 1;
 
-	private final Activity activity;
-	private final Method handleDecodeResult;
+	private final CaptureActivity activity;
 	private final MultiFormatReader reader = new MultiFormatReader();
 
-	public CaptureActivityHandler(Activity activity, String characterSet) {
+	public CaptureActivityHandler(CaptureActivity activity, String characterSet) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
-		try {
-			handleDecodeResult = activity.getClass().getMethod("handleDecodeResult", String.class, Bitmap.class, boolean.class);
-		} catch (NoSuchMethodException e) {
-			throw new IllegalArgumentException(e);
-		}
 		Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
 		if (characterSet != null) {
 			hints.put(DecodeHintType.CHARACTER_SET, characterSet);
@@ -67,20 +59,7 @@ public final class CaptureActivityHandler extends Handler {
 			restartScan();
 			return;
 		}
-		try {
-			handleDecodeResult.invoke(activity, text, frame, true);
-		} catch (InvocationTargetException e) {
-			Throwable cause = e.getCause();
-			if (cause instanceof RuntimeException) {
-				throw (RuntimeException) cause;
-			}
-			if (cause instanceof Error) {
-				throw (Error) cause;
-			}
-			throw new IllegalStateException(cause);
-		} catch (IllegalAccessException e) {
-			throw new IllegalStateException(e);
-		}
+		activity.handleDecodeResult(text, frame, true);
 	}
 
 	private String decode(Bitmap frame) {
