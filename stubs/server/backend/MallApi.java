@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see BackendServer): the coupon-mall endpoints — the mall's shop
  * list and a shop's goods, the mall's goods detail, cash-coupon and credits lists, orders placed
- * through the mall, the user's coupon codes (listed and stored), the monthly activity list and the
- * next pages of a category's coupon list. The mall's shops and goods (seed-mall.json) join the
- * shared shop and goods lists, so the goods detail, the category lists and the cart see them too.
+ * through the mall and listed by status, the user's coupon codes (listed and stored), the monthly
+ * activity list and the next pages of a category's coupon list. The mall's shops and goods
+ * (seed-mall.json) join the shared shop and goods lists, so the goods detail, the category lists
+ * and the cart see them too.
  */
 package backend;
 
@@ -51,6 +52,7 @@ public final class MallApi {
 		server.route("api.mall.example/goods/credits", request -> typedGoods(store, "2", "price_score", "credits"));
 		server.route("api.alliance.example/goods/coupon", request -> couponPage(store, request));
 		server.route("/coupon_m/addorder", request -> addOrder(store, request));
+		server.route("/coupon_m/myorder", request -> myOrders(store, request));
 		server.route("api.mall.example/coupon_m/getcoupon", request -> {
 			JSONArray data = new JSONArray();
 			JSONArray coupons = store.list("coupons");
@@ -163,6 +165,22 @@ public final class MallApi {
 			orders.put(order);
 			return new JSONObject().put("status", "true").put("message", "下单成功").put("data", order).toString();
 		}
+	}
+
+	/** The placed orders in one status (the call names no user), ten a page, with their count. */
+	static String myOrders(Store store, BackendServer.Request request) throws Exception {
+		JSONArray found = new JSONArray();
+		JSONArray orders = store.list("mallOrders");
+		for (int i = 0; i < orders.length(); i++) {
+			JSONObject order = orders.getJSONObject(i);
+			if (order.getString("orderStatus").equals(request.get("status"))) {
+				found.put(new JSONObject().put("title", order.getString("title")).put("order_no", order.getString("orderId"))
+						.put("price", order.getString("price")).put("buy_num", order.getString("buyNum"))
+						.put("order_pic", order.getString("image")).put("status", order.getString("orderStatus")));
+			}
+		}
+		return new JSONObject().put("status", "true").put("message", "").put("data", Store.page(found, BuyApi.parseInt(request.get("page")), 10))
+				.put("page", new JSONObject().put("totalNum", found.length())).toString();
 	}
 
 	/** Stores a user's redeem codes (comma lists of codes and validities), each once. */

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.syredor.hljbusinessalliance2.adapter.TabSwitchListener;
 import com.syredor.hljbusinessalliance2.adapter.ViewPagerAdapter;
+import com.syredor.hljbusinessalliance2.common.PagedListController;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 
@@ -56,6 +58,10 @@ public class ObligationActivity extends BaseActivity {
         pages.add(page1);
         pages.add(page2);
         pages.add(page3);
+        // The group page lists the unpaid orders (status 0), a page more at the end of the list.
+        new PagedListController((PullToRefreshListView) page1.findViewById(R.id.lv_obligation), "0",
+                (ImageView) page1.findViewById(R.id.iv_loading_obligation), this,
+                page1.findViewById(R.id.v_error_obligation)).init();
         // A limit of 2 keeps all three pages alive whichever page is shown.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new ViewPagerAdapter(pages));

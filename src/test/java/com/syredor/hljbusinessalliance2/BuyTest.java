@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
 import backend.BuyApi;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.syredor.hljbusinessalliance2.api.OrderApi;
 import com.syredor.hljbusinessalliance2.bean.CityBean;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
 import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
@@ -370,7 +373,7 @@ public class BuyTest {
 		assertEquals("KFC2", coupons.couponData.get(4).getCouponCode());
 
 		final OrderCouponActivity byOrder = AppRunner.start(intent(OrderCouponActivity.class).putExtra("id", "100024"));
-		AppRunner.idleUntil(() -> byOrder.coupon != null, 10000);
+		AppRunner.idleUntil(() -> byOrder.codeView.getText().length() > 0, 10000);
 		assertEquals("优惠码：" + code, byOrder.codeView.getText().toString());
 	}
 
@@ -433,9 +436,19 @@ public class BuyTest {
 	}
 
 	@Test
-	public void obligationPagesHighlightTheirTabAndTheSortOverlayClosesOnItsBackground() throws Exception {
+	public void obligationPagesListTheUnpaidOrdersAPageAtATimeAndTheSortOverlayClosesOnItsBackground() throws Exception {
+		for (int i = 0; i < 12; i++) {
+			new OrderApi().placeOrder("auth", "8001", "5001", "", "1", RuntimeEnvironment.getApplication());
+		}
+		server.store.list("mallOrders").getJSONObject(0).put("orderStatus", "1");
 		ObligationActivity obligation = AppRunner.start(intent(ObligationActivity.class));
 		ViewPager pager = (ViewPager) obligation.findViewById(R.id.viewpager_obligation);
+		View groupPage = ((com.syredor.hljbusinessalliance2.adapter.ViewPagerAdapter) pager.getAdapter()).views.get(0);
+		final ListView list = ((PullToRefreshListView) groupPage.findViewById(R.id.lv_obligation)).getRefreshableView();
+		final android.widget.ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		AppRunner.idleUntil(() -> rows.getCount() == 10, 10000);
+		assertEquals("总价：25.00", text(row(list, 1), R.id.tv_price));
+		AppRunner.idleUntil(() -> rows.getCount() == 11, 10000);
 		assertEquals(3, pager.getAdapter().getCount());
 		pager.setCurrentItem(1);
 		assertEquals(0xff00ccff, ((TextView) obligation.findViewById(R.id.movie_tv)).getCurrentTextColor());

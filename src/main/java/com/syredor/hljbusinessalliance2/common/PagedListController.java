@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.syredor.hljbusinessalliance2.R;
-import com.syredor.hljbusinessalliance2.adapter.MyOrderAdapter;
+import com.syredor.hljbusinessalliance2.adapter.OrderInfoAdapter;
 import com.syredor.hljbusinessalliance2.bean.OrderInfo2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -47,7 +47,7 @@ public class  PagedListController {
 	View emptyView;
 	View footerView;
 	//通过adapter在这里
-	MyOrderAdapter adapter;
+	OrderInfoAdapter adapter;
 	//模式1下拉刷新 2 加载更多
 	int mode;
 	private Button retryButton;
@@ -63,6 +63,7 @@ public class  PagedListController {
 		footerView=LayoutInflater.from(activity).inflate(R.layout.listview_footer,null);
 		loadingAnimation=(AnimationDrawable) loadingImage.getDrawable();
 		footerView.setVisibility(View.GONE);
+		adapter = new OrderInfoAdapter(activity, items);
 	}
 	public void init(){
 		ListView listView1=listView.getRefreshableView();
@@ -116,8 +117,8 @@ public class  PagedListController {
 						String status=object.getString("status");
 						OrderInfo2 orderinfo=new OrderInfo2();
 						orderinfo.setTitle(title);
-						orderinfo.setPrice(order_no);
-						orderinfo.setGoodsId(price);
+						orderinfo.setOrderId(order_no);
+						orderinfo.setPrice(price);
 						orderinfo.setBuyNum(buy_num);
 						orderinfo.setImage(order_pic);
 						orderinfo.setOrderStatus(status);
