@@ -1,54 +1,32 @@
 package com.syredor.hljbusinessalliance2.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.bean.OrderInfo2;
+import com.syredor.hljbusinessalliance2.widget.BaseListAdapter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /** The rows of common.PagedListController's order list (title, price, quantity and picture). */
-public class OrderInfoAdapter extends BaseAdapter {
-	private LayoutInflater inflater;
-	private ArrayList<OrderInfo2> items;
+public class OrderInfoAdapter extends BaseListAdapter<OrderInfo2> {
 
-	public OrderInfoAdapter(Context context, ArrayList<OrderInfo2> items) {
-		inflater = LayoutInflater.from(context);
-		this.items = items;
+	public OrderInfoAdapter(Context context, List<OrderInfo2> items) {
+		super(context, R.layout.item_order_info);
+		setList(items);
 	}
 
 	@Override
-	public int getCount() {
-		return items.size();
+	protected int[] getViewIds() {
+		return new int[] { R.id.tv_name, R.id.tv_price, R.id.tv_num, R.id.picture };
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.item_order_info, null);
-		}
-		OrderInfo2 order = items.get(position);
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(order.getTitle());
-		((TextView) convertView.findViewById(R.id.tv_price)).setText("总价：" + order.getPrice());
-		((TextView) convertView.findViewById(R.id.tv_num)).setText("数量：" + order.getBuyNum());
-		ImageLoader.getInstance().displayImage(order.getImage(), (ImageView) convertView.findViewById(R.id.picture));
-		return convertView;
+	protected void bindView(int position, OrderInfo2 order) {
+		findTextView(0).setText(order.getTitle());
+		findTextView(1).setText("总价：" + order.getPrice());
+		findTextView(2).setText("数量：" + order.getBuyNum());
+		ImageLoader.getInstance().displayImage(order.getImage(), findImageView(3));
 	}
 }

@@ -2,6 +2,7 @@ package com.syredor.hljbusinessalliance2.common;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,15 +30,7 @@ public class HttpUtil {
 			return "";
 		}
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(TIMEOUT);
-			conn.setReadTimeout(TIMEOUT);
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			OutputStream out = conn.getOutputStream();
-			out.write(buildQuery(params).getBytes(CHARSET));
-			out.close();
+			HttpURLConnection conn = post(url, "application/x-www-form-urlencoded; charset=UTF-8", buildQuery(params));
 			try {
 				return readResponse(conn.getInputStream());
 			} finally {
@@ -47,6 +40,26 @@ public class HttpUtil {
 			e.printStackTrace();
 			return "";
 		}
+	}
+
+	/** 打开连接并设好超时。 */
+	private static HttpURLConnection open(String url) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setConnectTimeout(TIMEOUT);
+		conn.setReadTimeout(TIMEOUT);
+		return conn;
+	}
+
+	/** 以给定的 Content-Type POST 请求体（UTF-8），返回已发出请求的连接。 */
+	private static HttpURLConnection post(String url, String contentType, String body) throws IOException {
+		HttpURLConnection conn = open(url);
+		conn.setRequestMethod("POST");
+		conn.setDoOutput(true);
+		conn.setRequestProperty("Content-Type", contentType);
+		OutputStream out = conn.getOutputStream();
+		out.write(body.getBytes(CHARSET));
+		out.close();
+		return conn;
 	}
 
 	/**
@@ -68,9 +81,7 @@ public class HttpUtil {
 			return "";
 		}
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(escapeUrl(url)).openConnection();
-			conn.setConnectTimeout(TIMEOUT);
-			conn.setReadTimeout(TIMEOUT);
+			HttpURLConnection conn = open(escapeUrl(url));
 			try {
 				return readResponse(conn.getInputStream());
 			} finally {
@@ -90,15 +101,7 @@ public class HttpUtil {
 			return null;
 		}
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(TIMEOUT);
-			conn.setReadTimeout(TIMEOUT);
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
-			OutputStream out = conn.getOutputStream();
-			out.write((xml == null ? "" : xml).getBytes(CHARSET));
-			out.close();
+			HttpURLConnection conn = post(url, "text/xml; charset=UTF-8", xml == null ? "" : xml);
 			try {
 				return new ByteArrayInputStream(readBytes(conn.getInputStream()));
 			} finally {
