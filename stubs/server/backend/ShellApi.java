@@ -62,7 +62,8 @@ final class ShellApi {
 			Collections.sort(shops, Comparator.comparing((JSONObject s) -> s.optString("created")).reversed());
 		} else if (!Double.isNaN(lng) && !Double.isNaN(lat)) {
 			Collections.sort(shops, Comparator.comparingDouble((JSONObject s) -> {
-				double dx = s.optDouble("longitude") - lng, dy = s.optDouble("dimensionality") - lat;
+				// a shop's latitude is under "longitude"; the app sends its own longitude under "longitude"
+				double dx = (s.optDouble("dimensionality") - lng) * Math.cos(Math.toRadians(lat)), dy = s.optDouble("longitude") - lat;
 				return dx * dx + dy * dy;
 			}));
 		}

@@ -206,7 +206,7 @@ public class CodeGoodActivity extends BaseActivity{
                     	String vipScorePrice = obj5.getString("vip_score_price");
                         String longitude = obj5.getString("longitude");
                         String dimensionality = obj5.getString("dimensionality");
-                        LatLng latLng2 = new LatLng(Double.parseDouble(dimensionality), Double.parseDouble(longitude));
+                        LatLng latLng2 = new LatLng(Double.parseDouble(longitude), Double.parseDouble(dimensionality));
                     	double doubleDistance = DistanceUtil.getDistance(new LatLng(ApplicationData.lastLocation.getLatitude(), ApplicationData.lastLocation.getLongitude()), latLng2);
                     	// Above 1000 m the distance is shown in km with one decimal, for example
                     	// 1534 m gives "1.5km". Up to and including 1000 m it is shown in whole
@@ -312,7 +312,7 @@ public class CodeGoodActivity extends BaseActivity{
                     goodsDetail.setEndTime(obj2.getString("end_time"));
                     // Prefs "test", key "goodSort" holds a comma-separated list. For example,
                     // "3,7" plus a new "5" becomes "3,7,5".
-                    LatLng latLng2 = new LatLng(Double.parseDouble(obj2.getString("dimensionality")), Double.parseDouble(obj2.getString("longitude")));
+                    LatLng latLng2 = new LatLng(Double.parseDouble(obj2.getString("longitude")), Double.parseDouble(obj2.getString("dimensionality")));
                     goodsDetail.setLatitude(latLng2.latitude);
                     goodsDetail.setLongitude(latLng2.longitude);
                     double doubleDistance = DistanceUtil.getDistance(new LatLng(ApplicationData.lastLocation.getLatitude(), ApplicationData.lastLocation.getLongitude()), latLng2);

@@ -295,9 +295,9 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
                         pi.setOpenTime(proObj.getString("shop_opentime"));
                         pi.setGrade(proObj.getString("shop_grade"));
 
-                        // "longitude" holds the longitude, "dimensionality" the latitude
-                        double latitude = Double.parseDouble(proObj.getString("dimensionality"));
-                        double longitude = Double.parseDouble(proObj.getString("longitude"));
+                        // the server's "longitude" field holds the latitude
+                        double latitude = Double.parseDouble(proObj.getString("longitude"));
+                        double longitude = Double.parseDouble(proObj.getString("dimensionality"));
                         LatLng coordinate = new LatLng(latitude, longitude);
                         pi.setLatitude(Double.valueOf(coordinate.latitude));
                         pi.setLongitude(Double.valueOf(coordinate.longitude));

@@ -211,8 +211,8 @@ public class CouponDetailsActivity extends BaseActivity {
 							String vipMemberCredit = couponObject.getString("vip_score_price");
 							String longitude = couponObject.getString("longitude");
 							String dimensionality = couponObject.getString("dimensionality");
-							LatLng point = new LatLng(Double.parseDouble(dimensionality),
-									Double.parseDouble(longitude));
+							LatLng point = new LatLng(Double.parseDouble(longitude),
+									Double.parseDouble(dimensionality));
 							String distance = "";
 							double d = DistanceUtil.getDistance(new LatLng(
 									ApplicationData.lastLocation.getLatitude(),
@@ -337,9 +337,9 @@ public class CouponDetailsActivity extends BaseActivity {
 					product.setSales(couponObject.getString("goods_sales"));
 					product.setEndTime(couponObject.getString("end_time"));
 					LatLng point = new LatLng(Double.parseDouble(couponObject
-							.getString("dimensionality")),
+							.getString("longitude")),
 							Double.parseDouble(couponObject
-									.getString("longitude")));
+									.getString("dimensionality")));
 
 					product.setLatitude(point.latitude);
 					product.setLongitude(point.longitude);

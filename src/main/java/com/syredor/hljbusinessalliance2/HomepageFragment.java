@@ -383,9 +383,9 @@ public class HomepageFragment extends ShakeBaseFragment {
 						shop.setGrade(jo.getString("shop_grade"));
 						shop.setShopPhone(jo.getString("shop_phone"));
 						shop.setOpenTime(jo.getString("shop_opentime"));
-						// longitude是经度，dimensionality是纬度
-						double longitude = Double.parseDouble(jo.getString("longitude"));
-						double latitude = Double.parseDouble(jo.getString("dimensionality"));
+						// 服务器的longitude字段是纬度，dimensionality是经度
+						double latitude = Double.parseDouble(jo.getString("longitude"));
+						double longitude = Double.parseDouble(jo.getString("dimensionality"));
 						shop.setLatitude(Double.valueOf(latitude));
 						shop.setLongitude(Double.valueOf(longitude));
 						if (ApplicationData.lastLocation != null) {

@@ -291,8 +291,8 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 						shop.setId(jo.getString("shop_id"));
 						shop.setOpenTime(jo.getString("shop_opentime"));
 
-						LatLng loDouble = new LatLng(Double.parseDouble(jo.getString("dimensionality")),
-							Double.parseDouble(jo.getString("longitude")));
+						LatLng loDouble = new LatLng(Double.parseDouble(jo.getString("longitude")),
+							Double.parseDouble(jo.getString("dimensionality")));
 						shop.setLatitude(Double.valueOf(loDouble.latitude));// 纬度
 						shop.setLongitude(Double.valueOf(loDouble.longitude));// 经度
 

@@ -95,7 +95,7 @@ class SearchTask extends AsyncTask
                             String s14 = jsonobject1.getString("vip_score_price");
                             String longitude = jsonobject1.getString("longitude");
                             String dimensionality = jsonobject1.getString("dimensionality");
-                            LatLng latlng = new LatLng(Double.parseDouble(dimensionality), Double.parseDouble(longitude));
+                            LatLng latlng = new LatLng(Double.parseDouble(longitude), Double.parseDouble(dimensionality));
                             double d = DistanceUtil.getDistance(new LatLng(com.syredor.hljbusinessalliance2.ApplicationData.lastLocation.getLatitude(), com.syredor.hljbusinessalliance2.ApplicationData.lastLocation.getLongitude()), latlng);
                             String s15;
                             if(d > 1000D)

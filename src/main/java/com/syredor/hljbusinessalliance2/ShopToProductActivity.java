@@ -190,8 +190,8 @@ public class ShopToProductActivity extends BaseActivity implements
 							}
 
 							LatLng latLng = new LatLng(
-									Double.parseDouble(latitude),
-									Double.parseDouble(longitude));
+									Double.parseDouble(longitude),
+									Double.parseDouble(latitude));
 							// Distance in metres from the last known location.
 							double distance = DistanceUtil.getDistance(
 									new LatLng(

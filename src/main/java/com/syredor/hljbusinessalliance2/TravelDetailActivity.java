@@ -295,8 +295,8 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 							longitude = temp.getString("longitude");
 							latitude = temp.getString("dimensionality");
 							LatLng desLocation = new LatLng(Double
-									.parseDouble(latitude), Double
-									.parseDouble(longitude));
+									.parseDouble(longitude), Double
+									.parseDouble(latitude));
 							double mDistance = DistanceUtil
 									.getDistance(
 											new LatLng(
@@ -436,8 +436,8 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 
 					// 获取位置信息
 					LatLng latLng = new LatLng(Double.parseDouble(temp
-							.getString("dimensionality")), Double.parseDouble(temp
-							.getString("longitude")));
+							.getString("longitude")), Double.parseDouble(temp
+							.getString("dimensionality")));
 					productDetail.setLatitude(latLng.latitude);
 					productDetail.setLongitude(latLng.longitude);
 					double mDistance = DistanceUtil

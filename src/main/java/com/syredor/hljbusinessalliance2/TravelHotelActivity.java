@@ -214,10 +214,10 @@ public class TravelHotelActivity extends BaseActivity implements View.OnClickLis
 						LatLng
 						shopLocation = new LatLng(Double
 								.parseDouble(object
-										.getString("dimensionality")),
+										.getString("longitude")),
 										Double
 										.parseDouble(object
-												.getString("longitude"))),
+												.getString("dimensionality"))),
 												currentLocation = new LatLng(
 														ApplicationData.lastLocation
 														.getLatitude(),

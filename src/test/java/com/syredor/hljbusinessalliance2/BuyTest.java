@@ -190,6 +190,10 @@ public class BuyTest {
 	public void buyAndDeliverListsSortsShopsAndOpensTheOneHourListOnceADefaultAddressIsSet() throws Exception {
 		final BuySendActivity buySend = AppRunner.start(intent(BuySendActivity.class).putExtra("pid", "18").putExtra("title", "购物送货"));
 		AppRunner.idleUntil(() -> buySend.shopList.size() == 4 && buySend.adShopList.size() == 3, 10000);
+		// nearest first, with the distances from the location fix
+		assertEquals("445m", text(row(buySend.listView, 1), R.id.tv_distance_item_coupon_new));
+		assertEquals("家乐福超市", text(row(buySend.listView, 2), R.id.tv_name_item_coupon_new));
+		assertEquals("1.4km", text(row(buySend.listView, 2), R.id.tv_distance_item_coupon_new));
 		click(buySend, R.id.tv_sales_item_coupon_top);
 		AppRunner.idleUntil(() -> "家乐福超市".equals(buySend.shopList.get(1).getName()), 10000);
 		assertEquals("红肠坊", buySend.shopList.get(0).getName());
