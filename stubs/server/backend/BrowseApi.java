@@ -55,7 +55,8 @@ public final class BrowseApi {
 					data.put(product(store, goods).put("shopId", shop.getString("shop_id")));
 				}
 			}
-			return ShellApi.reply("0", "").put("data", data).toString();
+			// the first page of a category: the next pages (api.alliance.example/goods/coupon, frame) go by 10
+			return ShellApi.reply("0", "").put("data", Store.page(data, 1, 10)).toString();
 		});
 		for (String prefix : new String[] { "/cylmwap/", "/mallwap/", "/wap/" }) {
 			server.route(prefix + "SearchProduct", request -> search(store, request));

@@ -194,6 +194,8 @@ public class HomepageFragment extends ShakeBaseFragment {
 				new OpenRedpacketListener(this));
 		headerView.findViewById(R.id.tv_member_item_homepage_top).setOnClickListener(
 				new OpenMemberListener(this));
+		headerView.findViewById(R.id.tv_tuan_item_homepage_top).setOnClickListener(
+				new OpenTuanListener(this));
 		headerView.findViewById(R.id.tv_mycharge_item_homepage_top).setOnClickListener(
 				new OpenUserChargeListener(this));
 		headerView.findViewById(R.id.tv_mycoupon_item_homepage_top).setOnClickListener(

@@ -20,7 +20,7 @@ class ShakeDetectedListener implements ShakeDetector.ShakeListener {
 	public void onShakeDetected() {
 		activity.stopShaking();
 		SharedPreferences spf = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
-		String username = spf.getString("username", "");
+		String username = spf.getString("userinfo", "");
 		if (!TextUtils.isEmpty(username)) {
 			activity.vibrate();
 			activity.soundPool.play(((Integer) activity.soundMap.get(0)), 1.0F, 1.0F, 0, 0, 1.2F);

@@ -21,7 +21,7 @@ class ShakeFragmentDetectListener implements ShakeDetector.ShakeListener {
 		if (fragment.shouldShake) {
 			fragment.stopShaking();
 			SharedPreferences spf = fragment.getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-			String username = spf.getString("username", "");
+			String username = spf.getString("userinfo", "");
 			if (!TextUtils.isEmpty(username)) {
 				fragment.vibrate();
 				fragment.soundPool.play(((Integer) fragment.soundIds.get(0)), 1.0F, 1.0F, 0, 0, 1.2F);

@@ -17,12 +17,15 @@ class TuanDetailsScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	/**
-	 * The bottom buy-now bar is shown once the list headers (the picture) have scrolled away.
+	 * The bottom buy-now bar (兑换, 立即购买) is shown whenever the detail row's own buttons are not on
+	 * screen: the row shows them only for status "1", and only while it is in view.
 	 */
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		if (firstVisibleItem >= ((ListView) view).getHeaderViewsCount()) {
+		int row = ((ListView) view).getHeaderViewsCount();
+		if (!"1".equals(activity.coupon.getStatus()) || firstVisibleItem > row
+				|| firstVisibleItem + visibleItemCount <= row) {
 			activity.buyNowLayout.setVisibility(View.VISIBLE);
 		} else {
 			activity.buyNowLayout.setVisibility(View.GONE);

@@ -27,6 +27,7 @@ import com.syredor.hljbusinessalliance2.api.PromotionApi;
 import com.syredor.hljbusinessalliance2.bean.CityBean;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
 import com.syredor.hljbusinessalliance2.bean.NearbyShopBean;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.common.AppRegistry;
 import com.syredor.hljbusinessalliance2.widget.RangeSeekBar;
 
@@ -75,11 +76,15 @@ public class MallTest {
 	}
 
 	@Test
-	public void mallShopGridOpensTheShopsGoodsAndCategoryTilesOpenTheirLists() throws Exception {
-		MainActivity main = ShellTest.openMain();
-		final TuanFragment tuan = new TuanFragment();
-		main.getSupportFragmentManager().beginTransaction().add(R.id.fl_content_activity_main, tuan)
-				.hide(main.homeFragment).commit();
+	public void homeTileShowsTheMallShopGridWhoseShopsAndCategoryTilesOpenTheirListsAndATabLeavesIt() throws Exception {
+		Activity splash = AppRunner.launch();
+		AppRunner.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
+		MainActivity main = AppRunner.start(shadowOf(splash).getNextStartedActivity());
+		main.homeFragment.getView().findViewById(R.id.tv_tuan_item_homepage_top).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final TuanFragment tuan = (TuanFragment) MainActivity.currentFragment;
+		assertTrue(tuan.isVisible());
+		assertTrue(main.homeFragment.isHidden());
 		AppRunner.idleUntil(() -> tuan.loadingView.getVisibility() == View.GONE, 10000);
 		android.widget.GridView grid = (android.widget.GridView) tuan.getView().findViewById(R.id.gv_seller_rec);
 		assertEquals(1, grid.getAdapter().getCount());
@@ -95,6 +100,25 @@ public class MallTest {
 		assertEquals(MovieListActivity.class.getName(), started(main));
 		tuan.getView().findViewById(R.id.tv_more_item_tuan_top).performClick();
 		assertEquals(MoreCategoryAcitvity.class.getName(), started(main));
+
+		main.findViewById(R.id.tv_shops_activity_main).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(tuan.isHidden());
+		assertTrue(main.shopsFragment.isVisible());
+		main.findViewById(R.id.tv_homepage_activity_main).performClick();
+		main.homeFragment.getView().findViewById(R.id.tv_tuan_item_homepage_top).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(tuan.isVisible());
+		assertTrue(main.homeFragment.isHidden());
+	}
+
+	/** Logs in through the login screen the app opened, as a user types and taps there. */
+	static void logIn(Intent opened, String mobile) throws Exception {
+		final LoginActivity login = AppRunner.start(opened);
+		((TextView) login.findViewById(R.id.username)).setText(mobile);
+		((TextView) login.findViewById(R.id.pwd)).setText("123456");
+		login.findViewById(R.id.login_button).performClick();
+		AppRunner.idleUntil(() -> login.isFinishing(), 10000);
 	}
 
 	@Test
@@ -141,7 +165,7 @@ public class MallTest {
 	}
 
 	@Test
-	public void movieTicketOpensGroupBuyDetailWhoseBuyBarExchangesAndCouponRowNeedsLogin() throws Exception {
+	public void movieTicketOpensGroupBuyDetailWhoseBuyBarExchangesAndBuysAndCouponRowNeedsLogin() throws Exception {
 		final MovieListActivity movies = AppRunner.start(intent(MovieListActivity.class));
 		AppRunner.idleUntil(() -> movies.adapter != null, 10000);
 		View row = movies.adapter.getView(1, null, null);
@@ -155,32 +179,45 @@ public class MallTest {
 		assertEquals(View.VISIBLE, detail.loadingBar.getVisibility());
 		AppRunner.idleUntil(() -> detail.loadingBar.getVisibility() == View.GONE, 10000);
 		ListView inner = detail.listView.getRefreshableView();
-		View item = inner.getAdapter().getView(inner.getHeaderViewsCount(), null, inner);
-		assertEquals("2D电影票兑换", text(item, R.id.tv_name_item_tuandetails));
-		assertEquals("30", text(item, R.id.tv_price_item_tuandetails));
-		assertEquals(View.GONE, item.findViewById(R.id.tv_buynow_item_tuandetails).getVisibility());
+		View item = inner.findViewById(R.id.rl_coupon_item_tuandetails);
+		assertEquals("2D电影票兑换", text(inner, R.id.tv_name_item_tuandetails));
+		assertEquals("30", text(inner, R.id.tv_price_item_tuandetails));
+		assertEquals(View.GONE, inner.findViewById(R.id.tv_buynow_item_tuandetails).getVisibility());
 
+		assertTrue(detail.buyNowLayout.isShown());
+		assertTrue(detail.findViewById(R.id.tv_buynow_activity_tuandetails).isShown());
 		detail.findViewById(R.id.tv_buynow_activity_tuandetails).performClick();
 		Intent exchange = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ExchangeSubmitOrderActivity.class.getName(), exchange.getComponent().getClassName());
 		assertEquals("2D", ((Coupon) exchange.getSerializableExtra("Coupon")).getType());
-		item.findViewById(R.id.rl_coupon_item_tuandetails).performClick();
+		assertTrue(detail.findViewById(R.id.tv_cash_activity_tuandetails).isShown());
+		detail.findViewById(R.id.tv_cash_activity_tuandetails).performClick();
+		Intent cash = shadowOf(detail).getNextStartedActivity();
+		assertEquals(CashSubmitOrderActivity.class.getName(), cash.getComponent().getClassName());
+		assertEquals("2D电影票兑换", ((ProductInfo2) cash.getSerializableExtra("productInfo")).getName());
+
+		assertTrue(item.isShown() && item.getHeight() > 0);
+		item.performClick();
 		assertEquals("请您登录", ShadowToast.getTextOfLatestToast());
-		assertEquals(LoginActivity.class.getName(), started(detail));
-		detail.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", "13800000001").commit();
-		item.findViewById(R.id.rl_coupon_item_tuandetails).performClick();
+		logIn(shadowOf(detail).getNextStartedActivity(), "13800000001");
+		item.performClick();
 		assertEquals(MyCouponActivity.class.getName(), started(detail));
 	}
 
 	@Test
 	public void categoryCouponListLoadsSortsPagesOnAndOpensDetail() throws Exception {
+		for (int i = 1; i <= 7; i++) {
+			server.store.list("buyGoods").put(new JSONObject(server.store.list("buyGoods").getJSONObject(0).toString())
+					.put("goods_id", "510" + i).put("shop_id", "1201").put("goods_name", "新品" + i));
+		}
 		final CouponActivity coupons = AppRunner.start(intent(CouponActivity.class).putExtra("pid", "19").putExtra("title", "优惠券商城"));
-		AppRunner.idleUntil(() -> coupons.coupons.size() == 5, 10000);
+		AppRunner.idleUntil(() -> coupons.coupons.size() == 10, 10000);
 		assertEquals("优惠券商城", ((TextView) coupons.findViewById(R.id.tv_back_activity_coupon)).getText().toString());
 		View row = coupons.couponAdapter.getView(0, null, null);
 		assertEquals("香辣鸡腿堡套餐", text(row, R.id.tv_name_item_coupon_new));
 		assertEquals("￥25.00", text(row, R.id.tv_price_item_coupon_new));
-		assertTrue(text(row, R.id.tv_distance_item_coupon_new).endsWith("m"));
+		// the stand-in's shops are a few hundred metres from the location fix
+		assertTrue(text(row, R.id.tv_distance_item_coupon_new), text(row, R.id.tv_distance_item_coupon_new).matches("\\d+m"));
 
 		ListView inner = coupons.listView.getRefreshableView();
 		for (int i = 0; i < 40 && inner.getLastVisiblePosition() < inner.getCount() - 1; i++) {
@@ -189,13 +226,17 @@ public class MallTest {
 		AppRunner.idleUntil(() -> server.requests.toString().contains("api.alliance.example/goods/coupon") && !coupons.isLoading, 10000);
 		assertTrue(server.requests.toString().contains("cid=19, frame=2"));
 		assertFalse(server.requests.toString().contains("frame=3"));
-		assertEquals(5, coupons.coupons.size());
+		assertEquals(12, coupons.coupons.size());
+		java.util.Set<String> shown = new java.util.HashSet<String>();
+		for (Coupon coupon : coupons.coupons) {
+			assertTrue(coupon.getGoodsId(), shown.add(coupon.getGoodsId()));
+		}
 		assertEquals(View.GONE, coupons.footerView.getVisibility());
 
 		coupons.findViewById(R.id.ll_sales_item_coupon_top).performClick();
 		assertEquals(View.VISIBLE, coupons.findViewById(R.id.v_sales_item_coupon_top).getVisibility());
 		assertEquals(0xffef4237, ((TextView) coupons.findViewById(R.id.tv_sales_item_coupon_top)).getCurrentTextColor());
-		assertEquals(5, coupons.coupons.size());
+		assertEquals(12, coupons.coupons.size());
 		inner.performItemClick(null, 2, 0);
 		Intent detail = shadowOf(coupons).getNextStartedActivity();
 		assertEquals(CouponDetailsActivity.class.getName(), detail.getComponent().getClassName());

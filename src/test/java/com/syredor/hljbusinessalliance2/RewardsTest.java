@@ -238,7 +238,11 @@ public class RewardsTest {
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
-		app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", "13700002001").commit();
+		ShakeActivity guest = open(ShakeActivity.class);
+		AppRunner.idleUntil(() -> guest.soundMap.size() == 2, 5000);
+		shake(sensors, accelerometer);
+		assertEquals("请您登录", ShadowToast.getTextOfLatestToast());
+		MallTest.logIn(shadowOf(guest).getNextStartedActivity(), "13700002001");
 		ShakeActivity shake = open(ShakeActivity.class);
 		AppRunner.idleUntil(() -> shake.soundMap.size() == 2, 5000);
 
@@ -252,12 +256,6 @@ public class RewardsTest {
 		shake(sensors, accelerometer);
 		AppRunner.idleUntil(() -> shake.noAwardLayout.getVisibility() == View.VISIBLE, 10000);
 		assertEquals("很遗憾，什么也没摇到，再试一次吧", shake.noAwardView.getText().toString());
-
-		app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().clear().commit();
-		shake.noAwardLayout.performClick();
-		shake(sensors, accelerometer);
-		assertEquals("请您登录", ShadowToast.getTextOfLatestToast());
-		assertEquals(LoginActivity.class.getName(), shadowOf(shake).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** Two accelerometer readings far apart, 80 ms apart. */

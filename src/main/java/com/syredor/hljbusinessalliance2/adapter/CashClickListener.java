@@ -11,10 +11,10 @@ import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 /**
  * Starts the cash order screen for this adapter's coupon.
  */
-class CashClickListener implements OnClickListener {
+public class CashClickListener implements OnClickListener {
 	final CouponDetailsAdapter owner;
 
-	CashClickListener(CouponDetailsAdapter owner) {
+	public CashClickListener(CouponDetailsAdapter owner) {
 		this.owner = owner;
 	}
 

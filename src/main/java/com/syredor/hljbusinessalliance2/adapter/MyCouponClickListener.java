@@ -12,7 +12,7 @@ import com.syredor.hljbusinessalliance2.MyCouponActivity;
 import com.syredor.hljbusinessalliance2.common.ToastUtil;
 
 /**
- * Opens My Coupons when a username is stored, and otherwise opens login.
+ * Opens My Coupons when a login ("userinfo") is stored, and otherwise opens login.
  */
 class MyCouponClickListener implements OnClickListener {
 	final CouponDetailsAdapter owner;
@@ -24,10 +24,10 @@ class MyCouponClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// The login check reads the "login" preferences. A missing username defaults to "", which
+		// The login check reads the "login" preferences. A missing userinfo defaults to "", which
 		// counts as logged out.
 		SharedPreferences sp = owner.context.getSharedPreferences("login", Context.MODE_PRIVATE);
-		String name = sp.getString("username", "");
+		String name = sp.getString("userinfo", "");
 		if (!TextUtils.isEmpty(name)) {
 			Intent i=new Intent();
 			i.setClass(owner.context,MyCouponActivity.class);

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
 import com.syredor.hljbusinessalliance2.MainActivity;
+import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.ShakeBaseFragment;
 
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ public class AppRegistry {
                 // creates the fragment from its class name
                 f = (ShakeBaseFragment) Class.forName("com.syredor.hljbusinessalliance2." + packageName).newInstance();
                 fragments.add(f);
+                transaction.add(R.id.fl_content_activity_main, f);
                 transaction.show(f);
             } catch (Exception e) {
                 e.printStackTrace();
