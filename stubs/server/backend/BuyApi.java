@@ -6,6 +6,7 @@
  * The pay page stands in for the outside payers (a billing service): it answers unpaid, and the
  * order stays unpaid, unless a test's own call (markPaymentMade) has marked that payment made;
  * only then it marks the order paid, issues its coupon code and redirects to the app's backUrl.
+ * An order costs the price of the payer's member level, as the app's cart computes it.
  */
 package backend;
 
@@ -45,14 +46,20 @@ public final class BuyApi {
 		server.store.list("payments").put(new JSONObject().put("userId", userId).put("payMethod", payMethod));
 	}
 
-	static void register(final BackendServer server) {
+	static void register(final BackendServer server) throws Exception {
 		final Store store = server.store;
+		// the buyers (seed-buy.json) are users who log in, added to the shared user list
+		JSONArray buyers = store.list("buyers");
+		for (int i = 0; i < buyers.length(); i++) {
+			store.list("users").put(buyers.get(i));
+		}
 		for (String prefix : new String[] { "/cylmwap/", "/mobile/", "/mallwap/", "/wap/", "/mobilewap/" }) {
 			server.route(prefix + "UserIsLoginNEW", request -> sessionOk(store, request.get("userId"), request.get("sessionId"))
 					? ShellApi.reply("0", "已登录").toString() : ShellApi.reply("-11", "未登录").toString());
 			server.route(prefix + "PayServiceNEW", request -> payPage(store, request, false));
 		}
 		server.route("/cylmwap/CartPayService", request -> payPage(store, request, true));
+		server.route("/cylmwap/PayService", request -> payPage(store, request, false));
 		for (String prefix : new String[] { "/cylmwap/", "/wap/" }) {
 			server.route(prefix + "GetUserCartList", request -> cartList(store, request));
 			server.route(prefix + "ChangeCart", request -> changeCart(store, request));
@@ -122,15 +129,11 @@ public final class BuyApi {
 	// ---- users and sessions -------------------------------------------------------------------
 
 	/**
-	 * A session holds when the user id and session id are given and, where the stored user carries
-	 * a session id (issued at login), they match. The user becomes the coupon service's current user.
+	 * A session holds when it is the one issued to that stored user at the last login. The user
+	 * becomes the coupon service's current user.
 	 */
 	static boolean sessionOk(Store store, String userId, String sessionId) throws Exception {
-		if (userId.isEmpty() || sessionId.isEmpty()) {
-			return false;
-		}
-		JSONObject user = store.find("users", "userId", userId);
-		if (user != null && !user.optString("sessionId").isEmpty() && !user.optString("sessionId").equals(sessionId)) {
+		if (AccountApi.sessionUser(store, userId, sessionId) == null) {
 			return false;
 		}
 		store.data.put("couponUser", userId);
@@ -375,7 +378,12 @@ public final class BuyApi {
 	 */
 	static String payPage(Store store, BackendServer.Request request, boolean fromCart) throws Exception {
 		String userId = request.get("userId");
-		if (!sessionOk(store, userId, request.get("sessionId"))) {
+		// the merchant order list's PayService link is signed and sends no session: the payer of
+		// that mobile must still be logged in
+		JSONObject payer = store.find("users", "userId", userId);
+		String sessionId = request.path.endsWith("/PayService") && payer != null && payer.optString("mobile").equals(request.get("mobile"))
+				? payer.optString("sessionId") : request.get("sessionId");
+		if (!sessionOk(store, userId, sessionId)) {
 			return page("支付", "<p>登录已过期，请重新登录后再支付。</p>");
 		}
 		String[] ids = request.get("goodId").split(","), nums = request.get("buyNum").split(",");
@@ -439,15 +447,18 @@ public final class BuyApi {
 	static JSONObject newOrder(Store store, String userId, String mobile, JSONObject goods, int quantity, String addressId)
 			throws Exception {
 		JSONArray all = store.list("orders");
+		String level = store.find("users", "userId", userId).optString("memberLevel");
+		String price = goods.optString("3".equals(level) ? "senior_price" : "5".equals(level) ? "vip_price" : "goods_price",
+				goods.optString("goods_price", "0"));
 		int next = 100001;
 		for (int i = 0; i < all.length(); i++) {
 			next = Math.max(next, Integer.parseInt(all.getJSONObject(i).getString("orderId")) + 1);
 		}
 		JSONObject order = new JSONObject().put("orderId", String.valueOf(next)).put("userId", userId).put("mobile", mobile)
 				.put("goodId", goods.getString("goods_id")).put("goodName", goods.optString("goods_name"))
-				.put("price", goods.optString("goods_price")).put("scorePrice", goods.optString("price_score", "0"))
+				.put("price", price).put("scorePrice", goods.optString("price_score", "0"))
 				.put("buyNum", String.valueOf(quantity))
-				.put("totalAmount", String.format("%.2f", Double.parseDouble(goods.optString("goods_price", "0")) * quantity))
+				.put("totalAmount", String.format("%.2f", Double.parseDouble(price) * quantity))
 				.put("totalScoreAmount", String.valueOf(parseInt(goods.optString("price_score", "0")) * quantity))
 				.put("status", "0").put("codeStatus", "-1").put("refundStatus", "-1").put("createTime", now())
 				.put("payMethod", "").put("code", "").put("addressId", addressId).put("pic", goods.optString("goods_show_pic",

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng update SDK (a service): receives the update dialog's buttons (never called: no dialog is shown).
+// Stand-in for the Umeng update SDK (a service): receives the update dialog's buttons.
 package com.umeng.update;
 
 public interface UmengDialogButtonListener {

@@ -1,5 +1,7 @@
-// Stand-in for the Umeng update SDK (a service): details of an available update (there never is one).
+// Stand-in for the Umeng update SDK (a service): details of an available update (its version).
 package com.umeng.update;
 
 public class UpdateResponse {
+
+	public String version;
 }

@@ -24,9 +24,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import backend.RewardsApi;
 
 import com.syredor.hljbusinessalliance2.bean.CityBean;
-import com.syredor.hljbusinessalliance2.bean.UserInfo;
 import com.syredor.hljbusinessalliance2.common.AppRegistry;
 import com.syredor.hljbusinessalliance2.common.SignUtil;
 
@@ -102,13 +102,17 @@ public class AccountTest {
 		return app.getSharedPreferences(name, Context.MODE_PRIVATE).getString(name.equals("login") ? "userinfo" : name, "");
 	}
 
-	private static void logIn(String sessionId) {
-		ApplicationData.userInfo = new UserInfo("1001", "13800000001", "wang@example.com", "20150101120000", "老王",
-				"http://img.member-portal.example/head/1001.png", sessionId);
+	/** Logs 老王 in through LoginActivity; endedElsewhere: a later login elsewhere (the stand-in's route) ends that session. */
+	private static void logIn(boolean endedElsewhere) throws Exception {
+		AppRunner.logIn("13800000001", "123456");
+		if (endedElsewhere) {
+			BuyTest.fetch("http://wap.alliance.example/cylmwap/UserLogin?mobile=13800000001&pwd=" + SignUtil.digest("123456"));
+		}
 	}
 
 	@Test
 	public void logInChecksThePhoneAndStoredPasswordThenKeepsSessionAndMemberLevel() throws Exception {
+		RewardsApi.payMembership(server, "13800000001", "3");
 		LoginActivity login = AppRunner.start(new Intent(app, LoginActivity.class));
 		type(login, R.id.username, "1380000000");
 		login.findViewById(R.id.login_button).performClick();
@@ -130,7 +134,7 @@ public class AccountTest {
 
 	@Test
 	public void endedSessionPromptsAndLogsInAgain() throws Exception {
-		logIn("ended");
+		logIn(true);
 		ReturnFeedBackActivity history = AppRunner.start(new Intent(app, ReturnFeedBackActivity.class));
 		AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 10000);
 		ShadowDialog.getLatestDialog().findViewById(R.id.con_sure).performClick();
@@ -138,7 +142,7 @@ public class AccountTest {
 		assertEquals("13800000001", text(again, R.id.username));
 		type(again, R.id.pwd, "123456");
 		again.findViewById(R.id.login_button).performClick();
-		toast("登录成功");
+		AppRunner.idleUntil(again::isFinishing, 10000);
 		assertEquals(user("13800000001").getString("sessionId"), ApplicationData.userInfo.getSessionId());
 		assertTrue(prefs("login").endsWith(ApplicationData.userInfo.getSessionId()));
 	}
@@ -184,7 +188,7 @@ public class AccountTest {
 
 	@Test
 	public void resetFromTheReloginScreenChecksTheCode() throws Exception {
-		logIn("ended");
+		logIn(true);
 		RefundLoginActivity again = AppRunner.start(new Intent(app, RefundLoginActivity.class));
 		again.findViewById(R.id.tv_find_psw).performClick();
 		RefondModifyPsdActivity reset = AppRunner.start(started(again, RefondModifyPsdActivity.class));
@@ -204,7 +208,7 @@ public class AccountTest {
 
 	@Test
 	public void changePasswordWhileLoggedInAsksForLoginAgain() throws Exception {
-		logIn("s1001");
+		logIn(false);
 		app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("userinfo", "x").commit();
 		ModifyPasswordActivity change = AppRunner.start(new Intent(app, ModifyPasswordActivity.class));
 		type(change, R.id.et_new_pwd_modify_password, "abc123");
@@ -236,7 +240,7 @@ public class AccountTest {
 
 	@Test
 	public void editProfileWithCodeNicknameEmailAndCroppedAvatar() throws Exception {
-		logIn("s1001");
+		logIn(false);
 		ModifyUserInfoActivity edit = AppRunner.start(new Intent(app, ModifyUserInfoActivity.class));
 		assertEquals("老王", text(edit, R.id.nicknameTv));
 		edit.findViewById(R.id.tv_getauth).performClick();
@@ -278,7 +282,7 @@ public class AccountTest {
 
 	@Test
 	public void accountScreenLogsOutAndOpensProfile() throws Exception {
-		logIn("s1001");
+		logIn(false);
 		app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("userinfo", "x").commit();
 		AccountActivity account = AppRunner.start(new Intent(app, AccountActivity.class));
 		account.findViewById(R.id.modify_user_name).performClick();
@@ -292,7 +296,7 @@ public class AccountTest {
 
 	@Test
 	public void feedbackIsCheckedStoredAndShownWithRepliesInTheHistory() throws Exception {
-		logIn("s1001");
+		logIn(false);
 		final FeedbackActivity feedback = AppRunner.start(new Intent(app, FeedbackActivity.class));
 		feedback.findViewById(R.id.btn_commit).performClick();
 		assertEquals("反馈功能的内容不能为空。", text(feedback, R.id.tv_mess_activity_feedback));
@@ -394,7 +398,7 @@ public class AccountTest {
 
 	@Test
 	public void phoneBillAndBalanceAreShownAndKept() throws Exception {
-		logIn("s1001");
+		logIn(false);
 		final UserChargeActivity charge = AppRunner.start(new Intent(app, UserChargeActivity.class));
 		AppRunner.idleUntil(() -> text(charge, R.id.tv_value_balance).equals("58.30")
 				&& text(charge, R.id.tv_name).equals("王强"), 10000);

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,16 @@ final class AppRunner {
 	static <T extends Activity> T start(Intent intent) throws Exception {
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Logs in through LoginActivity as a user does; waits for the session and the member level it asks for. */
+	static void logIn(String mobile, String password) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		LoginActivity login = start(new Intent(app, LoginActivity.class));
+		((TextView) login.findViewById(R.id.username)).setText(mobile);
+		((TextView) login.findViewById(R.id.pwd)).setText(password);
+		login.findViewById(R.id.login_button).performClick();
+		idleUntil(() -> login.isFinishing() && app.getSharedPreferences("equitLevel", 0).contains("equitLevel"), 10000);
 	}
 
 	/** Runs main-looper tasks until cond holds (background threads post to the main looper). */

@@ -25,7 +25,6 @@ import backend.BackendServer;
 import com.syredor.hljbusinessalliance2.bean.CityBean;
 import com.syredor.hljbusinessalliance2.bean.ShopDetail;
 import com.syredor.hljbusinessalliance2.bean.Triple;
-import com.syredor.hljbusinessalliance2.bean.UserInfo;
 import com.syredor.hljbusinessalliance2.common.AppRegistry;
 import com.tordarel.ui.decode.MyCaptureActivity;
 
@@ -173,6 +172,7 @@ public class BrowseTest {
 		Intent pay = next(orders);
 		assertTrue(pay.getStringExtra("url").startsWith(
 				"http://wap.shop-service.example/cylmwap/PayService?auth=YOUR_APP_ACCOUNT&userId=8001&goodId=3001&mobile=13900008001&buyNum=1"));
+		assertTrue(BuyTest.fetch(pay.getStringExtra("url")).contains("订单尚未付款"));
 	}
 
 	@Test
@@ -287,8 +287,8 @@ public class BrowseTest {
 		assertEquals(5, hourGoods.getIntExtra("type", 0));
 	}
 
-	static void login() {
-		ApplicationData.userInfo = new UserInfo("8001", "13900008001", "", "", "小张", "", "sess-8001");
+	static void login() throws Exception {
+		AppRunner.logIn("13900008001", "123456");
 	}
 
 	JSONObject cartLine(String goodsId) throws Exception {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 import backend.BuyApi;
+import backend.RewardsApi;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syredor.hljbusinessalliance2.api.OrderApi;
@@ -23,7 +24,6 @@ import com.syredor.hljbusinessalliance2.bean.CityBean;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
 import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.bean.ShopDetail;
-import com.syredor.hljbusinessalliance2.bean.UserInfo;
 import com.syredor.hljbusinessalliance2.common.LoginPromptDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -54,11 +54,11 @@ public class BuyTest {
 	public void setUp() throws Exception {
 		server = new BackendServer();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		ApplicationData.userInfo = new UserInfo("8001", "13900008001", "", "", "小张", "", "sess-8001");
 		ApplicationData.memberLevel = null;
 		ApplicationData.shopInfo = new CityBean("0451", "热门", "1", "哈尔滨");
 		ApplicationData.locationClient.start();
 		AppRunner.idleUntil(() -> ApplicationData.lastLocation != null, 5000);
+		AppRunner.logIn("13900008001", "123456");
 	}
 
 	@After
@@ -180,10 +180,23 @@ public class BuyTest {
 		assertEquals(null, cartLine("3001", "0"));
 		assertEquals(GouWuCheActivity.class.getName(), returnFromPayPage(pay).getComponent().getClassName());
 
-		ApplicationData.userInfo = new UserInfo("8001", "13900008001", "", "", "小张", "", "");
+		// a login elsewhere ends the app's session
+		fetch("http://wap.alliance.example/cylmwap/UserLogin?mobile=13900008001&pwd=e10adc3949ba59abbe56e057f20f883e");
 		click(cart, R.id.sureTv);
 		AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoginPromptDialog, 10000);
 		assertEquals(null, shadowOf(cart).getNextStartedActivity());
+	}
+
+	@Test
+	public void aMemberIsChargedTheMemberPriceTheCartShows() throws Exception {
+		RewardsApi.payMembership(server, "13900008001", "3");
+		final EquityActivity equity = AppRunner.start(intent(EquityActivity.class));
+		AppRunner.idleUntil(() -> "精英会员".equals(text(equity.getWindow().getDecorView(), R.id.tv_level)), 10000);
+		final GouWuCheActivity cart = AppRunner.start(intent(GouWuCheActivity.class));
+		AppRunner.idleUntil(() -> "共计 ￥46.00元".equals(cart.moneyText.getText().toString()), 10000);
+		click(cart, R.id.sureTv);
+		String page = fetch(next(cart).getStringExtra("url"));
+		assertTrue(page, page.contains("秋林红肠 × 2　￥46.00"));
 	}
 
 	@Test
@@ -357,7 +370,8 @@ public class BuyTest {
 	@Test
 	public void tradeStatusLeadsToMyCouponsWithTheNewCodeDecryptedAndTheOrderCouponShowsIt() throws Exception {
 		BuyApi.markPaymentMade(server, "8001", "0");
-		fetch("http://wap.alliance.example/cylmwap/PayServiceNEW?userId=8001&goodId=3002&buyNum=1&sessionId=sess-8001");
+		fetch("http://wap.alliance.example/cylmwap/PayServiceNEW?userId=8001&goodId=3002&buyNum=1&sessionId="
+				+ ApplicationData.userInfo.getSessionId());
 		String code = stored("orders", "orderId", "100024").getString("code");
 		RuntimeEnvironment.getApplication().getSharedPreferences("cdkey", 0).edit().putString("cdkey", "KFC1,KFC2")
 				.putString("validity", "2015-12-31,2016-01-31").commit();

@@ -27,7 +27,6 @@ import backend.RewardsApi;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syredor.hljbusinessalliance2.bean.CityBean;
-import com.syredor.hljbusinessalliance2.bean.UserInfo;
 
 import java.time.Duration;
 
@@ -55,11 +54,11 @@ public class RewardsTest {
 	public void setUp() throws Exception {
 		server = new BackendServer();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		ApplicationData.userInfo = new UserInfo("2001", "13700002001", "", "", "小赵", "", "sess-2001");
 		ApplicationData.memberLevel = null;
 		ApplicationData.shopInfo = new CityBean("0451", "热门", "1", "哈尔滨");
 		ApplicationData.locationClient.start();
 		AppRunner.idleUntil(() -> ApplicationData.lastLocation != null, 5000);
+		AppRunner.logIn("13700002001", "123456");
 	}
 
 	@After
@@ -154,7 +153,6 @@ public class RewardsTest {
 
 	@Test
 	public void luckyWheelNeedsMemberLevelAndDrawsOncePerChance() throws Exception {
-		ApplicationData.memberLevel = "0";
 		MemberActivity member = open(MemberActivity.class);
 		member.findViewById(R.id.choujiangIv).performClick();
 		AppRunner.idleUntil(() -> member.loadingView != null, 10000);
@@ -162,7 +160,9 @@ public class RewardsTest {
 		member.startButton.performClick();
 		assertEquals("尚未开通会员，开通后可参与抽奖", ShadowToast.getTextOfLatestToast());
 
-		ApplicationData.memberLevel = "3";
+		RewardsApi.payMembership(server, "13700002001", "3");
+		EquityActivity equity = open(EquityActivity.class);
+		AppRunner.idleUntil(() -> "精英会员".equals(text(equity, R.id.tv_level)), 10000);
 		member.startButton.performClick();
 		AppRunner.idleUntil(() -> member.loadingView.isLoaded(), 10000);
 		member.startButton.performClick();
@@ -209,7 +209,7 @@ public class RewardsTest {
 
 	@Test
 	public void memberLevelIsQueriedAndCancelledWhileSubscribingStaysUnpaid() throws Exception {
-		ApplicationData.userInfo = new UserInfo("2002", "13700002002", "", "", "小钱", "", "sess-2002");
+		AppRunner.logIn("13700002002", "123456");
 		EquityActivity equity = open(EquityActivity.class);
 		AppRunner.idleUntil(() -> "未开通会员".equals(text(equity, R.id.tv_level)), 10000);
 		ListView levels = ((PullToRefreshListView) equity.findViewById(R.id.lv_equity)).getRefreshableView();
@@ -218,7 +218,6 @@ public class RewardsTest {
 		assertEquals("该功能尚未开通，敬请期待......", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 
 		RewardsApi.payMembership(server, "13700002002", "3");
-		ApplicationData.memberLevel = null;
 		EquityActivity paid = open(EquityActivity.class);
 		AppRunner.idleUntil(() -> "精英会员".equals(text(paid, R.id.tv_level)), 10000);
 		ListView paidLevels = ((PullToRefreshListView) paid.findViewById(R.id.lv_equity)).getRefreshableView();

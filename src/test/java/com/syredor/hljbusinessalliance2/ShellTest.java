@@ -131,6 +131,10 @@ public class ShellTest {
 		assertEquals("301", active.getStringExtra("activeId"));
 		home.guessLayout.getChildAt(0).performClick();
 		assertEquals(CouponDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		home.guessLayout.getChildAt(1).performClick();
+		final CouponDetailsActivity guessed = AppRunner.start(shadowOf(main).getNextStartedActivity());
+		AppRunner.idleUntil(() -> guessed.specAdapter != null, 10000);
+		assertTrue(BuyTest.row(guessed.goodsListView, 0) != null);
 
 		ListView list = home.listView;
 		list.findViewById(R.id.tv_dining_item_homepage_top).performClick();
@@ -146,6 +150,22 @@ public class ShellTest {
 		home.onActivityResult(24, Activity.RESULT_OK,
 				new Intent().putExtra("city", new CityBean("0452", "热门", "2", "齐齐哈尔")));
 		assertEquals("0452", ApplicationData.shopInfo.getAreaCode());
+
+		main.findViewById(R.id.tv_area_fragment_homepage).performClick();
+		Intent chooser = shadowOf(main).getNextStartedActivity();
+		final City_Choose_Activity choose = AppRunner.start(chooser);
+		AppRunner.idleUntil(() -> choose.cityAdapter != null, 10000);
+		int mudanjiang = 0;
+		while (!"牡丹江".equals(choose.cityAdapter.getItemAt(mudanjiang).getRegionName())) {
+			mudanjiang++;
+		}
+		choose.cityListView.performItemClick(null, mudanjiang, mudanjiang);
+		shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		AppRunner.idleUntil(() -> home.shopList.size() == 2 && home.bannerList.size() == 1 && home.recommendations.size() == 1
+				&& home.activeBannerView.getVisibility() == View.GONE, 10000);
+		assertEquals("牡丹江", ((TextView) main.findViewById(R.id.tv_area_fragment_homepage)).getText().toString());
+		assertEquals("镜泊湖鱼宴", home.recommendations.get(0).getGoodsName());
+		assertTrue(home.bannerList.get(0).getUrl().endsWith("mudanjiang.html"));
 	}
 
 	@Test
@@ -157,10 +177,9 @@ public class ShellTest {
 		mine.findViewById(R.id.tv_login_fragment_mine).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-		main.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("userinfo", "x").commit();
-		ApplicationData.userInfo = new com.syredor.hljbusinessalliance2.bean.UserInfo("u1", "13800000000", "", "", "小明", "", "s1");
+		AppRunner.logIn("13800000001", "123456");
 		main.shakeFragment.onResume();
-		assertEquals("小明", ((TextView) mine.findViewById(R.id.user_name)).getText().toString());
+		assertEquals("老王", ((TextView) mine.findViewById(R.id.user_name)).getText().toString());
 		mine.findViewById(R.id.tv_logout_fragment_mine).performClick();
 		assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, ApplicationData.userInfo);
@@ -181,6 +200,14 @@ public class ShellTest {
 		main.findViewById(R.id.rl_more_check).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("您使用的是最新版", ShadowToast.getTextOfLatestToast());
+		System.setProperty("umeng.update.version", "1.0.1");
+		try {
+			main.findViewById(R.id.rl_more_check).performClick();
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		} finally {
+			System.clearProperty("umeng.update.version");
+		}
+		assertEquals("最新版本：1.0.1", shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessage());
 
 		main.findViewById(R.id.tv_homepage_activity_main).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
