@@ -208,7 +208,7 @@ public class BuyTest {
 		assertEquals("家乐福超市", text(row(buySend.listView, 2), R.id.tv_name_item_coupon_new));
 		assertEquals("1.4km", text(row(buySend.listView, 2), R.id.tv_distance_item_coupon_new));
 		click(buySend, R.id.tv_sales_item_coupon_top);
-		AppRunner.idleUntil(() -> "家乐福超市".equals(buySend.shopList.get(1).getName()), 10000);
+		AppRunner.idleUntil(() -> buySend.shopList.size() > 1 && "家乐福超市".equals(buySend.shopList.get(1).getName()), 10000);
 		assertEquals("红肠坊", buySend.shopList.get(0).getName());
 		buySend.listView.performItemClick(null, 1, 1);
 		Intent shop = shadowOf(buySend).getNextStartedActivity();

@@ -237,11 +237,6 @@ public class RewardsTest {
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
-		ShakeActivity guest = open(ShakeActivity.class);
-		AppRunner.idleUntil(() -> guest.soundMap.size() == 2, 5000);
-		shake(sensors, accelerometer);
-		assertEquals("请您登录", ShadowToast.getTextOfLatestToast());
-		MallTest.logIn(shadowOf(guest).getNextStartedActivity(), "13700002001");
 		ShakeActivity shake = open(ShakeActivity.class);
 		AppRunner.idleUntil(() -> shake.soundMap.size() == 2, 5000);
 
@@ -255,6 +250,13 @@ public class RewardsTest {
 		shake(sensors, accelerometer);
 		AppRunner.idleUntil(() -> shake.noAwardLayout.getVisibility() == View.VISIBLE, 10000);
 		assertEquals("很遗憾，什么也没摇到，再试一次吧", shake.noAwardView.getText().toString());
+
+		open(AccountActivity.class).findViewById(R.id.logout).performClick();
+		AppRunner.idleUntil(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+		ShakeActivity guest = open(ShakeActivity.class);
+		AppRunner.idleUntil(() -> guest.soundMap.size() == 2, 5000);
+		shake(sensors, accelerometer);
+		assertEquals("请您登录", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Two accelerometer readings far apart, 80 ms apart. */
