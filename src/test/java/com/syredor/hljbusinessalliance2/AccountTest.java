@@ -209,7 +209,6 @@ public class AccountTest {
 	@Test
 	public void changePasswordWhileLoggedInAsksForLoginAgain() throws Exception {
 		logIn(false);
-		app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("userinfo", "x").commit();
 		ModifyPasswordActivity change = AppRunner.start(new Intent(app, ModifyPasswordActivity.class));
 		type(change, R.id.et_new_pwd_modify_password, "abc123");
 		type(change, R.id.et_new_pwd2_modify_password, "abc124");
@@ -283,7 +282,6 @@ public class AccountTest {
 	@Test
 	public void accountScreenLogsOutAndOpensProfile() throws Exception {
 		logIn(false);
-		app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("userinfo", "x").commit();
 		AccountActivity account = AppRunner.start(new Intent(app, AccountActivity.class));
 		account.findViewById(R.id.modify_user_name).performClick();
 		started(account, ModifyUserInfoActivity.class);
