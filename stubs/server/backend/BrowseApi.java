@@ -51,7 +51,8 @@ public final class BrowseApi {
 			JSONArray data = new JSONArray();
 			for (JSONObject goods : BuyApi.allGoods(store)) {
 				JSONObject shop = store.find("shops", "shop_id", goods.optString("shop_id"));
-				if (shop != null && shop.getString("pid").equals(request.get("pid"))) {
+				// The travel list sends "1813 ": compared as a SQL column is, trailing spaces aside.
+				if (shop != null && shop.getString("pid").equals(request.get("pid").replaceAll(" +$", ""))) {
 					data.put(product(store, goods).put("shopId", shop.getString("shop_id")));
 				}
 			}

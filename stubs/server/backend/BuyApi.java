@@ -98,6 +98,7 @@ public final class BuyApi {
 		server.route("/mobile/GetUserOrderNEW", request -> orderList(store, request));
 		server.route("/mobile/GetUserOrderInfo", request -> orderInfo(store, request));
 		server.route("/cylmwap/RefundSerivceNEW", request -> refund(store, request));
+		server.route("/mobile/RefundSerivce", request -> shopRefund(store, request));
 		server.route("/cylmwap/ReSendCodeServiceNEW", request -> resendCode(store, request));
 		server.route("/cylmwap/QueryUserCouponNEW", request -> {
 			JSONObject user = userByMobile(store, request.get("mobile"));
@@ -523,6 +524,19 @@ public final class BuyApi {
 		}
 		JSONObject order = store.find("orders", "orderId", request.get("orderId"));
 		if (order == null || !order.getString("userId").equals(userId)) {
+			return ShellApi.reply("1", "订单不存在").toString();
+		}
+		if (!"1".equals(order.getString("status")) || !"-1".equals(order.getString("refundStatus"))) {
+			return ShellApi.reply("2", "该订单状态无法申请退款").toString();
+		}
+		order.put("status", "4").put("refundStatus", "1").put("codeStatus", "1");
+		return ShellApi.reply("0", "退款申请已受理").toString();
+	}
+
+	/** The merchant's order list asks for the refund of a paid order of its shop (no session). */
+	static String shopRefund(Store store, BackendServer.Request request) throws Exception {
+		JSONObject order = store.find("orders", "orderId", request.get("orderId"));
+		if (order == null) {
 			return ShellApi.reply("1", "订单不存在").toString();
 		}
 		if (!"1".equals(order.getString("status")) || !"-1".equals(order.getString("refundStatus"))) {

@@ -19,7 +19,7 @@ class LifeServiceItemClickListener implements AdapterView.OnItemClickListener{
 		final Intent intent = new Intent(
 				activity, ShopToProductActivity.class);
 		intent.putExtra("id", info.getId());
-		intent.putExtra("name", info.getPic());
+		intent.putExtra("name", info.getName());
 		activity.startActivity(intent);
 	}
 }

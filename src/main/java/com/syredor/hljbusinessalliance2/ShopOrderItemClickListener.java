@@ -24,11 +24,6 @@ class ShopOrderItemClickListener implements AdapterView.OnItemClickListener {
 		if (position > 0) {
 			OrderBean order = (OrderBean) activity.orders.get(position - 1);
 			if ("未付款".equals(order.getStatus())) {
-				// 支付使用消费者账号，未登录先登录
-				if (ApplicationData.userInfo == null) {
-					activity.startActivity(new Intent(activity, LoginActivity.class));
-					return;
-				}
 				String backUrl = "http://www.baidu.com";
 				// 签名用mobile
 				String keySign = ApplicationData.appAccount + ApplicationData.userInfo.getUserId() + order.getGoodId()

@@ -37,7 +37,7 @@ class TravelProductListLoadTask extends BaseAsyncTask {
 		data.put("areaCode", ApplicationData.shopInfo.getAreaCode());
 
 		if (activity.loadMode == 0) {
-			activity.pid = "1813";
+			activity.pid = "1813 ";
 		} else if (activity.loadMode == 1) {
 			activity.pid = "10";
 		}

@@ -133,6 +133,8 @@ public class AccountTest {
 		logIn("ended");
 		ReturnFeedBackActivity history = AppRunner.start(new Intent(app, ReturnFeedBackActivity.class));
 		AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 10000);
+		assertEquals("登录验证已过期，请重新登录", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.con_title)).getText().toString());
+		assertEquals("确定", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.con_sure)).getHint().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.con_sure).performClick();
 		RefundLoginActivity again = AppRunner.start(started(history, RefundLoginActivity.class));
 		assertEquals("13800000001", text(again, R.id.username));
@@ -420,6 +422,8 @@ public class AccountTest {
 		AppRunner.idleUntil(() -> life.shops.size() == 21, 10000);
 		assertEquals(View.GONE, life.addMoreButton.getVisibility());
 		life.dataList.performItemClick(null, 1, 1);
-		assertEquals(life.shops.get(0).getId(), started(life, ShopToProductActivity.class).getStringExtra("id"));
+		Intent shop = started(life, ShopToProductActivity.class);
+		assertEquals(life.shops.get(0).getId(), shop.getStringExtra("id"));
+		assertEquals(life.shops.get(0).getName(), shop.getStringExtra("name"));
 	}
 }

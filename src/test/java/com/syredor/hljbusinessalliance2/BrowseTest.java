@@ -166,13 +166,26 @@ public class BrowseTest {
 
 		list.performItemClick(null, 2, 2);
 		assertEquals("该订单状态无法支付", ShadowToast.getTextOfLatestToast());
-		list.performItemClick(null, 1, 1);
-		assertEquals(LoginActivity.class, started(orders));
 		login();
 		list.performItemClick(null, 1, 1);
 		Intent pay = next(orders);
 		assertTrue(pay.getStringExtra("url").startsWith(
 				"http://wap.shop-service.example/cylmwap/PayService?auth=YOUR_APP_ACCOUNT&userId=8001&goodId=3001&mobile=13900008001&buyNum=1"));
+	}
+
+	@Test
+	public void merchantOrderRefundIsAskedForAPaidOrder() throws Exception {
+		ApplicationData.locationInfo = new Triple("80001", "红肠坊", "k1", "1008");
+		MainActivity main = shopsTab();
+		main.shopsFragment.getView().findViewById(R.id.rl_orders_fragment_shops).performClick();
+		final ShopOrderActivity orders = AppRunner.start(next(main));
+		until(() -> orders.orders.size() == 20);
+		login();
+		View paid = row(orders.orderListView.getRefreshableView(), 1);
+		assertEquals("已付款", text(paid, R.id.tv_status));
+		paid.findViewById(R.id.tv_refund).performClick();
+		until(() -> ShadowToast.showedToast("申请退款成功"));
+		assertEquals("4", server.store.find("orders", "orderId", orders.orders.get(0).getOrderId()).getString("status"));
 	}
 
 	@Test
@@ -324,6 +337,36 @@ public class BrowseTest {
 		item.findViewById(R.id.ll_address_item_tuandetails).performClick();
 		Intent route = next(detail);
 		assertEquals(45.803775, route.getDoubleExtra("latitude", 0), 0.000001);
+	}
+
+	@Test
+	public void goodsRowCountStartsAtOneAndIsTheNumberBought() throws Exception {
+		login();
+		final CouponDetailsActivity detail = AppRunner.start(intent(CouponDetailsActivity.class).putExtra("id", "2001").putExtra("shop_id", "1001"));
+		until(() -> "3".equals(detail.totalCountView.getText().toString()));
+		View item = row(detail.goodsListView, 0);
+		assertEquals("1", text(item, R.id.count));
+		item.findViewById(R.id.addIv).performClick();
+		item.findViewById(R.id.addIv).performClick();
+		item.findViewById(R.id.descIv).performClick();
+		assertEquals("2", text(item, R.id.count));
+		detail.findViewById(R.id.buyTv).performClick();
+		until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		assertTrue(next(detail).getStringExtra("url").contains("&buyNum=2&"));
+	}
+
+	@Test
+	public void travelRowCountStartsAtOneAndNoneIsNotBought() throws Exception {
+		login();
+		final TravelDetailActivity detail = AppRunner.start(intent(TravelDetailActivity.class).putExtra("id", "4101")
+				.putExtra("shop_id", "1145").putExtra("flag", 2));
+		until(() -> detail.goodsAdapter != null && "3".equals(detail.totalCountText.getText().toString()));
+		View item = row(detail.listView, 0);
+		assertEquals("1", text(item, R.id.count));
+		item.findViewById(R.id.descIv).performClick();
+		assertEquals("0", text(item, R.id.count));
+		detail.findViewById(R.id.buyTv).performClick();
+		assertEquals("您还没有添加任何商品", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

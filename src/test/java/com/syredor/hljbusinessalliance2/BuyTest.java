@@ -323,6 +323,7 @@ public class BuyTest {
 
 		row(list, 1).findViewById(R.id.tv_refund).performClick();
 		AppRunner.idleUntil(() -> orders.dialog != null && orders.dialog.isShowing(), 10000);
+		assertEquals("申请退款成功", text(orders.dialog.getWindow().getDecorView(), R.id.text));
 		assertEquals("4", stored("orders", "orderId", "100021").optString("status"));
 		row(list, 2).findViewById(R.id.tv_order_rerendcode).performClick();
 		waitForToast("申请补发码成功");
@@ -364,6 +365,7 @@ public class BuyTest {
 
 		TradeStatusActivity status = AppRunner.start(intent(TradeStatusActivity.class).putExtra("Status", "支付成功"));
 		assertEquals("支付成功!", text(status.getWindow().getDecorView(), R.id.tv_trade_context));
+		assertEquals("交易状态", text(status.getWindow().getDecorView(), R.id.tv_status_title));
 		click(status, R.id.tv_to_order);
 		final MyCouponActivity coupons = AppRunner.start(shadowOf(status).getNextStartedActivity());
 		AppRunner.idleUntil(() -> coupons.couponData.size() == 5, 10000);
@@ -452,6 +454,7 @@ public class BuyTest {
 		assertEquals(3, pager.getAdapter().getCount());
 		pager.setCurrentItem(1);
 		assertEquals(0xff00ccff, ((TextView) obligation.findViewById(R.id.movie_tv)).getCurrentTextColor());
+		assertEquals("电影", ((TextView) obligation.findViewById(R.id.movie_tv)).getText().toString());
 		assertEquals(0xff000000, ((TextView) obligation.findViewById(R.id.group_tv)).getCurrentTextColor());
 
 		OrderActivity sort = AppRunner.start(intent(OrderActivity.class));

@@ -117,6 +117,7 @@ public class MerchantReportTest {
 		Class<?>[] reports = { DayOderCheckActivity.class, StatisticsOrderManagerActivity.class, ConsumerQueryActivity.class };
 		for (int i = 0; i < 3; i++) {
 			capture.findViewById(R.id.capture_history).performClick();
+			assertEquals("历史订单统计", text(popup().getContentView(), R.id.count_tv));
 			popup().getContentView().findViewById(items[i]).performClick();
 			assertEquals(reports[i].getName(), next(capture).getComponent().getClassName());
 		}
@@ -160,6 +161,7 @@ public class MerchantReportTest {
 		ListView list = (ListView) day.findViewById(R.id.listview);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("商品名称 消费时间", text(day, R.id.type_one_column_one) + " " + text(day, R.id.type_one_column_two));
 		assertEquals("红肠礼盒兑换券", text(list.getAdapter().getView(0, null, list), R.id.type_one_column_one));
 		day.findViewById(R.id.summary_bt).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -34,10 +34,6 @@ class RecommendImageListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		// 没有图片地址时不返回图片
-		if (loadedImage == null) {
-			return;
-		}
 		// scale the icon to a fixed width, keeping the image's aspect ratio
 		int len = DensityUtil.dip2px(adapter.context, 150f);
 		// The height keeps the aspect ratio: with len 300px, a 600x400 bitmap gives 300/600*400 =

@@ -26,7 +26,7 @@ class RefundTask3 extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestRefund((Void[]) params);
+		return requestRefund();
 	}
 
 	@Override
