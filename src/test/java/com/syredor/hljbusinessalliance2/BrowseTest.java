@@ -24,7 +24,6 @@ import backend.BackendServer;
 
 import com.syredor.hljbusinessalliance2.bean.CityBean;
 import com.syredor.hljbusinessalliance2.bean.ShopDetail;
-import com.syredor.hljbusinessalliance2.bean.Triple;
 import com.syredor.hljbusinessalliance2.common.AppRegistry;
 import com.tordarel.ui.decode.MyCaptureActivity;
 
@@ -106,6 +105,16 @@ public class BrowseTest {
 		return main;
 	}
 
+	/** Logs the shop user in through the shop login screen the app opened. */
+	static void shopLogIn(Intent opened) throws Exception {
+		assertEquals(ShopLoginActivity.class.getName(), opened.getComponent().getClassName());
+		final ShopLoginActivity login = AppRunner.start(opened);
+		((EditText) login.findViewById(R.id.username)).setText("hcf1008");
+		((EditText) login.findViewById(R.id.pwd)).setText("123456");
+		login.findViewById(R.id.login_button).performClick();
+		until(login::isFinishing);
+	}
+
 	@Test
 	public void merchantLogsInWithBothFieldsAndSeesTheShopNameUntilLogout() throws Exception {
 		MainActivity main = shopsTab();
@@ -142,8 +151,7 @@ public class BrowseTest {
 		View tab = main.shopsFragment.getView();
 		tab.findViewById(R.id.rl_scan_fragment_shops).performClick();
 		assertEquals("请您登录", ShadowToast.getTextOfLatestToast());
-		assertEquals(ShopLoginActivity.class, started(main));
-		ApplicationData.locationInfo = new Triple("80001", "红肠坊", "k1", "1008");
+		shopLogIn(next(main));
 		tab.findViewById(R.id.rl_scan_fragment_shops).performClick();
 		assertEquals(MyCaptureActivity.class, started(main));
 	}
@@ -151,8 +159,9 @@ public class BrowseTest {
 	@Test
 	public void merchantOrdersPageOnScrollAndOnlyAnUnpaidOneOpensThePayPage() throws Exception {
 		server.store.find("orders", "orderId", "100021").put("status", "0");
-		ApplicationData.locationInfo = new Triple("80001", "红肠坊", "k1", "1008");
 		MainActivity main = shopsTab();
+		main.shopsFragment.getView().findViewById(R.id.rl_orders_fragment_shops).performClick();
+		shopLogIn(next(main));
 		main.shopsFragment.getView().findViewById(R.id.rl_orders_fragment_shops).performClick();
 		final ShopOrderActivity orders = AppRunner.start(next(main));
 		until(() -> orders.orders.size() == 20);
@@ -175,8 +184,9 @@ public class BrowseTest {
 
 	@Test
 	public void merchantOrderRefundIsAskedForAPaidOrder() throws Exception {
-		ApplicationData.locationInfo = new Triple("80001", "红肠坊", "k1", "1008");
 		MainActivity main = shopsTab();
+		main.shopsFragment.getView().findViewById(R.id.rl_orders_fragment_shops).performClick();
+		shopLogIn(next(main));
 		main.shopsFragment.getView().findViewById(R.id.rl_orders_fragment_shops).performClick();
 		final ShopOrderActivity orders = AppRunner.start(next(main));
 		until(() -> orders.orders.size() == 20);
