@@ -27,12 +27,13 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
-import com.galvovex.barcode.config.AppConfig;
 import com.project.core.http.entity.UpdateResponse;
 import com.project.core.http.entity.XmlReverse;
 import com.project.core.http.request.ApiClient;
 import com.project.core.http.request.ResponseListener;
+import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.R;
+import com.syredor.hljbusinessalliance2.bean.Triple;
 import com.tordarel.facade.BarcodeUtilSingleton;
 import com.tordarel.ui.decode.MyCaptureActivity;
 import com.tordarel.ui.order.ConsumerQueryActivity;
@@ -112,7 +113,7 @@ public class MerchantReportTest {
 
 	@Test
 	public void historyPopupAndStartersOpenTheReportsAndTheExitBroadcastEndsTheScanner() throws Exception {
-		MyCaptureActivity capture = start(new Intent(RuntimeEnvironment.getApplication(), MyCaptureActivity.class));
+		MyCaptureActivity capture = start(MerchantScanTest.terminal);
 		int[] items = { R.id.day_order_tv, R.id.count_tv, R.id.order_manager_tv };
 		Class<?>[] reports = { DayOderCheckActivity.class, StatisticsOrderManagerActivity.class, ConsumerQueryActivity.class };
 		for (int i = 0; i < 3; i++) {
@@ -121,12 +122,14 @@ public class MerchantReportTest {
 			popup().getContentView().findViewById(items[i]).performClick();
 			assertEquals(reports[i].getName(), next(capture).getComponent().getClassName());
 		}
+		// handed the shop login's user, key and name, as the Shops tab hands them to the scanner
 		BarcodeUtilSingleton starter = BarcodeUtilSingleton.getInstance(capture);
-		starter.startHistoryActivity(capture, "80001", "key80001", "hlj001");
+		Triple shop = ApplicationData.locationInfo;
+		starter.startHistoryActivity(capture, shop.getId(), shop.getType(), shop.getName());
 		assertEquals(DayOderCheckActivity.class.getName(), next(capture).getComponent().getClassName());
-		starter.startStatisticsOrderManagerQueryActivity(capture, "80001", "", "hlj001");
+		starter.startStatisticsOrderManagerQueryActivity(capture, shop.getId(), "", shop.getName());
 		assertEquals("请先设置Key", toast());
-		starter.startConsumerQueryActivity(capture, "80001", "key80001", "hlj001");
+		starter.startConsumerQueryActivity(capture, shop.getId(), shop.getType(), shop.getName());
 		assertEquals(ConsumerQueryActivity.class.getName(), next(capture).getComponent().getClassName());
 
 		capture.sendBroadcast(new Intent("close_app_reveice"));
@@ -323,8 +326,11 @@ public class MerchantReportTest {
 		waitFor(() -> replies.size() == 3);
 		assertEquals(7, server.store.list("merchantImages").getJSONObject(0).getInt("size"));
 
-		server.store.find("merchantUsers", "UserID", "80001").put("device", "860000000000001");
-		AppConfig.userId = "80001";
+		LoginActivity2 login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity2.class));
+		((EditText) login.findViewById(R.id.et_login_username)).setText("hlj001");
+		((EditText) login.findViewById(R.id.et_login_password)).setText("888888");
+		login.findViewById(R.id.btn_login_submit).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		api.logout(4);
 		waitFor(() -> replies.size() == 4);
 		assertEquals("1000", ((XmlReverse) replies.get(3)).getStatus().mCode);

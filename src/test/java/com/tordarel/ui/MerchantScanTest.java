@@ -33,7 +33,7 @@ import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.CodeGoodActivity;
 import com.syredor.hljbusinessalliance2.MainActivity;
 import com.syredor.hljbusinessalliance2.R;
-import com.syredor.hljbusinessalliance2.bean.Triple;
+import com.syredor.hljbusinessalliance2.ShopLoginActivity;
 import com.tordarel.ui.decode.MyCaptureActivity;
 import com.tordarel.ui.decode.scan.InputCodeActivity;
 import com.tordarel.ui.order.ObjectsActivity;
@@ -68,25 +68,48 @@ public class MerchantScanTest {
 
 	private BackendServer server;
 
+	/** The main screen on its Shops tab, and the scanner its scan button started after the shop login. */
+	static MainActivity shops;
+	static Intent terminal;
+
 	@Before
 	public void setUp() throws Exception {
 		server = openTerminal();
 	}
 
-	/** The backend, and a terminal (IMEI 860000000000001, silent) whose shop operator 80001 has logged in. */
+	/**
+	 * The backend, and a terminal (IMEI 860000000000001, silent) opened by the Shops tab's scan after
+	 * the shop user hcf1008 (operator 80001) has logged in.
+	 */
 	static BackendServer openTerminal() throws Exception {
 		BackendServer server = new BackendServer();
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
-		ApplicationData.locationInfo = new Triple("80001", "hlj001", "key80001", "S1");
-		AppConfig.userId = "80001";
-		AppConfig.sessionKey = "key80001";
-		AppConfig.userName = "hlj001";
+		// logged out, as at a first start (statics outlive a test)
+		ApplicationData.locationInfo = null;
+		AppConfig.userId = AppConfig.sessionKey = AppConfig.userName = "";
 		System.clearProperty("scan.image");
 		// a terminal in silent mode: the scan beep's media player is not built
 		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		shops = openMain();
+		shops.findViewById(R.id.tv_shops_activity_main).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		terminal = shopScan("hcf1008");
 		return server;
+	}
+
+	/** Taps the Shops tab's scan while logged out, logs the shop user in on the login screen it opens, taps scan again. */
+	static Intent shopScan(String shopCode) throws Exception {
+		shops.findViewById(R.id.rl_scan_fragment_shops).performClick();
+		assertEquals("请您登录", toast());
+		ShopLoginActivity login = start(next(shops));
+		((EditText) login.findViewById(R.id.username)).setText(shopCode);
+		((EditText) login.findViewById(R.id.pwd)).setText("123456");
+		login.findViewById(R.id.login_button).performClick();
+		waitFor(login::isFinishing);
+		shops.findViewById(R.id.rl_scan_fragment_shops).performClick();
+		return next(shops);
 	}
 
 	@After
@@ -156,17 +179,11 @@ public class MerchantScanTest {
 
 	@Test
 	public void shopsTabOpensScannerAndAScannedVoucherIsRedeemed() throws Exception {
-		MainActivity main = openMain();
-		main.findViewById(R.id.tv_shops_activity_main).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		AppConfig.userId = "";
-		main.findViewById(R.id.rl_scan_fragment_shops).performClick();
-		Intent scanner = next(main);
-		assertEquals(MyCaptureActivity.class.getName(), scanner.getComponent().getClassName());
+		assertEquals(MyCaptureActivity.class.getName(), terminal.getComponent().getClassName());
 		assertEquals("80001", AppConfig.userId);
 
 		showToCamera("100000000001");
-		ActivityController<MyCaptureActivity> capture = Robolectric.buildActivity(MyCaptureActivity.class, scanner).setup();
+		ActivityController<MyCaptureActivity> capture = Robolectric.buildActivity(MyCaptureActivity.class, terminal).setup();
 		scan(capture.get());
 		capture.pause(); // as when the order screen comes to the front
 		Intent order = next(capture.get());
@@ -188,7 +205,7 @@ public class MerchantScanTest {
 
 	@Test
 	public void typedCodeIsCheckedCleanedAndSentAsATypedCode() throws Exception {
-		MyCaptureActivity capture = start(new Intent(RuntimeEnvironment.getApplication(), MyCaptureActivity.class));
+		MyCaptureActivity capture = start(terminal);
 		capture.findViewById(R.id.capture_input).performClick();
 		InputCodeActivity input = start(next(capture));
 		EditText code = (EditText) input.findViewById(R.id.input2_edit_code);
@@ -283,10 +300,6 @@ public class MerchantScanTest {
 		Field errors = OrderActivity.class.getDeclaredField("errorCount");
 		errors.setAccessible(true);
 		errors.setInt(null, 0);
-		AppConfig.userId = "99999";
-		validate("100000000001");
-		assertEquals("设备未绑定用户", toast());
-		AppConfig.userId = "80001";
 		for (int i = 0; i < 5; i++) {
 			assertEquals(null, validate("999999999999"));
 			assertEquals("券码不存在，请核对后重试", toast());
@@ -303,6 +316,11 @@ public class MerchantScanTest {
 		validate("100000000001");
 		assertEquals("设备已停用", toast());
 		assertEquals(null, server.store.find("merchantUses", "code", "100000000001"));
+
+		shops.findViewById(R.id.btn_logout_fragment_shops).performClick();
+		shopScan("djw1009"); // a shop with no operator on the terminal server
+		validate("100000000001");
+		assertEquals("设备未绑定用户", toast());
 	}
 
 	@Test
@@ -320,7 +338,7 @@ public class MerchantScanTest {
 
 	@Test
 	public void scannerSendsAHeartbeatEveryFiveMinutes() throws Exception {
-		start(new Intent(RuntimeEnvironment.getApplication(), MyCaptureActivity.class));
+		start(terminal);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
 		waitFor(() -> server.store.data.optJSONArray("merchantHeartbeats").length() == 1);
 		assertEquals("80001", server.store.list("merchantHeartbeats").getJSONObject(0).getString("UserID"));
