@@ -537,11 +537,7 @@ public final class BuyApi {
 		if (order == null || !order.getString("userId").equals(userId)) {
 			return ShellApi.reply("1", "订单不存在").toString();
 		}
-		if (!"1".equals(order.getString("status")) || !"-1".equals(order.getString("refundStatus"))) {
-			return ShellApi.reply("2", "该订单状态无法申请退款").toString();
-		}
-		order.put("status", "4").put("refundStatus", "1").put("codeStatus", "1");
-		return ShellApi.reply("0", "退款申请已受理").toString();
+		return shopRefund(store, request);
 	}
 
 	/** The merchant's order list asks for the refund of a paid order of its shop (no session). */

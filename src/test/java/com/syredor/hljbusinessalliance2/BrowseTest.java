@@ -330,6 +330,11 @@ public class BrowseTest {
 		final CouponDetailsActivity detail = AppRunner.start(intent(CouponDetailsActivity.class).putExtra("id", "2001").putExtra("shop_id", "1001"));
 		until(() -> "3".equals(detail.totalCountView.getText().toString()));
 		View item = row(detail.goodsListView, 0);
+		assertEquals("1", text(item, R.id.count));
+		item.findViewById(R.id.addIv).performClick();
+		item.findViewById(R.id.addIv).performClick();
+		item.findViewById(R.id.descIv).performClick();
+		assertEquals("2", text(item, R.id.count));
 		assertEquals("味道不错，分量足", text(item, R.id.tv_comment_all));
 		assertEquals("1人评价", text(item, R.id.tv_comment2_item_tuandetails));
 		detail.findViewById(R.id.addGouWuCheTv).performClick();
@@ -343,26 +348,10 @@ public class BrowseTest {
 		until(() -> shadowOf(detail).peekNextStartedActivity() != null);
 		Intent pay = next(detail);
 		assertEquals("支付", pay.getStringExtra("title"));
-		assertTrue(pay.getStringExtra("url").startsWith("http://wap.mall.example/mallwap/PayServiceNEW?auth=YOUR_APP_ACCOUNT&userId=8001&goodId=2001&mobile=13900008001&buyNum=1&"));
+		assertTrue(pay.getStringExtra("url").startsWith("http://wap.mall.example/mallwap/PayServiceNEW?auth=YOUR_APP_ACCOUNT&userId=8001&goodId=2001&mobile=13900008001&buyNum=2&"));
 		item.findViewById(R.id.ll_address_item_tuandetails).performClick();
 		Intent route = next(detail);
 		assertEquals(45.803775, route.getDoubleExtra("latitude", 0), 0.000001);
-	}
-
-	@Test
-	public void goodsRowCountStartsAtOneAndIsTheNumberBought() throws Exception {
-		login();
-		final CouponDetailsActivity detail = AppRunner.start(intent(CouponDetailsActivity.class).putExtra("id", "2001").putExtra("shop_id", "1001"));
-		until(() -> "3".equals(detail.totalCountView.getText().toString()));
-		View item = row(detail.goodsListView, 0);
-		assertEquals("1", text(item, R.id.count));
-		item.findViewById(R.id.addIv).performClick();
-		item.findViewById(R.id.addIv).performClick();
-		item.findViewById(R.id.descIv).performClick();
-		assertEquals("2", text(item, R.id.count));
-		detail.findViewById(R.id.buyTv).performClick();
-		until(() -> shadowOf(detail).peekNextStartedActivity() != null);
-		assertTrue(next(detail).getStringExtra("url").contains("&buyNum=2&"));
 	}
 
 	@Test
