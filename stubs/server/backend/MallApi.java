@@ -183,14 +183,19 @@ public final class MallApi {
 				.put("page", new JSONObject().put("totalNum", found.length())).toString();
 	}
 
-	/** Stores a user's redeem codes (comma lists of codes and validities), each once. */
+	/**
+	 * Stores a user's redeem codes (comma lists of codes and validities), each once. The app sends
+	 * the coupon service's user_id from prefs it never writes, so its own user id (app_user_id)
+	 * stands in; that user becomes the coupon service's current user (see BuyApi.sessionOk).
+	 */
 	static String addCoupons(Store store, BackendServer.Request request) throws Exception {
-		String userId = request.get("user_id");
+		String userId = request.get("user_id").isEmpty() ? request.get("app_user_id") : request.get("user_id");
 		if (userId.isEmpty() || request.get("code").replace(",", "").isEmpty()) {
 			return new JSONObject().put("status", "false").put("message", "兑换码不能为空").toString();
 		}
 		String[] codes = request.get("code").split(","), times = request.get("time").split(",");
 		synchronized (store) {
+			store.data.put("couponUser", userId);
 			for (int i = 0; i < codes.length; i++) {
 				if (!codes[i].isEmpty() && store.find("coupons", "code", codes[i]) == null) {
 					store.list("coupons").put(new JSONObject().put("orderId", "").put("userId", userId).put("code", codes[i])

@@ -92,6 +92,8 @@ public class ExchangeSubmitOrderActivity extends BaseActivity {
 		initViews();
 		bindListeners();
 		bindCoupon();
+		if (ApplicationData.userInfo != null)
+			new ExchangeScoreTask(this).execute(); // 积分由广播com.gs.message.receive填入
 	}
 
 	/**

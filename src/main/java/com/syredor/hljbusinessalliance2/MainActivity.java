@@ -62,6 +62,7 @@ public class MainActivity extends FragmentActivity {
     String cdkeyCodes = "";
     String cdkeyValidities = "";
     private ContentResolver contentResolver;
+    private SmsObserver smsObserver;
     private String unusedTextA = "";
     private String unusedTextB = "";
     String couponInfo;
@@ -107,6 +108,8 @@ public class MainActivity extends FragmentActivity {
         ApplicationData.getActivityStack().add(this);
         ApplicationData.userId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         initViews();
+        contentResolver = getContentResolver();
+        contentResolver.registerContentObserver(SmsUris.uri, true, smsObserver = new SmsObserver(handler));
 
         PackageManager manager = getPackageManager();
         PackageInfo info;
@@ -429,6 +432,12 @@ public class MainActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        contentResolver.unregisterContentObserver(smsObserver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode >= 100000000) {
@@ -482,6 +491,7 @@ public class MainActivity extends FragmentActivity {
                 if ("1000000000000".equals(number)) {
                     Log.d("sms", number);
                     ContentUris.withAppendedId(SmsUris.uri, smsId);
+                    parseCdkeyMessage(cur.getString(3));
                 }
                 Log.d("cdkey", cdkeyValidities + cdkeyCodes + "validity+cdkey");
             }

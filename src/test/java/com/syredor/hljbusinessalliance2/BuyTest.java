@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,6 +24,7 @@ import backend.BuyApi;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syredor.hljbusinessalliance2.api.OrderApi;
+import com.syredor.hljbusinessalliance2.api.PromotionApi;
 import com.syredor.hljbusinessalliance2.bean.CityBean;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
 import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
@@ -29,6 +35,8 @@ import com.syredor.hljbusinessalliance2.common.LoginPromptDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -410,29 +418,83 @@ public class BuyTest {
 		assertEquals("3004", back.getStringExtra("id"));
 	}
 
-	@Test
-	public void pointsExchangeWaitsForThePointsThenSendsItsSmsOnce() throws Exception {
-		Coupon coupon = new Coupon();
-		coupon.setGoodsId("5001");
-		coupon.setTitle("肯德基早餐券");
-		coupon.setPrice("500");
-		ExchangeSubmitOrderActivity exchange = AppRunner.start(intent(ExchangeSubmitOrderActivity.class).putExtra("Coupon", coupon));
-		click(exchange, R.id.submit);
-		assertEquals("正在查询您的积分，请稍等", ShadowToast.getTextOfLatestToast());
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.gs.message.receive")
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("jifen", "2000").putExtra("convertQuannum", "400"));
-		AppRunner.idleUntil(() -> "400".equals(ExchangeSubmitOrderActivity.couponText.getText().toString()), 5000);
-		exchange.numberInput.setText("3");
-		assertEquals("1200", ExchangeSubmitOrderActivity.integralText.getText().toString());
+	/** The phone's message store (content://sms, a device): the test plays the carrier by putting its reply in. */
+	public static class SmsStore extends ContentProvider {
+		final List<Object[]> messages = new ArrayList<Object[]>();
 
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor newestFirst = new MatrixCursor(new String[] {"_id", "type", "address", "body", "date", "thread_id", "read", "protocol"});
+			for (Object[] message : messages) {
+				newestFirst.addRow(message);
+			}
+			return newestFirst;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			messages.add(0, new Object[] {messages.size() + 1, 1, values.get("address"), values.get("body"), System.currentTimeMillis(), 1, 0, 0});
+			getContext().getContentResolver().notifyChange(uri, null);
+			return uri;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+	}
+
+	@Test
+	public void pointsExchangeTextsTheCountOnceAndTheCarriersReplyIsRedeemedIntoMyCoupons() throws Exception {
+		MainActivity main = AppRunner.start(next(AppRunner.launch()));
+		LoginActivity login = AppRunner.start(intent(LoginActivity.class));
+		type(login, R.id.username, "13700002001");
+		type(login, R.id.pwd, "123456");
+		click(login, R.id.login_button);
+		AppRunner.idleUntil(login::isFinishing, 10000);
+
+		stored("users", "userId", "2001").put("score", "2600");
+		Coupon ticket = PromotionApi.buildExchangeItems().get(0);
+		ExchangeSubmitOrderActivity exchange = AppRunner.start(intent(ExchangeSubmitOrderActivity.class).putExtra("Coupon", ticket));
+		AppRunner.idleUntil(() -> "2600".equals(ExchangeSubmitOrderActivity.integralText.getText().toString()), 10000);
+		assertEquals("500", ExchangeSubmitOrderActivity.couponText.getText().toString());
+		exchange.numberInput.setText("2");
+		assertEquals("1000", ExchangeSubmitOrderActivity.integralText.getText().toString());
 		click(exchange, R.id.submit);
 		assertEquals("兑换成功，请您耐心等待", ShadowToast.getTextOfLatestToast());
 		ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("1065000000000", sms.getDestinationAddress());
-		assertEquals("3", sms.getText());
-		assertEquals("5001,", exchange.getSharedPreferences("cdkey", 0).getString("couponId", ""));
+		assertEquals("6", sms.getText());
 		click(exchange, R.id.submit);
 		assertEquals("您已经提交过啦，请不要重复提交", ShadowToast.getTextOfLatestToast());
+
+		Robolectric.buildContentProvider(SmsStore.class).create("sms");
+		ContentValues reply = new ContentValues();
+		reply.put("address", "1000000000000");
+		reply.put("body", "【积分兑换】尊敬的客户，您的兑换码为KFC6620，请您于2099年12月31日24时前到店使用，内含肯德基代金券10个。");
+		main.getContentResolver().insert(Uri.parse("content://sms/inbox"), reply);
+		AppRunner.idleUntil(() -> stored("coupons", "code", "KFC6620") != null, 10000);
+		assertEquals("2001", stored("coupons", "code", "KFC6620").getString("userId"));
+		Intent mine = next(main);
+		assertEquals(MyCouponActivity.class.getName(), mine.getComponent().getClassName());
+		final MyCouponActivity coupons = AppRunner.start(mine);
+		AppRunner.idleUntil(() -> !coupons.couponData.isEmpty(), 10000);
+		assertEquals("优惠码：KFC6620", text(row(coupons.couponList.getRefreshableView(), 1), R.id.tv_coupon_detail_code));
 	}
 
 	@Test

@@ -31,7 +31,6 @@ public class Coupon implements Serializable {
 	private String status;
 	private String style;
 	private String scope;
-	private String multiple;
 	private String community;
 	public String getGoodsId() {
 		return goodsId;
@@ -148,7 +147,7 @@ public class Coupon implements Serializable {
 		return scope;
 	}
 	public String getMultiple() {
-		return multiple;
+		return amount;
 	}
 	public String getCommunity() {
 		return community;
