@@ -25,9 +25,7 @@ import backend.RewardsApi;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syredor.hljbusinessalliance2.api.OrderApi;
-import com.syredor.hljbusinessalliance2.api.PromotionApi;
 import com.syredor.hljbusinessalliance2.bean.CityBean;
-import com.syredor.hljbusinessalliance2.bean.Coupon;
 import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.bean.ShopDetail;
 import com.syredor.hljbusinessalliance2.common.LoginPromptDialog;
@@ -482,15 +480,16 @@ public class BuyTest {
 	@Test
 	public void pointsExchangeTextsTheCountOnceAndTheCarriersReplyIsRedeemedIntoMyCoupons() throws Exception {
 		MainActivity main = AppRunner.start(next(AppRunner.launch()));
-		LoginActivity login = AppRunner.start(intent(LoginActivity.class));
-		type(login, R.id.username, "13700002001");
-		type(login, R.id.pwd, "123456");
-		click(login, R.id.login_button);
-		AppRunner.idleUntil(login::isFinishing, 10000);
-
+		AppRunner.logIn("13700002001", "123456");
 		stored("users", "userId", "2001").put("score", "2600");
-		Coupon ticket = PromotionApi.buildExchangeItems().get(0);
-		ExchangeSubmitOrderActivity exchange = AppRunner.start(intent(ExchangeSubmitOrderActivity.class).putExtra("Coupon", ticket));
+		// the 2D ticket of the movie list, its detail's 兑换
+		final MovieListActivity movies = AppRunner.start(intent(MovieListActivity.class));
+		AppRunner.idleUntil(() -> movies.adapter != null, 10000);
+		movies.listView.getRefreshableView().performItemClick(null, 1, 0);
+		final TuanDetailsActivity detail = AppRunner.start(next(movies));
+		AppRunner.idleUntil(() -> detail.loadingBar.getVisibility() == View.GONE, 10000);
+		click(detail, R.id.tv_buynow_activity_tuandetails);
+		ExchangeSubmitOrderActivity exchange = AppRunner.start(next(detail));
 		AppRunner.idleUntil(() -> "2600".equals(ExchangeSubmitOrderActivity.integralText.getText().toString()), 10000);
 		assertEquals("500", ExchangeSubmitOrderActivity.couponText.getText().toString());
 		exchange.numberInput.setText("2");
