@@ -50,6 +50,7 @@ public class AccountTest {
 
 	private BackendServer server;
 	private Application app;
+	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
@@ -57,12 +58,12 @@ public class AccountTest {
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		ApplicationData.userInfo = null;
-		ApplicationData.shopInfo = new CityBean("0451", "", "1", "哈尔滨");
 		ApplicationData.defaultShop = null;
 		ApplicationData.memberLevel = null;
 		ApplicationData.sessionKey = null;
 		ApplicationData.cityCode = "";
 		AppRegistry.fragments.clear();
+		main = ShellTest.openMain();
 	}
 
 	@After
@@ -315,7 +316,6 @@ public class AccountTest {
 
 	@Test
 	public void homepageMessageEntryListsTheAreaMessageAndOpensItsDetails() throws Exception {
-		MainActivity main = ShellTest.openMain();
 		main.homeFragment.getView().findViewById(R.id.tv_message_fragment_homepage).performClick();
 		final MessageActivity messages = AppRunner.start(started(main, MessageActivity.class));
 		AppRunner.idleUntil(() -> messages.messageList.getAdapter() != null, 10000);
@@ -410,8 +410,6 @@ public class AccountTest {
 
 	@Test
 	public void lifeServicesSortSwitchCategoryAndPage() throws Exception {
-		ApplicationData.locationClient.start();
-		shadowOf(Looper.getMainLooper()).idle();
 		final LifeServiceActivity life = AppRunner.start(new Intent(app, LifeServiceActivity.class).putExtra("pid", "16"));
 		AppRunner.idleUntil(() -> life.shops.size() == 4 && life.dataList.getVisibility() == View.VISIBLE, 10000);
 		assertEquals("群力洗衣", life.shops.get(0).getName());

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
-import com.syredor.hljbusinessalliance2.bean.CityBean;
 import com.syredor.hljbusinessalliance2.bean.ShopDetail;
 import com.syredor.hljbusinessalliance2.common.AppRegistry;
 import com.tordarel.ui.decode.MyCaptureActivity;
@@ -46,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BrowseTest {
 
 	private BackendServer server;
+	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
@@ -54,9 +54,8 @@ public class BrowseTest {
 		ApplicationData.userInfo = null;
 		ApplicationData.locationInfo = null;
 		ApplicationData.memberLevel = null;
-		ApplicationData.shopInfo = new CityBean("0451", "热门", "1", "哈尔滨");
 		AppRegistry.fragments.clear();
-		ApplicationData.locationClient.start();
+		main = ShellTest.openMain();
 		AppRunner.idleUntil(() -> ApplicationData.lastLocation != null, 5000);
 	}
 
@@ -98,8 +97,7 @@ public class BrowseTest {
 	}
 
 	/** The main screen on its Shops tab. */
-	static MainActivity shopsTab() throws Exception {
-		MainActivity main = ShellTest.openMain();
+	MainActivity shopsTab() throws Exception {
 		main.findViewById(R.id.tv_shops_activity_main).performClick();
 		idle();
 		return main;
@@ -200,7 +198,6 @@ public class BrowseTest {
 
 	@Test
 	public void nearbySearchesByTileOrKeywordPagesAndShowsDistances() throws Exception {
-		MainActivity main = ShellTest.openMain();
 		View tab = main.mineFragment.getView();
 		tab.findViewById(R.id.bt_search).performClick();
 		assertEquals("关键词不能为空", ShadowToast.getTextOfLatestToast());
@@ -452,7 +449,6 @@ public class BrowseTest {
 
 	@Test
 	public void keywordSearchListsTheGoodsFoundOrShowsNoResult() throws Exception {
-		MainActivity main = ShellTest.openMain();
 		main.homeFragment.getView().findViewById(R.id.tv_search_fragment_homepage).performClick();
 		ActivityController<SearchMainActivity> screen = Robolectric.buildActivity(SearchMainActivity.class,
 				next(main)).setup();

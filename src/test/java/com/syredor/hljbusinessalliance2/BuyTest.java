@@ -25,7 +25,6 @@ import backend.RewardsApi;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syredor.hljbusinessalliance2.api.OrderApi;
-import com.syredor.hljbusinessalliance2.bean.CityBean;
 import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.bean.ShopDetail;
 import com.syredor.hljbusinessalliance2.common.LoginPromptDialog;
@@ -61,8 +60,7 @@ public class BuyTest {
 		server = new BackendServer();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		ApplicationData.memberLevel = null;
-		ApplicationData.shopInfo = new CityBean("0451", "热门", "1", "哈尔滨");
-		ApplicationData.locationClient.start();
+		ShellTest.openMain();
 		AppRunner.idleUntil(() -> ApplicationData.lastLocation != null, 5000);
 		AppRunner.logIn("13900008001", "123456");
 	}

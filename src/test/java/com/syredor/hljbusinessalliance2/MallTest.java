@@ -24,7 +24,6 @@ import com.syredor.hljbusinessalliance2.api.CouponApi;
 import com.syredor.hljbusinessalliance2.api.GoodsApi;
 import com.syredor.hljbusinessalliance2.api.OrderApi;
 import com.syredor.hljbusinessalliance2.api.PromotionApi;
-import com.syredor.hljbusinessalliance2.bean.CityBean;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
 import com.syredor.hljbusinessalliance2.bean.NearbyShopBean;
 import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
@@ -51,9 +50,8 @@ public class MallTest {
 		server = new BackendServer();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		ApplicationData.userInfo = null;
-		ApplicationData.shopInfo = new CityBean("0451", "热门", "1", "哈尔滨");
 		AppRegistry.fragments.clear();
-		ApplicationData.locationClient.start();
+		ShellTest.openMain();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -26,7 +26,6 @@ import backend.RewardsApi;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.syredor.hljbusinessalliance2.bean.CityBean;
 
 import java.time.Duration;
 
@@ -55,8 +54,7 @@ public class RewardsTest {
 		server = new BackendServer();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		ApplicationData.memberLevel = null;
-		ApplicationData.shopInfo = new CityBean("0451", "热门", "1", "哈尔滨");
-		ApplicationData.locationClient.start();
+		ShellTest.openMain();
 		AppRunner.idleUntil(() -> ApplicationData.lastLocation != null, 5000);
 		AppRunner.logIn("13700002001", "123456");
 	}

@@ -47,11 +47,8 @@ public class ShellTest {
 		server.close();
 	}
 
-	/** Opens MainActivity past its guide and notice, as a later start does. */
+	/** Opens MainActivity as the splash does (built directly, without its 3 s wait): home page, guide and notice. */
 	static MainActivity openMain() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("isfirst", Context.MODE_PRIVATE).edit().putBoolean("1.0", false).commit();
-		app.getSharedPreferences("flag", Context.MODE_PRIVATE).edit().putString("flag", "true").commit();
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
