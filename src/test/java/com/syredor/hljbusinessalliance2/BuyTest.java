@@ -54,13 +54,14 @@ import org.robolectric.shadows.ShadowToast;
 public class BuyTest {
 
 	private BackendServer server;
+	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
 		server = new BackendServer();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		ApplicationData.memberLevel = null;
-		ShellTest.openMain();
+		main = ShellTest.openMain();
 		AppRunner.idleUntil(() -> ApplicationData.lastLocation != null, 5000);
 		AppRunner.logIn("13900008001", "123456");
 	}
@@ -477,7 +478,6 @@ public class BuyTest {
 
 	@Test
 	public void pointsExchangeTextsTheCountOnceAndTheCarriersReplyIsRedeemedIntoMyCoupons() throws Exception {
-		MainActivity main = AppRunner.start(next(AppRunner.launch()));
 		AppRunner.logIn("13700002001", "123456");
 		stored("users", "userId", "2001").put("score", "2600");
 		// the 2D ticket of the movie list, its detail's 兑换
