@@ -154,15 +154,21 @@ public class BrowseTest {
 		assertEquals(MyCaptureActivity.class, started(main));
 	}
 
-	@Test
-	public void merchantOrdersPageOnScrollAndOnlyAnUnpaidOneOpensThePayPage() throws Exception {
-		server.store.find("orders", "orderId", "100021").put("status", "0");
+	/** The merchant's order list, reached from the Shops tab after the shop login it asks for; its first page loaded. */
+	ShopOrderActivity shopOrders() throws Exception {
 		MainActivity main = shopsTab();
 		main.shopsFragment.getView().findViewById(R.id.rl_orders_fragment_shops).performClick();
 		shopLogIn(next(main));
 		main.shopsFragment.getView().findViewById(R.id.rl_orders_fragment_shops).performClick();
 		final ShopOrderActivity orders = AppRunner.start(next(main));
 		until(() -> orders.orders.size() == 20);
+		return orders;
+	}
+
+	@Test
+	public void merchantOrdersPageOnScrollAndOnlyAnUnpaidOneOpensThePayPage() throws Exception {
+		server.store.find("orders", "orderId", "100021").put("status", "0");
+		final ShopOrderActivity orders = shopOrders();
 		ListView list = orders.orderListView.getRefreshableView();
 		View first = row(list, 1);
 		assertEquals("未付款", text(first, R.id.tv_status));
@@ -182,12 +188,7 @@ public class BrowseTest {
 
 	@Test
 	public void merchantOrderRefundIsAskedForAPaidOrder() throws Exception {
-		MainActivity main = shopsTab();
-		main.shopsFragment.getView().findViewById(R.id.rl_orders_fragment_shops).performClick();
-		shopLogIn(next(main));
-		main.shopsFragment.getView().findViewById(R.id.rl_orders_fragment_shops).performClick();
-		final ShopOrderActivity orders = AppRunner.start(next(main));
-		until(() -> orders.orders.size() == 20);
+		final ShopOrderActivity orders = shopOrders();
 		login();
 		View paid = row(orders.orderListView.getRefreshableView(), 1);
 		assertEquals("已付款", text(paid, R.id.tv_status));
