@@ -59,7 +59,15 @@ public final class BuyApi {
 			server.route(prefix + "PayServiceNEW", request -> payPage(store, request, false));
 		}
 		server.route("/cylmwap/CartPayService", request -> payPage(store, request, true));
-		server.route("/cylmwap/PayService", request -> payPage(store, request, false));
+		// the merchant order list's PayService link is signed and sends no session: the payer of
+		// that mobile must still be logged in
+		server.route("/cylmwap/PayService", request -> {
+			JSONObject payer = store.find("users", "userId", request.get("userId"));
+			if (payer != null && payer.optString("mobile").equals(request.get("mobile"))) {
+				request.params.put("sessionId", payer.optString("sessionId"));
+			}
+			return payPage(store, request, false);
+		});
 		for (String prefix : new String[] { "/cylmwap/", "/wap/" }) {
 			server.route(prefix + "GetUserCartList", request -> cartList(store, request));
 			server.route(prefix + "ChangeCart", request -> changeCart(store, request));
@@ -379,12 +387,7 @@ public final class BuyApi {
 	 */
 	static String payPage(Store store, BackendServer.Request request, boolean fromCart) throws Exception {
 		String userId = request.get("userId");
-		// the merchant order list's PayService link is signed and sends no session: the payer of
-		// that mobile must still be logged in
-		JSONObject payer = store.find("users", "userId", userId);
-		String sessionId = request.path.endsWith("/PayService") && payer != null && payer.optString("mobile").equals(request.get("mobile"))
-				? payer.optString("sessionId") : request.get("sessionId");
-		if (!sessionOk(store, userId, sessionId)) {
+		if (!sessionOk(store, userId, request.get("sessionId"))) {
 			return page("支付", "<p>登录已过期，请重新登录后再支付。</p>");
 		}
 		String[] ids = request.get("goodId").split(","), nums = request.get("buyNum").split(",");
