@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -27,7 +26,6 @@ import backend.BackendServer;
 import backend.RewardsApi;
 
 import com.syredor.hljbusinessalliance2.bean.CityBean;
-import com.syredor.hljbusinessalliance2.common.AppRegistry;
 import com.syredor.hljbusinessalliance2.common.SignUtil;
 
 import java.io.FileOutputStream;
@@ -56,14 +54,10 @@ public class AccountTest {
 	public void setUp() throws Exception {
 		server = new BackendServer();
 		app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		ApplicationData.userInfo = null;
 		ApplicationData.defaultShop = null;
-		ApplicationData.memberLevel = null;
 		ApplicationData.sessionKey = null;
 		ApplicationData.cityCode = "";
-		AppRegistry.fragments.clear();
-		main = ShellTest.openMain();
+		main = AppRunner.openApp();
 	}
 
 	@After
@@ -73,6 +67,14 @@ public class AccountTest {
 
 	private static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	/** Fills the code and both passwords of the regedit layout (register and both reset screens) and submits. */
+	private static void submitCode(Activity screen, String code, String password) {
+		type(screen, R.id.et_verifycode_activity_regedit, code);
+		type(screen, R.id.et_password1_activity_regedit, password);
+		type(screen, R.id.et_password2_activity_regedit, password);
+		screen.findViewById(R.id.tv_submit_activity_regedit).performClick();
 	}
 
 	private static String text(Activity a, int id) {
@@ -159,14 +161,9 @@ public class AccountTest {
 		assertEquals("60秒重新获取", text(reg, R.id.tv_getauth_activity_regedit));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("59秒重新获取", text(reg, R.id.tv_getauth_activity_regedit));
-		type(reg, R.id.et_verifycode_activity_regedit, code("13900000003"));
-		type(reg, R.id.et_password1_activity_regedit, "12345");
-		type(reg, R.id.et_password2_activity_regedit, "12345");
-		reg.findViewById(R.id.tv_submit_activity_regedit).performClick();
+		submitCode(reg, code("13900000003"), "12345");
 		assertEquals("密码为6-20位的数字、英文字母或特殊符号", ShadowToast.getTextOfLatestToast());
-		type(reg, R.id.et_password1_activity_regedit, "123456");
-		type(reg, R.id.et_password2_activity_regedit, "123456");
-		reg.findViewById(R.id.tv_submit_activity_regedit).performClick();
+		submitCode(reg, code("13900000003"), "123456");
 		toast("注册成功");
 		assertTrue(reg.isFinishing());
 		assertEquals("e10adc3949ba59abbe56e057f20f883e", user("13900000003").getString("pwd"));
@@ -181,10 +178,7 @@ public class AccountTest {
 		type(reset, R.id.et_phone_activity_regedit, "13800000002");
 		reset.findViewById(R.id.tv_getauth_activity_regedit).performClick();
 		toast("验证码已发往您的手机,请耐心等候!");
-		type(reset, R.id.et_verifycode_activity_regedit, code("13800000002"));
-		type(reset, R.id.et_password1_activity_regedit, "newpass1");
-		type(reset, R.id.et_password2_activity_regedit, "newpass1");
-		reset.findViewById(R.id.tv_submit_activity_regedit).performClick();
+		submitCode(reset, code("13800000002"), "newpass1");
 		toast("修改成功");
 		assertEquals(SignUtil.digest("newpass1"), user("13800000002").getString("pwd"));
 	}
@@ -198,13 +192,9 @@ public class AccountTest {
 		assertEquals("13800000001", text(reset, R.id.et_phone_activity_regedit));
 		reset.findViewById(R.id.tv_getauth_activity_regedit).performClick();
 		toast("验证码已发往您的手机,请耐心等候!");
-		type(reset, R.id.et_verifycode_activity_regedit, "000000");
-		type(reset, R.id.et_password1_activity_regedit, "reset99");
-		type(reset, R.id.et_password2_activity_regedit, "reset99");
-		reset.findViewById(R.id.tv_submit_activity_regedit).performClick();
+		submitCode(reset, "000000", "reset99");
 		toast("验证码错误");
-		type(reset, R.id.et_verifycode_activity_regedit, code("13800000001"));
-		reset.findViewById(R.id.tv_submit_activity_regedit).performClick();
+		submitCode(reset, code("13800000001"), "reset99");
 		toast("修改成功");
 		assertEquals(SignUtil.digest("reset99"), user("13800000001").getString("pwd"));
 	}

@@ -3,12 +3,15 @@ package com.syredor.hljbusinessalliance2;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.TextView;
+
+import com.syredor.hljbusinessalliance2.common.AppRegistry;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,6 +37,21 @@ final class AppRunner {
 		return Robolectric.buildActivity(type, new Intent(main).setClassName(app, name)).setup().get();
 	}
 
+	/**
+	 * The app as a user finds it: the statics an earlier test left reset to a logged-out start, the main
+	 * screen open (its home page sets the current city) and the location fix in.
+	 */
+	static MainActivity openApp() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		ApplicationData.userInfo = null;
+		ApplicationData.locationInfo = null;
+		ApplicationData.memberLevel = null;
+		AppRegistry.fragments.clear();
+		MainActivity main = ShellTest.openMain();
+		idleUntil(() -> ApplicationData.lastLocation != null, 5000);
+		return main;
+	}
+
 	/** Starts the activity of the given intent (as the app's startActivity would) and returns it. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T start(Intent intent) throws Exception {
@@ -43,8 +61,13 @@ final class AppRunner {
 
 	/** Logs in through LoginActivity as a user does; waits for the session and the member level it asks for. */
 	static void logIn(String mobile, String password) throws Exception {
+		logIn(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), mobile, password);
+	}
+
+	/** Logs in through the login screen the app opened (the intent it started), as a user types and taps there. */
+	static void logIn(Intent opened, String mobile, String password) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		LoginActivity login = start(new Intent(app, LoginActivity.class));
+		LoginActivity login = start(opened);
 		((TextView) login.findViewById(R.id.username)).setText(mobile);
 		((TextView) login.findViewById(R.id.pwd)).setText(password);
 		login.findViewById(R.id.login_button).performClick();

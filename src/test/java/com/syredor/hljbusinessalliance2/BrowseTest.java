@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.syredor.hljbusinessalliance2.bean.ShopDetail;
-import com.syredor.hljbusinessalliance2.common.AppRegistry;
 import com.tordarel.ui.decode.MyCaptureActivity;
 
 import org.json.JSONArray;
@@ -50,13 +48,7 @@ public class BrowseTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new BackendServer();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		ApplicationData.userInfo = null;
-		ApplicationData.locationInfo = null;
-		ApplicationData.memberLevel = null;
-		AppRegistry.fragments.clear();
-		main = ShellTest.openMain();
-		AppRunner.idleUntil(() -> ApplicationData.lastLocation != null, 5000);
+		main = AppRunner.openApp();
 	}
 
 	@After

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -59,10 +58,7 @@ public class BuyTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new BackendServer();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		ApplicationData.memberLevel = null;
-		main = ShellTest.openMain();
-		AppRunner.idleUntil(() -> ApplicationData.lastLocation != null, 5000);
+		main = AppRunner.openApp();
 		AppRunner.logIn("13900008001", "123456");
 	}
 

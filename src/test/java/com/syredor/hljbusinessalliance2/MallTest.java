@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import com.syredor.hljbusinessalliance2.api.PromotionApi;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
 import com.syredor.hljbusinessalliance2.bean.NearbyShopBean;
 import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
-import com.syredor.hljbusinessalliance2.common.AppRegistry;
 import com.syredor.hljbusinessalliance2.widget.RangeSeekBar;
 
 import org.json.JSONObject;
@@ -48,11 +46,7 @@ public class MallTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new BackendServer();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		ApplicationData.userInfo = null;
-		AppRegistry.fragments.clear();
-		ShellTest.openMain();
-		shadowOf(Looper.getMainLooper()).idle();
+		AppRunner.openApp();
 	}
 
 	@After
@@ -108,15 +102,6 @@ public class MallTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(tuan.isVisible());
 		assertTrue(main.homeFragment.isHidden());
-	}
-
-	/** Logs in through the login screen the app opened, as a user types and taps there. */
-	static void logIn(Intent opened, String mobile) throws Exception {
-		final LoginActivity login = AppRunner.start(opened);
-		((TextView) login.findViewById(R.id.username)).setText(mobile);
-		((TextView) login.findViewById(R.id.pwd)).setText("123456");
-		login.findViewById(R.id.login_button).performClick();
-		AppRunner.idleUntil(() -> login.isFinishing(), 10000);
 	}
 
 	@Test
@@ -197,7 +182,7 @@ public class MallTest {
 		assertTrue(item.isShown() && item.getHeight() > 0);
 		item.performClick();
 		assertEquals("请您登录", ShadowToast.getTextOfLatestToast());
-		logIn(shadowOf(detail).getNextStartedActivity(), "13800000001");
+		AppRunner.logIn(shadowOf(detail).getNextStartedActivity(), "13800000001", "123456");
 		item.performClick();
 		assertEquals(MyCouponActivity.class.getName(), started(detail));
 	}

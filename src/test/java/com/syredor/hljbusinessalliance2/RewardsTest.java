@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -52,10 +51,7 @@ public class RewardsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new BackendServer();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		ApplicationData.memberLevel = null;
-		ShellTest.openMain();
-		AppRunner.idleUntil(() -> ApplicationData.lastLocation != null, 5000);
+		AppRunner.openApp();
 		AppRunner.logIn("13700002001", "123456");
 	}
 
