@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.syredor.hljbusinessalliance2.adapter.CashClickListener;
 import com.syredor.hljbusinessalliance2.adapter.CouponDetailsAdapter;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
 import com.syredor.hljbusinessalliance2.bean.PageData;
@@ -64,7 +63,6 @@ public class TuanDetailsActivity extends BaseActivity {
 		backLayout.setOnClickListener(new CloseClickListener(this));
 		listView.setOnRefreshListener(new PullToRefreshListener(this));
 		buyNowText.setOnClickListener(new ExchangeClickListener(this));
-		findViewById(R.id.tv_cash_activity_tuandetails).setOnClickListener(new CashClickListener(adapter));
 
 		listView.setOnScrollListener(new TuanDetailsScrollListener(this));
 	}

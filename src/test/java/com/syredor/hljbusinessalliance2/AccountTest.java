@@ -139,7 +139,7 @@ public class AccountTest {
 	public void endedSessionPromptsAndLogsInAgain() throws Exception {
 		logIn(true);
 		ReturnFeedBackActivity history = AppRunner.start(new Intent(app, ReturnFeedBackActivity.class));
-		AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 10000);
+		AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.con_title) != null, 10000);
 		assertEquals("登录验证已过期，请重新登录", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.con_title)).getText().toString());
 		assertEquals("确定", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.con_sure)).getHint().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.con_sure).performClick();

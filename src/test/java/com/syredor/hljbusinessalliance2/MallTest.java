@@ -25,7 +25,6 @@ import com.syredor.hljbusinessalliance2.api.OrderApi;
 import com.syredor.hljbusinessalliance2.api.PromotionApi;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
 import com.syredor.hljbusinessalliance2.bean.NearbyShopBean;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 import com.syredor.hljbusinessalliance2.widget.RangeSeekBar;
 
 import org.json.JSONObject;
@@ -148,7 +147,7 @@ public class MallTest {
 	}
 
 	@Test
-	public void movieTicketOpensGroupBuyDetailWhoseBuyBarExchangesAndBuysAndCouponRowNeedsLogin() throws Exception {
+	public void movieTicketOpensGroupBuyDetailWhoseBuyBarExchangesAndCouponRowNeedsLogin() throws Exception {
 		final MovieListActivity movies = AppRunner.start(intent(MovieListActivity.class));
 		AppRunner.idleUntil(() -> movies.adapter != null, 10000);
 		View row = movies.adapter.getView(1, null, null);
@@ -173,11 +172,6 @@ public class MallTest {
 		Intent exchange = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ExchangeSubmitOrderActivity.class.getName(), exchange.getComponent().getClassName());
 		assertEquals("2D", ((Coupon) exchange.getSerializableExtra("Coupon")).getType());
-		assertTrue(detail.findViewById(R.id.tv_cash_activity_tuandetails).isShown());
-		detail.findViewById(R.id.tv_cash_activity_tuandetails).performClick();
-		Intent cash = shadowOf(detail).getNextStartedActivity();
-		assertEquals(CashSubmitOrderActivity.class.getName(), cash.getComponent().getClassName());
-		assertEquals("2D电影票兑换", ((ProductInfo2) cash.getSerializableExtra("productInfo")).getName());
 
 		assertTrue(item.isShown() && item.getHeight() > 0);
 		item.performClick();

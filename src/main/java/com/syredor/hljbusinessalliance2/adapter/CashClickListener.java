@@ -11,10 +11,10 @@ import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
 /**
  * Starts the cash order screen for this adapter's coupon.
  */
-public class CashClickListener implements OnClickListener {
+class CashClickListener implements OnClickListener {
 	final CouponDetailsAdapter owner;
 
-	public CashClickListener(CouponDetailsAdapter owner) {
+	CashClickListener(CouponDetailsAdapter owner) {
 		this.owner = owner;
 	}
 
