@@ -32,7 +32,7 @@ public class StreamUtils {
         while (true) {
             int read = in.read(b, 0, BUFFER_SIZE);
             if (read == -1) {
-                return new String(bo.toByteArray(), "UTF-8");
+                return new String(bo.toByteArray(), charsetName);
             }
             bo.write(b, 0, read);
         }
