@@ -107,7 +107,7 @@ public class XmlNode {
 		child.setTagName(tag);
 		child.setTextValue(value);
 		child.setParams(params);
-		child.setChildren(list);
+		child.setChildren(new ArrayList());
 		list.add(child);
 		return child;
 	}
@@ -134,7 +134,7 @@ public class XmlNode {
 					break;
 				}
 				sb.append(" ").append(((NameValuePair) this.params.get(i)).getName()).append("=\"")
-						.append(((NameValuePair) this.params.get(i)).getValue()).append("\"");
+						.append(NetworkUtils.escape(((NameValuePair) this.params.get(i)).getValue())).append("\"");
 				i++;
 			}
 		}
@@ -145,7 +145,7 @@ public class XmlNode {
 				sb.append(((XmlNode) this.children.get(i2)).toXmlString());
 			}
 		} else {
-			sb.append(this.textValue);
+			sb.append(NetworkUtils.escape(this.textValue));
 		}
 		sb.append("</").append(this.tagName).append(">");
 		return sb.toString();
