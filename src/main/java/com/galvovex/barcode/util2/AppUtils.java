@@ -127,7 +127,9 @@ public class AppUtils {
 			int dividerTotalHeight = (adapter.getCount() - 1) * dividerHeight;
 			for (int i = 0; i < adapter.getCount(); i++) {
 				View view = adapter.getView(i, null, list);
-				totalHeight = view.getMeasuredHeight();
+				view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+						View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+				totalHeight += view.getMeasuredHeight();
 			}
 			totalHeight += dividerTotalHeight + list.getPaddingTop()
 					+ list.getPaddingBottom();
