@@ -295,8 +295,8 @@ public class CommonUtils {
 		if (cursor != null) {
 			int columnIndex = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			imagePath = cursor.getString(columnIndex);
+			if (cursor.moveToFirst())
+				imagePath = cursor.getString(columnIndex);
 			try {
 				int currentApiVersion = Integer.parseInt(Build.VERSION.SDK);
 				if (currentApiVersion < 14) {
@@ -478,6 +478,7 @@ public class CommonUtils {
 		// rolls into January.
 		int month = cal.get(Calendar.MONTH);
 		int year = cal.get(Calendar.YEAR);
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		if(month > 6){
 			month = month-6;
 			cal.set(Calendar.MONTH, month);
