@@ -55,6 +55,8 @@ public class CustomToast {
 	private final Handler handler = new Handler();
 	// 要显示Text的textView
 	private static TextView messageView=null;
+	// 本toast自己的textView
+	private TextView textView;
 	/**
 	 * 功能描述:构造函数 <br>
 	 * 参数描述:@param context
@@ -98,8 +100,10 @@ public class CustomToast {
 	 */
 	public void setTextSize(int textSize) {
 		this.textSize = textSize;
-		// Changes the shared messageView, which is null until makeText has run at least once.
-		messageView.setTextSize(textSize);
+		// Changes this toast's own textView, which is null unless it was built by makeText.
+		if (textView != null) {
+			textView.setTextSize(textSize);
+		}
 	}
 
 
@@ -303,6 +307,7 @@ public class CustomToast {
         int hig = context.getResources().getDisplayMetrics().widthPixels/12;
         linearLayout.addView(messageView, wid, hig);
 		result.view = linearLayout;
+		result.textView = messageView;
 		// Kept as given. It is in milliseconds, not a Toast.LENGTH_* constant.
 		result.duration = duration;
 
