@@ -482,9 +482,11 @@ public class DaySummaryFragment extends Fragment implements View.OnClickListener
 	        	//签入失效
 				Toast toast = Toast.makeText(getActivity(), "登录失效，请重新登录", Toast.LENGTH_SHORT);
 	        	toast.show();
-	        }else {
+	        }else if (response.getmStatus() != null) {
 				 Toast toast = Toast.makeText(getActivity(), response.getmStatus().mText, Toast.LENGTH_SHORT);
 				 toast.show();
+			}else {
+				showNoRecordsToast();
 			}			 
 		}		
 	}
