@@ -73,6 +73,7 @@ public class SummaryStatFragment extends Fragment implements
 	 * Index of the last visible list row, the footer included; set in onScroll.
 	 */
 	private int lastVisible = 0;
+	private boolean loadingMore = false;
 	protected ApiClient requester;
 
 	private View loadMoreProgress;
@@ -363,6 +364,7 @@ public class SummaryStatFragment extends Fragment implements
 	@Override
 	public void onResponse(long id, Object object) {
 		dismissLoadingDialog();
+		loadingMore = false;
 
 		// Only responses with id NetConfig.tertiaryPort are handled; other ids just close the
 		// loading dialog.
@@ -463,7 +465,7 @@ public class SummaryStatFragment extends Fragment implements
 						&& queryResponse.getmStatus().mCode.equals("9900")) {
 					Toast.makeText(getActivity(), "登录失效，请重新登录",
 							Toast.LENGTH_SHORT).show();
-				} else {
+				} else if (queryResponse.getmStatus() != null) {
 					Toast.makeText(getActivity(),
 							queryResponse.getmStatus().mText,
 							Toast.LENGTH_SHORT).show();
@@ -476,6 +478,7 @@ public class SummaryStatFragment extends Fragment implements
 	@Override
 	public void onError(long id, Object object, Throwable e) {
 		dismissLoadingDialog();
+		loadingMore = false;
 		showErrorDialog(e);
 	}
 
@@ -493,6 +496,7 @@ public class SummaryStatFragment extends Fragment implements
 			} else {
 				showLoadMoreProgress();
 				offset = statAdapter.getCount();
+				loadingMore = true;
 				requester.queryDailyStats(accountDate, accountType,
 						terminal.getTerminalNum(), product.getProductID(),
 						offset, (offset + AppConfig.defaultLimit));
@@ -512,7 +516,7 @@ public class SummaryStatFragment extends Fragment implements
 			int itemCount = statAdapter.getCount();
 			// Loads more once scrolling stops with the footer as the last visible row.
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-					&& lastVisible == itemCount) {
+					&& lastVisible == itemCount && !loadingMore) {
 				loadMore();
 			}
 		}
