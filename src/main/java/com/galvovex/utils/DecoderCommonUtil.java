@@ -217,8 +217,9 @@ public class DecoderCommonUtil {
 		if (cursor != null) {
 			int column_index = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			path = cursor.getString(column_index);
+			if (cursor.moveToFirst()) {
+				path = cursor.getString(column_index);
+			}
 			try {
 				// From API 14 the activity manages cursors from managedQuery, and closing one here
 				// would leave it requerying a closed cursor.
@@ -405,6 +406,7 @@ public class DecoderCommonUtil {
 		// From August on, the earlier month is in the same year. Otherwise go back a year and add
 		// six: March (2) becomes September (8) of the previous year. July (6) gives 12, which the
 		// calendar rolls into January.
+		curr.set(Calendar.DAY_OF_MONTH, 1);
 		if (curMonth > 6) {
 			curr.set(Calendar.MONTH, curMonth - 6);
 		} else {
