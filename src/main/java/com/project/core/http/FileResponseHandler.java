@@ -31,6 +31,7 @@ public abstract class FileResponseHandler extends BaseResponseHandler {
     private long rangeStart = 0l;
     private long totalLength = 0l;
     private boolean cancelled = false;
+    private IOException downloadError = null;
 
 
     /**
@@ -188,7 +189,9 @@ public abstract class FileResponseHandler extends BaseResponseHandler {
             downloadEntity(url, response.getEntity());
             // A cancelled stream still returns normally, so this flag decides between the cancel
             // callback and success.
-            if (cancelled) {
+            if (downloadError != null) {
+                sendFailureMessage(url, status.getStatusCode(), response.getAllHeaders(), null, downloadError);
+            } else if (cancelled) {
                 HttpLog.error("cancel", "send intertupt msg");
                 onCancelled(url);
             } else {
@@ -255,6 +258,7 @@ public abstract class FileResponseHandler extends BaseResponseHandler {
     protected byte[] downloadEntity(String url, HttpEntity entity) {
         // Counts only the bytes of this response. rangeStart is added when progress is reported.
         int current = 0;
+        downloadError = null;
         if (entity != null) {
             InputStream instream = null;
             RandomAccessFile out = null;
@@ -275,8 +279,9 @@ public abstract class FileResponseHandler extends BaseResponseHandler {
                     current += readLen;
                     try {
                         out.write(buffer, 0, readLen);
-                    } catch (Exception e) {
+                    } catch (IOException e) {
                         HttpLog.error("down", "out.write(buffer, 0,exception ");
+                        throw e;
                     }
 
                     onProgress(url, (int) (current + rangeStart), (int) totalLength);
@@ -290,6 +295,7 @@ public abstract class FileResponseHandler extends BaseResponseHandler {
             } catch (IOException io) {
                 HttpLog.error("down", "IOException   " + io.getMessage());
                 io.printStackTrace();
+                downloadError = io;
             }
             if (instream != null) {
                 try {
