@@ -61,7 +61,8 @@ class RequestManager
      */
     synchronized void dispatchError(int errorCode, String transactionIDType, Throwable t)
     {
-        if (!cancelling && responseTypes.get(transactionIDType).get() != null)
+        WeakReference<Class<?>> ref = responseTypes.get(transactionIDType);
+        if (!cancelling && ref != null && ref.get() != null)
         {
             Object[] obj = new Object[3];
             obj[0] = transactionIDType;
@@ -88,7 +89,8 @@ class RequestManager
         {
             Log.v("test", "responseString--------ff--------->" + content);
 
-            cla = responseTypes.get(transactionIDType).get();
+            WeakReference<Class<?>> ref = responseTypes.get(transactionIDType);
+            cla = (ref != null) ? ref.get() : null;
 
             if (cla != null)
             {
