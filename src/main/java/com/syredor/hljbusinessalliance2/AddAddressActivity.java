@@ -173,8 +173,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 submit();
                 break;
             case R.id.deleteTv:
-                // action becomes "del" before the delete task starts and is not reset here, so it
-                // stays "del" afterwards.
+                // action becomes "del" before the delete task starts and is not reset here;
+                // requestSave sets it back to "add" or "update" before a save.
                 action = "del";
                 requestDelete();
                 break;
@@ -223,6 +223,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     private void requestSave() {
+        action = type == 1 ? "update" : "add";
         // text fields are sent as encoded GBK bytes
         try {
             // Fields are overwritten with their encoded form. submit re-reads contact, city and
@@ -231,7 +232,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             if (isActive == 1) {
                 city = ByteEncoder.encode(city.getBytes("GBK"));
             } else {
-                communityName = ByteEncoder.encode(communityName.getBytes("GBK"));
+                communityName = ByteEncoder.encode(communityText.getText().toString().getBytes("GBK"));
             }
             detailAddress = ByteEncoder.encode(detailAddress.getBytes("GBK"));
         } catch (Exception e) {
