@@ -82,14 +82,14 @@ class AddAddressTask extends BaseAsyncTask {
         else{
             activity.loadingBar.setVisibility(View.GONE);
             activity.dataLayout.setVisibility(View.VISIBLE);
-            if(activity.status.equals("0")){
+            if("0".equals(activity.status)){
                 if(activity.type==0){
                     ToastUtil.show("添加收货地址成功");
                 }else {
                     ToastUtil.show("修改收货地址成功");
                 }
                 activity.finish();
-            }else if(activity.status.equals("-11")){
+            }else if("-11".equals(activity.status)){
                 LoginPromptDialog dialog = new LoginPromptDialog(activity);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
