@@ -549,6 +549,7 @@ public class BuySendDetailActivity extends BaseActivity implements View.OnClickL
 	 */
 	public void updateCart() {
 		if (cartState == 0) {
+			cartAdding = false;
 			ToastUtil.show("您还没有添加商品");
 		} else {
 			if (cartState == 1) {
