@@ -72,6 +72,10 @@ class CartChangeTask2 extends BaseAsyncTask
 		if (activity.updateFailed)
 		{
 			ToastUtil.show("修改购物车失败，请稍后再试...");
+			if (activity.loadingDialog != null
+					&& activity.loadingDialog.isShowing()) {
+				activity.loadingDialog.dismiss();
+			}
 		}
 		else
 		{
