@@ -59,6 +59,10 @@ class CartLoadTask3 extends BaseAsyncTask
 	protected void showCart(Void result) {
 		if (activity.loadFailed) {
 			activity.listView.setVisibility(View.VISIBLE);
+			activity.loadingBar.setVisibility(View.GONE);
+			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+				activity.loadingDialog.dismiss();
+			}
 		} else {
 			if ("0".equals(activity.status)) {
 				activity.loadingBar.setVisibility(View.GONE);
