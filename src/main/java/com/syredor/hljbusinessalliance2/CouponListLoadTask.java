@@ -60,6 +60,10 @@ class CouponListLoadTask extends BaseAsyncTask {
 	}
 	protected void showCouponList(Void result) {
 		if (activity.noData) {
+			activity.loadingBar.setVisibility(View.GONE);
+			if (activity.isRefreshing) {
+				activity.listView.onRefreshComplete();
+			}
 			activity.errorLayout.setVisibility(View.VISIBLE);
 		} else {
 			activity.loadingBar.setVisibility(View.GONE);
