@@ -43,6 +43,8 @@ class CouponLoadMoreTask extends BaseAsyncTask {
     protected void showMoreCoupons(Void result) {
         if (activity.isEmpty) {
             activity.errorLayout.setVisibility(View.VISIBLE);
+            activity.loadingFooter.setVisibility(View.GONE);
+            activity.isLoading = false;
         } else {
             activity.loadingFooter.setVisibility(View.GONE);
             activity.couponData.addAll(activity.newCoupons);
