@@ -36,6 +36,11 @@ class CouponRefreshTask extends BaseAsyncTask {
 
         if (activity.isEmpty) {
             activity.errorLayout.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.GONE);
+            if (activity.isRefreshing) {
+                activity.couponList.onRefreshComplete();
+                activity.isRefreshing = false;
+            }
 
         } else {
             activity.progressBar.setVisibility(View.GONE);
