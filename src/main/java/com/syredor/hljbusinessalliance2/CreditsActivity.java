@@ -179,7 +179,11 @@ public class CreditsActivity extends BaseActivity implements OnClickListener {
 					long arg3) {
 				// Two rows come before the data: the pull-to-refresh loading layout and headerView
 				// (the sort bar). So position 2 maps to coupons[0].
-				Coupon coupon = coupons.get(arg2 - 1 - 1);
+				int index = arg2 - 1 - 1;
+				if (index < 0 || index >= coupons.size()) {
+					return;
+				}
+				Coupon coupon = coupons.get(index);
 				if (coupon != null) {
 					Intent i = new Intent(CreditsActivity.this,
 							CouponDetailsActivity.class);
