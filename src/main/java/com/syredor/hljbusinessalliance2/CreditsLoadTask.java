@@ -10,6 +10,8 @@ class CreditsLoadTask extends BaseAsyncTask {
 
 	final CreditsActivity activity;
 
+	private static CreditsLoadTask latest;
+
 	CreditsLoadTask(CreditsActivity activity, Context context, View button) {
 		super(context, button);
 		this.activity = activity;
@@ -19,11 +21,20 @@ class CreditsLoadTask extends BaseAsyncTask {
 	protected Void runInBackground(Void... params) {
 		String jsonData = HttpUtil.readResponse(HttpUtil.postForm(activity.params,
 				"http://api.credits-service.example/goods/credits", activity));
-		activity.parseCredits(jsonData);
+		synchronized (CreditsLoadTask.class) {
+			if (latest == this) {
+				activity.parseCredits(jsonData);
+			}
+		}
 		return null;
 	}
 
 	protected void updateCreditsView(Void v) {
+		synchronized (CreditsLoadTask.class) {
+			if (latest != this) {
+				return;
+			}
+		}
 		if (activity.noData) {
 			activity.errorView.setVisibility(View.VISIBLE);
 		} else {
@@ -48,6 +59,9 @@ class CreditsLoadTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPreExecute() {
+		synchronized (CreditsLoadTask.class) {
+			latest = this;
+		}
 		activity.coupons.clear();
 		// the list is told at once, and the next page waits for this one
 		activity.adapter.notifyDataSetChanged();
