@@ -129,7 +129,7 @@ public class ExchangeSubmitOrderActivity extends BaseActivity {
 				String numberString = numberInput.getText().toString();
 				// Non-digit text counts as 0. The decrease stops at 0 and never goes negative.
 				int quantity = 0;
-				if (TextUtils.isDigitsOnly(numberString))
+				if (!TextUtils.isEmpty(numberString) && TextUtils.isDigitsOnly(numberString))
 					quantity = Integer.valueOf(numberString);
 				if (quantity >= 1)
 					numberInput.setText(String.valueOf(quantity - 1));
@@ -142,7 +142,7 @@ public class ExchangeSubmitOrderActivity extends BaseActivity {
 			public void onClick(View v) {
 				String numberString = numberInput.getText().toString();
 				int quantity = 0;
-				if (TextUtils.isDigitsOnly(numberString))
+				if (!TextUtils.isEmpty(numberString) && TextUtils.isDigitsOnly(numberString))
 					quantity = Integer.valueOf(numberString);
 				numberInput.setText(String.valueOf(quantity + 1));
 			}
