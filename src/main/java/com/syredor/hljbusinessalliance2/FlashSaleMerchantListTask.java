@@ -62,7 +62,12 @@ class FlashSaleMerchantListTask extends BaseAsyncTask
 	{
 		if (activity.noData)
 		{
+			activity.loadingBar.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.VISIBLE);
+			if (activity.refreshing)
+			{
+				activity.pullListView.onRefreshComplete();
+			}
 		}
 		else
 		{
