@@ -308,6 +308,7 @@ public class HomepageFragment extends ShakeBaseFragment {
 	/** 猜你喜欢 */
 	void parseRecommend(String result) {
 		hasMoreRecommend = false;
+		recommendations.clear();
 		try {
 			if (!TextUtils.isEmpty(result)) {
 				JSONObject jsonObject = new JSONObject(result);
