@@ -465,13 +465,13 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 			break;
 			
 		case R.id.add_more_btn:
-			// page never goes past totalPage, but the load still runs, so a tap on the last page
-			// requests that same page again with loadingMore set.
+			// page never goes past totalPage, and the load only runs when a further page exists,
+			// so a tap on the last page does nothing.
 			if (page < totalPage) {
 				page++;
+				loadingMore = true;
+				loadShops();
 			}
-			loadingMore = true;
-			loadShops();
 			break;
 		}
 	}
@@ -484,6 +484,7 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 		hideCategoryBackgrounds();
 		this.categoryId = pid;
 		page = 1;
+		loadingMore = false;
 		loadAdverts();
 		loadShops();
 	}
