@@ -67,6 +67,7 @@ class LoginTask extends BaseAsyncTask {
                 }
             }
         } catch (JSONException e) {
+            activity.accountName = null;
             e.printStackTrace();
         }
         return null;
