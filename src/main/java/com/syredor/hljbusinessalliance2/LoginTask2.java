@@ -74,6 +74,7 @@ class LoginTask2 extends BaseAsyncTask {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.account = null;
 		}
 		return null;
 	}
