@@ -204,8 +204,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.member_activity);
         pid = getIntent().getStringExtra("pid");
-        // startDate is taken at creation, and the ending phase of the countdown is measured from
-        // it.
+        // startDate is taken at creation.
         startDate = new Date();
         initViews();
         bindListeners();
@@ -310,7 +309,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
          // 剩余秒数为0时切换倒计时阶段（开始前 / 结束前）
          if(remainingSeconds == 0 && !countingDown) {
              countingDown = true;
-             remainingSeconds = (endDate.getTime() - startDate.getTime()) / 1000;
+             remainingSeconds = (endDate.getTime() - new Date().getTime()) / 1000;
          }
          // This runs after the block above, so a sale length of zero drops straight back to the
          // before-start phase. At zero in the ending phase it also clears countingDown.
