@@ -116,10 +116,11 @@ public class ModifyPswActivity extends BaseActivity {
                         String content = message.getDisplayMessageBody().trim();
 
                         // 截取'：'和'。'之间的验证码
-                        if (content.contains("和商盟") && content.contains("验证码")) {
-                            String temp = content.substring(
-                                    content.indexOf("：") + 1,
-                                    content.indexOf("。"));
+                        int start = content.indexOf("：");
+                        int end = content.indexOf("。");
+                        if (content.contains("和商盟") && content.contains("验证码")
+                                && end > start) {
+                            String temp = content.substring(start + 1, end);
                             countdown = 0;
                             codeEt.setText(temp);
                         }
