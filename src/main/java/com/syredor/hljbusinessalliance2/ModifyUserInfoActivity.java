@@ -232,10 +232,10 @@ public class ModifyUserInfoActivity extends BaseActivity {
                         String content = message.getDisplayMessageBody().trim();
 
                         // 截取'：'和'。'之间的验证码
-                        if (content.contains("和商盟") && content.contains("验证码")) {
-                            String temp = content.substring(
-                                    content.indexOf("：") + 1,
-                                    content.indexOf("。"));
+                        int start = content.indexOf("：") + 1;
+                        int end = content.indexOf("。", start);
+                        if (content.contains("和商盟") && content.contains("验证码") && end >= start) {
+                            String temp = content.substring(start, end);
                             countdown = 0;
                             verifyCodeEt.setText(temp);
                         }
