@@ -119,14 +119,20 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
                 float payMoney = 0.0f;
                 int payCredit = 0;
                 // An amount that starts with "." gets a leading zero, so ".5" is parsed as "0.5".
-                // An empty or non-numeric amount or score throws NumberFormatException, and it is
-                // not caught here.
-                if (detail.getId().length() > 0 && ".".equals(detail.getId().charAt(0) + "")) {
-                    payMoney = Float.parseFloat("0" + detail.getId());
-                } else {
-                    payMoney = Float.parseFloat(detail.getId());
+                // An empty or non-numeric amount or score adds nothing for the value that cannot
+                // be parsed.
+                try {
+                    if (detail.getId().length() > 0 && ".".equals(detail.getId().charAt(0) + "")) {
+                        payMoney = Float.parseFloat("0" + detail.getId());
+                    } else {
+                        payMoney = Float.parseFloat(detail.getId());
+                    }
+                } catch (NumberFormatException e) {
                 }
-                payCredit = Integer.parseInt(detail.getName());
+                try {
+                    payCredit = Integer.parseInt(detail.getName());
+                } catch (NumberFormatException e) {
+                }
                 // The totals are summed over every row. For example, rows of 0.5/10 and 1.5/20
                 // give a money total of 2.0 and a points total of 30.
                 money += payMoney;
