@@ -193,6 +193,10 @@ class OrderListLoadTask extends AsyncTask<Void, Void, Void> {
 				ToastUtil.show(this.activity.orderType);
 			}
 		}
+		this.activity.loading = false;
+		if (this.activity.needReload) {
+			this.activity.orderListView.onRefreshComplete();
+		}
 	}
 
 	protected Void doInBackground(Void[] paramArrayOfVoid) {
