@@ -194,6 +194,9 @@ public class Recomend_Second_Activity extends BaseActivity implements
 				getContentResolver(), Long.parseLong(id),
 				MediaStore.Images.Thumbnails.MINI_KIND, null);
 		if (originalBitmap == null) {
+			rotatedBitmap = null;
+			photoView.setBackgroundDrawable(null);
+			photoView.setVisibility(View.GONE);
 			ToastUtil.show("图片错误，请重新选择");
 		} else {
 			Cursor cursor = getContentResolver().query(uri, null, null, null,
@@ -326,8 +329,11 @@ public class Recomend_Second_Activity extends BaseActivity implements
 		if (degree == 90) {
 			x = originalBitmap.getHeight();
 			y = 0;
+		} else if (degree == 180) {
+			x = originalBitmap.getWidth();
+			y = originalBitmap.getHeight();
 		} else {
-			x = originalBitmap.getHeight();
+			x = 0;
 			y = originalBitmap.getWidth();
 		}
 		float values[] = new float[9];
@@ -336,8 +342,11 @@ public class Recomend_Second_Activity extends BaseActivity implements
 		float y0 = values[5];
 		mat.postTranslate(x - x0, y - y0);// 根据坐标轴的偏移量重新矫正
 
-		rotatedBitmap = Bitmap.createBitmap(originalBitmap.getHeight(),
-				originalBitmap.getWidth(), Bitmap.Config.ARGB_8888);
+		boolean swap = degree != 180;
+		rotatedBitmap = Bitmap.createBitmap(
+				swap ? originalBitmap.getHeight() : originalBitmap.getWidth(),
+				swap ? originalBitmap.getWidth() : originalBitmap.getHeight(),
+				Bitmap.Config.ARGB_8888);
 
 		Canvas canvas = new Canvas(rotatedBitmap);
 
