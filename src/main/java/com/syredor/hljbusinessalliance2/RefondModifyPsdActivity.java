@@ -149,7 +149,8 @@ public class RefondModifyPsdActivity extends BaseActivity {
 								.createFromPdu((byte[]) pdu);
 						String body = smsMessage.getDisplayMessageBody()
 								.trim();
-						if (body.contains("和商盟") && body.contains("验证码")) {
+						if (body.contains("和商盟") && body.contains("验证码")
+								&& body.indexOf("。") > body.indexOf("：")) {
 							String verifycode = body.substring(
 									body.indexOf("：") + 1,
 									body.indexOf("。"));
