@@ -63,7 +63,7 @@ class ReturnFeedBackLoadTask extends AsyncTask<Void, Void, Void> {
 					ChatMessage message1 = new ChatMessage("", obj.getString("updateTime") + "", obj.getString("content") + "", false);
 					activity.feedbacks.add(message1);
 					String str = obj.getString("replyList");
-					String fir = str.charAt(0) + "";
+					String fir = str.isEmpty() ? "" : str.charAt(0) + "";
 					// replyList 为数组时才解析回复
 					if ("[".equalsIgnoreCase(fir)) {
 						JSONArray array2 = obj.getJSONArray("replyList");
