@@ -31,9 +31,9 @@ class RouteResultListener implements OnGetRoutePlanResultListener
         {
             Toast.makeText(activity, "\u62B1\u6B49\uFF0C\u672A\u627E\u5230\u7ED3\u679C", 0).show();
         }
-        if(walkingrouteresult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)
+        if(walkingrouteresult == null || walkingrouteresult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)
         {
-            if(walkingrouteresult.error == SearchResult.ERRORNO.NO_ERROR)
+            if(walkingrouteresult != null && walkingrouteresult.error == SearchResult.ERRORNO.NO_ERROR)
             {
                 activity.currentStep = -1;
                 activity.preButton.setVisibility(0);
@@ -57,9 +57,9 @@ class RouteResultListener implements OnGetRoutePlanResultListener
         {
             Toast.makeText(activity, "\u62B1\u6B49\uFF0C\u672A\u627E\u5230\u7ED3\u679C", 0).show();
         }
-        if(transitrouteresult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)
+        if(transitrouteresult == null || transitrouteresult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)
         {
-            if(transitrouteresult.error == SearchResult.ERRORNO.NO_ERROR)
+            if(transitrouteresult != null && transitrouteresult.error == SearchResult.ERRORNO.NO_ERROR)
             {
                 activity.currentStep = -1;
                 activity.preButton.setVisibility(0);
@@ -83,9 +83,9 @@ class RouteResultListener implements OnGetRoutePlanResultListener
         {
             Toast.makeText(activity, "\u62B1\u6B49\uFF0C\u672A\u627E\u5230\u7ED3\u679C", 0).show();
         }
-        if(drivingrouteresult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)
+        if(drivingrouteresult == null || drivingrouteresult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)
         {
-            if(drivingrouteresult.error == SearchResult.ERRORNO.NO_ERROR)
+            if(drivingrouteresult != null && drivingrouteresult.error == SearchResult.ERRORNO.NO_ERROR)
             {
                 activity.currentStep = -1;
                 activity.preButton.setVisibility(0);
