@@ -61,10 +61,11 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 				"游乐场"
 		};
 		int size = hotKeywords.length;
-		for(int i=0;i<12;i++){
+		for(int i=0;i<size;i++){
 			View view = inflater.inflate(R.layout.item_search_table, null);
 			TextView nameView = (TextView) view.findViewById(R.id.tv_search_table_name);
 			nameView.setText(hotKeywords[i]);
+			hotWordContainer.addView(view);
 		}
 	}
     
