@@ -96,8 +96,12 @@ class SearchTask extends AsyncTask
                             String longitude = jsonobject1.getString("longitude");
                             String dimensionality = jsonobject1.getString("dimensionality");
                             LatLng latlng = new LatLng(Double.parseDouble(longitude), Double.parseDouble(dimensionality));
-                            double d = DistanceUtil.getDistance(new LatLng(com.syredor.hljbusinessalliance2.ApplicationData.lastLocation.getLatitude(), com.syredor.hljbusinessalliance2.ApplicationData.lastLocation.getLongitude()), latlng);
+                            double d = com.syredor.hljbusinessalliance2.ApplicationData.lastLocation == null ? -1D : DistanceUtil.getDistance(new LatLng(com.syredor.hljbusinessalliance2.ApplicationData.lastLocation.getLatitude(), com.syredor.hljbusinessalliance2.ApplicationData.lastLocation.getLongitude()), latlng);
                             String s15;
+                            if(d < 0D)
+                            {
+                                s15 = "";
+                            } else
                             if(d > 1000D)
                             {
                                 s15 = (new StringBuilder()).append((new DecimalFormat("##0.0")).format(d / 1000D)).append("km").toString();
