@@ -62,6 +62,7 @@ class ShakeFragmentPrizeTask extends BaseAsyncTask {
 				fragment.hasError = true;
 			}
 		} catch (JSONException e) {
+			fragment.hasError = true;
 			e.printStackTrace();
 		}
 		return null;
