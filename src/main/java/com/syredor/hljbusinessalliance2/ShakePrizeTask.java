@@ -61,6 +61,7 @@ class ShakePrizeTask extends BaseAsyncTask {
 				activity.awarded = true;
 			}
 		} catch (JSONException e) {
+			activity.awarded = true;
 			e.printStackTrace();
 		}
 		return null;
