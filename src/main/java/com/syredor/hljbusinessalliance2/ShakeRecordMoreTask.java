@@ -39,6 +39,8 @@ class ShakeRecordMoreTask extends BaseAsyncTask {
 	protected void showResult(Void result) {
 		if (activity.noData) {
 			activity.errorView.setVisibility(View.VISIBLE);
+			activity.pageNumber--;
+			activity.refreshing = false;
 		} else {
 			activity.records.addAll(activity.newRecords);
 			activity.recordAdapter.notifyDataSetChanged();
