@@ -82,17 +82,19 @@ public class ShopLoginActivity extends BaseActivity {
 		try {
 			if (!TextUtils.isEmpty(result)) {
 				login = new JSONObject(result);
-				// status is read before message. If "message" is missing, resultStatus is already
-				// updated while message keeps its old value.
-				resultStatus = login.getString("status");
+				// status is read before message. A status other than "0" is stored before message is
+				// read; "0" is stored only once userInfo has been built.
+				String status = login.getString("status");
+				resultStatus = "0".equals(status) ? null : status;
 				message = login.getString("message");
-				if ("0".equals(resultStatus)) {
+				if ("0".equals(status)) {
 					JSONObject subject = login.getJSONObject("data");
 					String userId = subject.getString("userId");
 					String userName = subject.getString("userName");
 					String key = subject.getString("key");
 					String shopId = subject.getString("shopId");
 					userInfo = new Triple(userId, userName, key, shopId);
+					resultStatus = status;
 				}
 			}
 		} catch (JSONException e) {
