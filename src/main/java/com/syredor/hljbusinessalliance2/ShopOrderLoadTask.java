@@ -42,10 +42,12 @@ class ShopOrderLoadTask extends AsyncTask<Void, Void, Void> {
 		} else if (activity.refreshing) {
 			activity.loadingBar.setVisibility(View.VISIBLE);
 			activity.orders.clear();
+			activity.adapter.notifyDataSetChanged();
 			activity.currentPage = 1;
 		} else {
 			activity.loadingBar.setVisibility(View.VISIBLE);
 			activity.orders.clear();
+			activity.adapter.notifyDataSetChanged();
 			activity.currentPage = 1;
 		}
 	}
