@@ -66,6 +66,11 @@ class ShopProductLoadTask2 extends BaseAsyncTask {
 
 	protected void showProductList(Void body) {
 		if (activity.isEmptyResponse) {
+			activity.loadingBar.setVisibility(View.GONE);
+			if (activity.isLoadMore) {
+				activity.pageIndex--;
+			}
+			activity.isLoadMore = false;
 			activity.errorView.setVisibility(View.VISIBLE);
 		} else {
 			activity.products.addAll(activity.newProducts);
