@@ -79,7 +79,9 @@ public class UserCreditsActivity extends BaseActivity {
 					// 获取短信内容
 					String smsBody = sm.getDisplayMessageBody().trim();
 					if(smsBody.contains("星河汇") &&smsBody.contains("验证码")){
-						verifyCode = smsBody.substring(smsBody.indexOf("：") + 1, smsBody.indexOf("。"));
+						int start = smsBody.indexOf("：") + 1, end = smsBody.indexOf("。");
+						if (end < start) continue;
+						verifyCode = smsBody.substring(start, end);
 						countdown = 0;
 						verifyCodeEdit.setText(verifyCode);
 					}
