@@ -33,8 +33,8 @@ public class ChatAdapter extends BaseAdapter {
 	/**
 	 * Parses the raw 14-digit time that getTime provides.
 	 */
-	private SimpleDateFormat timeParser = new SimpleDateFormat("yyyyMMddhhmmss");
-	private SimpleDateFormat timeFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	private SimpleDateFormat timeParser = new SimpleDateFormat("yyyyMMddHHmmss");
+	private SimpleDateFormat timeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private List<ChatMessage> messages;
 	private LayoutInflater inflater;
 
