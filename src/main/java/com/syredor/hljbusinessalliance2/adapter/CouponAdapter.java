@@ -89,6 +89,7 @@ public class CouponAdapter extends BaseAdapter {
 		if("Credit".equals(coupon.getType())){
 			// A price of "200" shows as "200积分".
 			holder.price.setText(coupon.getPrice() + "积分");
+			holder.vipPrice.setText("");
 			holder.credits.setVisibility(View.GONE);
 		}else{
 			holder.price.setText("限时折扣价：" + coupon.getPrice());
