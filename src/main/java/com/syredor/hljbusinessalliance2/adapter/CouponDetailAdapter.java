@@ -352,7 +352,7 @@ public class CouponDetailAdapter extends BaseAdapter {
     Date endtime = null;
 		endtime = parseDate(couponInfo.getEndTime());
 			// 剩余秒数
-			long diff = (endtime.getTime() - now.getTime()) / 1000;
+			long diff = endtime == null ? 0 : (endtime.getTime() - now.getTime()) / 1000;
 			// 计算差多少天
 		long day = diff / nd;
 			// 计算差多少小时
