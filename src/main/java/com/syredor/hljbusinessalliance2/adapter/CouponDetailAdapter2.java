@@ -304,11 +304,11 @@ public class CouponDetailAdapter2 extends BaseAdapter {
             TextView fail_time = (TextView) convertView
                     .findViewById(R.id.tv_time_item_tuandetails);
             Date currentTime = new Date();// 当前时间
-            // The end time must be in yyyyMMddHHmmss form, because parseDate yields null for
-            // anything else.
+            // parseDate yields null for an end time not in yyyyMMddHHmmss form; the time left then
+            // stays empty.
             Date failTime = parseDate(coupon.getEndTime());
             // 相差多少毫秒
-            long ms = failTime.getTime() - currentTime.getTime();
+            long ms = failTime == null ? 0 : failTime.getTime() - currentTime.getTime();
             // 秒、分、时、天对应的毫秒数
             long ss = 1000;
             long mi = ss * 60;
