@@ -68,6 +68,7 @@ public class CouponNewAdapter extends BaseAdapter {
         {
             // A price of 500 shows "500积分".
             holder.price.setText(coupon.getPrice() + "积分");
+            holder.vipPrice.setText("");
             holder.credits.setVisibility(View.GONE);
         }else
         {
@@ -76,6 +77,7 @@ public class CouponNewAdapter extends BaseAdapter {
             holder.price.setText("￥" + coupon.getPrice());
             holder.vipPrice.setText("会员价:" + coupon.getVipPrice());
             holder.credits.setText("或兑换积分价:" + coupon.getCredits());
+            holder.credits.setVisibility(View.VISIBLE);
 
         }
         return convertView;
