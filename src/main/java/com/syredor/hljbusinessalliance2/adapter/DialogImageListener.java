@@ -41,6 +41,7 @@ class DialogImageListener implements ImageLoadingListener {
 							.dip2px(clickListener.adapter.context, 2.0F),
 					DensityUtil.dip2px(clickListener.adapter.context, 2.0F), DensityUtil
 							.dip2px(clickListener.adapter.context, 2.0F));
+			v.setLayoutParams(params);
 		}
 	}
 
