@@ -337,7 +337,8 @@ public class GoodsAdapter extends BaseAdapter {
 		// parseDate returns null when the end time does not match the 14-digit pattern.
 		Date endDate = parseDate(productInfo.getEndTime());
 		// 剩余秒数
-		long diff = (endDate.getTime() - curdate.getTime()) / 1000;
+		long diff = endDate == null ? 0
+				: (endDate.getTime() - curdate.getTime()) / 1000;
 		// Example: 90061 seconds gives 1 day, 1 hour and 1 minute, shown as "1天1小时1分". Zero parts
 		// are left out and leftover seconds are dropped, so under a minute shows an empty label.
 		long day = diff / 24 / 60 / 60;
