@@ -41,9 +41,8 @@ class HotelImageListener implements ImageLoadingListener {
 			params.setMargins(DensityUtil.dip2px(owner.context, 2),
 					DensityUtil.dip2px(owner.context, 2), DensityUtil.dip2px(owner.context, 2),
 					DensityUtil.dip2px(owner.context, 2));
-			// The view is looked up through the adapter when loading completes, not taken from the
-			// view argument.
-			owner.findImageView(0).setLayoutParams(params);
+			// The params are applied to the view passed in, the one that loaded this bitmap.
+			view.setLayoutParams(params);
 		}
 	}
 
