@@ -78,6 +78,10 @@ public class OrderDetailAdapter extends BaseAdapter {
 		// set image
 		if(!"".equals(entity.getLatitude())){
 			ImageLoader.getInstance().displayImage("http://"+entity.getLatitude(), holder.image, new ImageLoadListener2(this, holder));
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageDrawable(null);
+			holder.image.setBackgroundDrawable(null);
 		}
 		return convertView;
 	}
