@@ -26,7 +26,7 @@ public class PurchaseGridAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return 3;
+		return items.size();
 	}
 
 	@Override
