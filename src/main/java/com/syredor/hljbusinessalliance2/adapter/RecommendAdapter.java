@@ -90,7 +90,7 @@ public class RecommendAdapter extends BaseAdapter {
 		holder.phone.setText("电话：" + recommend.getShopPhone());
 		holder.address.setText(recommend.getShopAdr());
 		// Logs the image URL on every bind.
-		Log.i("getRecommend",recommend.getPic());
+		Log.i("getRecommend","" + recommend.getPic());
 		// The listener resizes the icon to 150dp wide once the bitmap loads.
 		ImageLoader.getInstance().displayImage(recommend.getPic(),
 				holder.icon, ApplicationData.imageOptionsWithDefault, new RecommendImageListener(this, holder));
