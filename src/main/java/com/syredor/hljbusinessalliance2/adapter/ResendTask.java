@@ -74,7 +74,7 @@ class ResendTask extends AsyncTask<Void, Void, Void> {
             loginPromptDialog.setCanceledOnTouchOutside(false);
             loginPromptDialog.show();
         } else {
-            ToastUtil.show(owner.resendStatus);
+            ToastUtil.show(owner.resendMessage);
         }
     }
 }
