@@ -41,7 +41,7 @@ public class GoodsApi {
 			
 			if("1".equals(status)){
 				JSONObject jdata = jobj.getJSONObject("data");
-				JSONObject json1 = jobj.getJSONObject("goods");
+				JSONObject json1 = jdata.getJSONObject("goods");
 				goodsDetail.setGoodsId(   json1.getString("goods_id"));
 				goodsDetail.setTitle(    json1.getString("goods_title"));
 				goodsDetail.setPrice(    json1.getString("goods_price"));
