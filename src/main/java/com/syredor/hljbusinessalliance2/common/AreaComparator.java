@@ -20,11 +20,16 @@ public class AreaComparator implements Comparator {
 
 	// "@" first, then "热门", "#" last, the rest by nickname
 	public int compareByTitle(ShopDetail user0, ShopDetail user1) {
+		if (user0.getSortLetters().equals(user1.getSortLetters())) {
+			return 0;
+		}
 		if (!user0.getSortLetters().equals("@")) {
 			if (user1.getSortLetters().equals("#")) {
 				return -1;
 			} else {
-				if (user0.getSortLetters().equals("热门")) {
+				if (user1.getSortLetters().equals("@")) {
+					return 1;
+				} else if (user0.getSortLetters().equals("热门")) {
 					return -1;
 				} else if (user1.getSortLetters().equals("热门")) {
 					return 1;
