@@ -17,10 +17,11 @@ public class CityComparator implements Comparator {
 	public int compareByTitle(CityBean user0, CityBean user1) {
 		if (!user0.getSortLetters().equals("@")) {
 			if (user1.getSortLetters().equals("#")) {
-				return -1;
+				return user0.getSortLetters().equals("#") ? 0 : -1;
 			} else {
 				if (user0.getSortLetters().equals("热门")) {
-					return -1;
+					return user1.getSortLetters().equals("@") ? 1
+							: user1.getSortLetters().equals("热门") ? 0 : -1;
 				} else if (user1.getSortLetters().equals("热门")) {
 					return 1;
 				} else if (user0.getSortLetters().equals("#")
@@ -30,6 +31,6 @@ public class CityComparator implements Comparator {
 					return user0.getSortLetters().compareTo(user1.getSortLetters());
 				}
 			}
-		} else return -1;
+		} else return user1.getSortLetters().equals("@") ? 0 : -1;
 	}
 }
