@@ -69,6 +69,12 @@ public class SettingAdapter extends android.widget.BaseAdapter {
 		
 		// Each Integer shows as its decimal text, e.g. 30 as "30"; a null entry shows as "null".
 		holder.titleView.setText("" + String.valueOf(items.get(position)));
+		holder.rootView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				sendSelection(position);
+			}
+		});
 
 		return convertView;
 		
