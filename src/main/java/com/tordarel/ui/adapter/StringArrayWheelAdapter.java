@@ -29,7 +29,7 @@ public class StringArrayWheelAdapter extends ArrayWheelAdapter<String> {
 	protected void configureTextView(TextView view) {
 		super.configureTextView(view);
 		if (currentPosition == this.selectedIndex) {
-			view.setTextColor(Color.BLACK);
+			view.setTextColor(Color.RED);
 		}
 		
 		view.setTypeface(Typeface.SANS_SERIF);
