@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -84,7 +85,11 @@ public class MyCaptureActivity extends CaptureActivity implements View.OnClickLi
 		httpRequest = new ApiClient(this, this);
 
 		// 注册接收广播
-		registerReceiver(closeReceiver, new IntentFilter(CLOSE_APP_ACTION));
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(closeReceiver, new IntentFilter(CLOSE_APP_ACTION), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(closeReceiver, new IntentFilter(CLOSE_APP_ACTION));
+		}
 
 		// 每隔5分钟发送一次心跳检测
 		autoRestartHandler.postDelayed(autoRestartTask, 300000L);
