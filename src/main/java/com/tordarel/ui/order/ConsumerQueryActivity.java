@@ -312,7 +312,7 @@ public class ConsumerQueryActivity extends BaseActivity implements
      && metarsp.getmStatus().mCode.equals("9900")) {
     Toast.makeText(getApplicationContext(), "登录失效，请重新登录",
       Toast.LENGTH_SHORT).show();
-   } else {
+   } else if (metarsp.getmStatus() != null) {
     Toast.makeText(getApplicationContext(),
       metarsp.getmStatus().mText, Toast.LENGTH_SHORT).show();
    }
