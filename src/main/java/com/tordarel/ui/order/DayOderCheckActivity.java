@@ -190,6 +190,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 				}
 			}
 		});
+		productText.post(new DayOrderCheckMeasureRunnable(this));
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
 		java.util.Date curDate = new java.util.Date();
 		String dateStr = sdf.format(curDate);
@@ -797,7 +798,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 			terminalFooterProgress.setVisibility(View.GONE);
 			terminalFooterHint.setVisibility(View.VISIBLE);
 			if (terminalAdapter != null
-					&& terminalAdapter.getCount() < terminalTotal) {
+					&& terminalAdapter.getCount() - 1 < terminalTotal) {
 				terminalFooterHint.setClickable(true);
 				terminalFooterHint.setText("加载更多");
 			} else {
@@ -808,7 +809,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 			productFooterProgress.setVisibility(View.GONE);
 			productFooterHint.setVisibility(View.VISIBLE);
 			if (productAdapter != null
-					&& productAdapter.getCount() < productTotal) {
+					&& productAdapter.getCount() - 1 < productTotal) {
 				productFooterHint.setClickable(true);
 				productFooterHint.setText("加载更多");
 			} else {
@@ -925,7 +926,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 						&& querRespose.getmStatus().mCode
 								.equals("9900")) {
 					Toast.makeText(this, "登录失效，请重新登录", Toast.LENGTH_SHORT).show();
-				} else {
+				} else if (querRespose.getmStatus() != null) {
 					Toast.makeText(this, querRespose.getmStatus().mText, Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -956,7 +957,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 						&& querProductRespose.getmStatus().mCode
 								.equals("9900")) {
 					Toast.makeText(this, "登录失效，请重新登录", Toast.LENGTH_SHORT).show();
-				} else {
+				} else if (querProductRespose.getmStatus() != null) {
 					Toast.makeText(this, querProductRespose.getmStatus().mText, Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -1034,7 +1035,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 	 */
 	public void loadNextPage() {
 		if (popupType==TYPE_TERMINAL) {
-			if (terminalAdapter.getCount() < terminalTotal) {
+			if (terminalAdapter.getCount() - 1 < terminalTotal) {
 				if (NetworkUtils.isNetworkAvailable(this)) {
 					showFooterLoading();
 					int offset = terminalAdapter.getCount() - 1;
@@ -1055,7 +1056,7 @@ public class DayOderCheckActivity extends BaseActivity implements
 				terminalFooterHint.setText("没有数据了");
 			}
 		} else if (popupType==TYPE_PRODUCT) {
-			if (productAdapter.getCount() < productTotal) {
+			if (productAdapter.getCount() - 1 < productTotal) {
 				if (NetworkUtils.isNetworkAvailable(this)) {
 					showFooterLoading();
 					int offset = productAdapter.getCount() - 1;
