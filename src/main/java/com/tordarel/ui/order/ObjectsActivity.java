@@ -105,7 +105,8 @@ public class ObjectsActivity extends BaseActivity implements
  public void onResponse(long taskId, Object response) {
   // The dialog is cancelled before the type check, so it closes even for an ignored response.
   loadingDialog.cancel();
-  if (!(response instanceof XmlValidateCode)) {
+  if (!(response instanceof XmlValidateCode)
+    && !(response instanceof XmlReverse)) {
    return;
   }
   // Responses are routed by comparing taskId with AppState.getExpireTime() and
