@@ -56,7 +56,7 @@ public class OrderActivity extends BaseActivity implements
 
 		initData();
 		// Validation starts as soon as the screen opens, and the loading dialog from initData
-		// stays up until onResponse or onError dismisses it.
+		// stays up until onResponse or onError dismisses it, or until no network is found.
 		requestValidateCode();
 		// 第一步先校验
 	}
@@ -96,6 +96,7 @@ public class OrderActivity extends BaseActivity implements
 						codeContent, codeType, "", "", "");
 			}
 		} else {
+			dismissDialog();
 			DialogUtils.showMessageDialog(getSupportFragmentManager(),
 					getString(R.string.network_exception_title),
 					getString(R.string.nerwork_exception_check_in), null,
