@@ -113,6 +113,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
         // 4 is KeyEvent.KEYCODE_BACK. Returning false leaves the key unconsumed.
         if (keyCode == 4) {// 对手机返回键的处理
             startActivity(new Intent(OrderResultActivity.this, MyCaptureActivity.class));
+            finish();
             ret = false;
         } else {
             ret = super.onKeyDown(keyCode, event);
