@@ -81,6 +81,7 @@ public class PayCountActivity extends BaseActivity implements
 					getString(R.string.content_err_re_sacn),
 					Toast.LENGTH_LONG).show();
 			finish();
+			return;
 		}
 		initPayView();
 	}
