@@ -559,7 +559,7 @@ public class StatisticsOrderManagerActivity extends BaseActivity implements
 						&& httpResult.getmStatus().mCode.equals("9900")) {
 					Toast.makeText(getApplicationContext(), "登录失效，请重新登录",
 							Toast.LENGTH_SHORT).show();
-				} else {
+				} else if (httpResult.getmStatus() != null) {
 					// result error
 					Toast.makeText(getApplicationContext(), httpResult.getmStatus().mText,
 							Toast.LENGTH_SHORT).show();
