@@ -263,8 +263,8 @@ public class DecoderCommonUtil {
  		if(cursor!=null){
  			int column_index = cursor
  					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
- 			cursor.moveToFirst();
- 			mPath = cursor.getString(column_index);
+ 			if (cursor.moveToFirst())
+ 				mPath = cursor.getString(column_index);
  			try {
 				if (Integer.parseInt(Build.VERSION.SDK) < 14) {
 				    cursor.close();
