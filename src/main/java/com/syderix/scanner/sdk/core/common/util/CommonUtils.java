@@ -468,8 +468,7 @@ public class CommonUtils {
 		if (cursor != null) {
 			int column_index = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			String str = cursor.getString(column_index);
+			String str = cursor.moveToFirst() ? cursor.getString(column_index) : "";
 
 			try {
 				int currentApi = Integer.parseInt(android.os.Build.VERSION.SDK);
@@ -496,8 +495,7 @@ public class CommonUtils {
 		if (cursor != null) {
 			int column_index = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			String str = cursor.getString(column_index);
+			String str = cursor.moveToFirst() ? cursor.getString(column_index) : "";
 
 			try {
 				int currentApi = Integer.parseInt(android.os.Build.VERSION.SDK);
