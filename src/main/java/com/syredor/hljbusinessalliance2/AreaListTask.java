@@ -54,6 +54,7 @@ class AreaListTask extends BaseAsyncTask {
 
     protected void onAreaListLoaded(Void result) {
         if (activity.loadFailed) {
+            activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
         } else {
             activity.loadingBar.setVisibility(View.GONE);
