@@ -571,13 +571,13 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
             break;
           
         case R.id.add_more_btn:
-           // pageNo never passes totalPage, so on the last page the same page is requested again.
-           // With totalPage 3 and pageNo 3, page 3 loads again into goodsList.
+           // pageNo never passes totalPage, and only a further page is loaded, so a tap on the last
+           // page does nothing.
            if( pageNo < totalPage ) {
                pageNo++;
+               needReload = true;
+               loadGoodsList();
            }
-           needReload = true;
-           loadGoodsList();
            break;
            
         case R.id.qianggouIv:
