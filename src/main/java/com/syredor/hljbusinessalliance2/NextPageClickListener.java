@@ -13,8 +13,8 @@ class NextPageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(fragment.pageNumber < fragment.totalPage) {
             fragment. pageNumber++;
+            fragment. isRefresh = true;
+            fragment.loadActive();
         }
-        fragment. isRefresh = true;
-        fragment.loadActive();
     }
 }
