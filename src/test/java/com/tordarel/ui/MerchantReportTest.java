@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 /** The merchant terminal's reports, operator login, check-in and the rest of its API. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,6 +224,12 @@ public class MerchantReportTest {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		assertEquals("验码帐号：中央大街店2号机", text(list.getAdapter().getView(1, null, list), R.id.tv_TerminalValue));
 		((EditText) query.findViewById(R.id.et_mobile)).setText("13900000000");
+		query.findViewById(R.id.select_bt).performClick();
+		waitFor(() -> "没有查询到消费数据".equals(toast()));
+		// a name with "&" goes to the server as well-formed XML
+		ShadowToast.reset();
+		((EditText) query.findViewById(R.id.et_mobile)).setText("");
+		((EditText) query.findViewById(R.id.et_shop_name)).setText("M&M");
 		query.findViewById(R.id.select_bt).performClick();
 		waitFor(() -> "没有查询到消费数据".equals(toast()));
 	}
