@@ -144,6 +144,7 @@ public class MerchantReportTest {
 		DayOderCheckActivity report = start(new Intent(RuntimeEnvironment.getApplication(), DayOderCheckActivity.class));
 		waitFor(() -> report.products.size() == 21 && report.terminals.size() == 3);
 		report.findViewById(R.id.iv_name).performClick();
+		assertTrue(popup().getWidth() > 0);
 		TextView more = (TextView) popup().getContentView().findViewById(R.id.xlistview_footer_hint_textview);
 		more.performClick();
 		waitFor(() -> report.products.size() == 23);
