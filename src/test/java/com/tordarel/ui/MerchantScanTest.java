@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.telephony.TelephonyManager;
@@ -334,6 +335,20 @@ public class MerchantScanTest {
 		assertEquals("服务器响应超时，本次交易已冲正", ((TextView) dialog.getView().findViewById(R.id.dialog_msg)).getText().toString());
 		assertTrue(server.store.find("merchantUses", "code", "100000000001").getBoolean("reversed"));
 		assertFalse(server.store.find("merchantVouchers", "code", "100000000001").getBoolean("used"));
+	}
+
+	@Test
+	public void orderScreenOpenedOfflineShowsTheNetworkErrorInsteadOfTheLoadingDialog() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		OrderActivity order = start(new Intent(app, OrderActivity.class)
+				.putExtra("CODE_CONTENT", "100000000001").putExtra("CODE_TYPE", "2"));
+		shadowOf(Looper.getMainLooper()).idle();
+		DialogFragment error = (DialogFragment) order.getSupportFragmentManager().findFragmentByTag("dialog");
+		assertEquals("网络不可用，请检查网络设置", ((TextView) error.getView().findViewById(R.id.dialog_msg)).getText().toString());
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse(shown.isShowing() && shown.findViewById(R.id.progress_text) != null);
+		}
 	}
 
 	@Test
