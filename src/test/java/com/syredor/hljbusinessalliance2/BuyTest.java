@@ -473,6 +473,22 @@ public class BuyTest {
 	}
 
 	@Test
+	public void pointsExchangeQuantityButtonsCountAnEmptyBoxAsNone() throws Exception {
+		final MovieListActivity movies = AppRunner.start(intent(MovieListActivity.class));
+		AppRunner.idleUntil(() -> movies.adapter != null, 10000);
+		movies.listView.getRefreshableView().performItemClick(null, 1, 0);
+		final TuanDetailsActivity detail = AppRunner.start(next(movies));
+		AppRunner.idleUntil(() -> detail.loadingBar.getVisibility() == View.GONE, 10000);
+		click(detail, R.id.tv_buynow_activity_tuandetails);
+		ExchangeSubmitOrderActivity exchange = AppRunner.start(next(detail));
+		exchange.numberInput.setText("");
+		click(exchange, R.id.decrease_goods_num);
+		assertEquals("", exchange.numberInput.getText().toString());
+		click(exchange, R.id.increase_goods_num);
+		assertEquals("1", exchange.numberInput.getText().toString());
+	}
+
+	@Test
 	public void pointsExchangeTextsTheCountOnceAndTheCarriersReplyIsRedeemedIntoMyCoupons() throws Exception {
 		AppRunner.logIn("13700002001", "123456");
 		stored("users", "userId", "2001").put("score", "2600");
