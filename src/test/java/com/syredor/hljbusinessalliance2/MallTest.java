@@ -147,6 +147,16 @@ public class MallTest {
 	}
 
 	@Test
+	public void groupBuySearchShowsAllHotWordTags() throws Exception {
+		TuanListActivity list = AppRunner.start(intent(TuanListActivity.class));
+		list.findViewById(R.id.iv_category_index_search).performClick();
+		SearchActivity search = AppRunner.start(shadowOf(list).getNextStartedActivity());
+		ViewGroup tags = (ViewGroup) search.findViewById(R.id.ll_hot_word_page);
+		assertEquals(16, tags.getChildCount());
+		assertEquals("游乐场", text(tags.getChildAt(15), R.id.tv_search_table_name));
+	}
+
+	@Test
 	public void movieTicketOpensGroupBuyDetailWhoseBuyBarExchangesAndCouponRowNeedsLogin() throws Exception {
 		final MovieListActivity movies = AppRunner.start(intent(MovieListActivity.class));
 		AppRunner.idleUntil(() -> movies.adapter != null, 10000);
