@@ -37,10 +37,10 @@ class DeleteAddressTask extends BaseAsyncTask {
 		} else {
 			activity.loadingBar.setVisibility(View.GONE);
 			activity.dataLayout.setVisibility(View.VISIBLE);
-			if (activity.status.equals("0")) {
+			if ("0".equals(activity.status)) {
 				ToastUtil.show("删除收货地址成功");
 				activity.finish();
-			} else if(activity.status.equals("-11")){
+			} else if("-11".equals(activity.status)){
 				LoginPromptDialog dialog=new LoginPromptDialog(activity);
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.setCancelable(false);
