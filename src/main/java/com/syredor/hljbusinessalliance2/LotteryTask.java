@@ -66,7 +66,7 @@ class LotteryTask extends BaseAsyncTask
 		else
 		{
 			activity.loadingBar.setVisibility(View.GONE);
-			if (activity.status.equals("0"))
+			if ("0".equals(activity.status))
 			{
 				activity.dialog = new AlertDialog.Builder(activity.context).create();
 				activity.dialog.show();
@@ -78,7 +78,7 @@ class LotteryTask extends BaseAsyncTask
 				activity.bgImage.setOnClickListener(new LotteryDialogConfirmListener(this));
 				activity.dialog.setOnDismissListener(new LotteryDialogDismissListener(this));
 			}
-			else if (activity.status.equals("-11"))
+			else if ("-11".equals(activity.status))
 			{
 				LoginPromptDialog loginDialog = new LoginPromptDialog(activity);
 				loginDialog.setCanceledOnTouchOutside(false);
