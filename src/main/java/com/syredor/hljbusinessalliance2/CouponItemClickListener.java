@@ -15,7 +15,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// the first two rows are list headers
-		if (position > 1) {
+		if (position > 1 && position - 2 < activity.couponAdapter.getCount()) {
 			Coupon coupon = activity.couponAdapter.getItemAt(position - 2);
 			Intent intent = new Intent(activity,
 					CouponDetailsActivity.class);
