@@ -271,6 +271,8 @@ public class BuyTest {
 				.putExtra("shop_id", "1020"));
 		AppRunner.idleUntil(() -> "3".equals(detail.totalCountText.getText().toString()), 10000);
 		assertEquals("0", detail.countText.getText().toString());
+		click(detail, R.id.descIv);
+		assertEquals("您还没有添加商品", ShadowToast.getTextOfLatestToast());
 		click(detail, R.id.addIv);
 		AppRunner.idleUntil(() -> "1".equals(detail.countText.getText().toString()), 10000);
 		assertEquals("修改购物车成功", ShadowToast.getTextOfLatestToast());
