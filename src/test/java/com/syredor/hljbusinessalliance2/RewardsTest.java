@@ -2,6 +2,7 @@ package com.syredor.hljbusinessalliance2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -294,6 +295,8 @@ public class RewardsTest {
 		pullDown(mall.listView);
 		AppRunner.idleUntil(() -> "电影票一张".equals(mall.coupons.get(0).getTitle()), 10000);
 		assertEquals(1, mall.pageIndex);
+		list.performItemClick(null, 1, 1);
+		assertNull(shadowOf(mall).peekNextStartedActivity());
 		list.performItemClick(null, 3, 3);
 		Intent detail = shadowOf(mall).getNextStartedActivity();
 		assertEquals(CouponDetailsActivity.class.getName(), detail.getComponent().getClassName());
