@@ -32,13 +32,14 @@ class PreviewImageLoadListener2
   {
     if (paramBitmap != null)
     {
-      // Full-width params keeping the bitmap's aspect ratio; they are not applied to any view
+      // Full-width params keeping the bitmap's aspect ratio, applied to the loaded view
       float f = (float) ApplicationData.networkType / paramBitmap.getWidth() * paramBitmap.getHeight();
       // With networkType 720 and a 360×240 bitmap, f = 720 / 360 × 240 = 480. The float cast keeps
       // 720 / 1000 from truncating to 0.
       LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, (int)f);
       // Each margin is 2 dp converted to pixels for the device density.
       localLayoutParams.setMargins(DensityUtil.dip2px(this.owner.owner.context, 2.0F), DensityUtil.dip2px(this.owner.owner.context, 2.0F), DensityUtil.dip2px(this.owner.owner.context, 2.0F), DensityUtil.dip2px(this.owner.owner.context, 2.0F));
+      paramView.setLayoutParams(localLayoutParams);
     }
   }
 
