@@ -302,6 +302,7 @@ public class AccountTest {
 		assertEquals(3, history.adapter.getCount());
 		View reply = history.adapter.getView(1, null, history.listView.getRefreshableView());
 		assertEquals("客服小李:感谢建议，我们会尽快增加。", ((TextView) reply.findViewById(R.id.tv_chatcontent)).getText().toString());
+		assertEquals("2015-03-01 14:00:00", ((TextView) reply.findViewById(R.id.tv_sendtime)).getText().toString());
 	}
 
 	@Test
