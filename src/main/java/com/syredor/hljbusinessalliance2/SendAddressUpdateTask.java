@@ -67,7 +67,7 @@ class SendAddressUpdateTask extends BaseAsyncTask {
 			activity.errorView.setVisibility(View.VISIBLE);
 		}else {
 			activity.loadingBar.setVisibility(View.GONE);
-		if (activity.status.equals("0")) {
+		if ("0".equals(activity.status)) {
 			ToastUtil.show("设置默认地址成功");
 			activity.requestDelete();
 			activity.refreshAddresses();
@@ -76,7 +76,7 @@ class SendAddressUpdateTask extends BaseAsyncTask {
 				SendAddressActivity.sourceActivity.reload();
 			}
 		} else {
-			if (activity.status.equals("-11")) {
+			if ("-11".equals(activity.status)) {
 				LoginPromptDialog loginDialog = new LoginPromptDialog(activity);
 				loginDialog.setCanceledOnTouchOutside(false);
 				loginDialog.setCancelable(false);
