@@ -35,7 +35,7 @@ class PhoneIdUploadTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		if (activity.status.equals("ok")) {
+		if ("ok".equals(activity.status)) {
 			SharedPreferences.Editor editor = activity.getSharedPreferences("isfirst",
 					Context.MODE_PRIVATE).edit();
 			editor.putBoolean(ApplicationData.sessionToken, false);
