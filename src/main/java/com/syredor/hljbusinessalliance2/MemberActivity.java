@@ -204,8 +204,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.member_activity);
         pid = getIntent().getStringExtra("pid");
-        // startDate is taken at creation, and the ending phase of the countdown is measured from
-        // it.
+        // startDate is taken at creation.
         startDate = new Date();
         initViews();
         bindListeners();
@@ -310,7 +309,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
          // 剩余秒数为0时切换倒计时阶段（开始前 / 结束前）
          if(remainingSeconds == 0 && !countingDown) {
              countingDown = true;
-             remainingSeconds = (endDate.getTime() - startDate.getTime()) / 1000;
+             remainingSeconds = (endDate.getTime() - new Date().getTime()) / 1000;
          }
          // This runs after the block above, so a sale length of zero drops straight back to the
          // before-start phase. At zero in the ending phase it also clears countingDown.
@@ -572,13 +571,13 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
             break;
           
         case R.id.add_more_btn:
-           // pageNo never passes totalPage, so on the last page the same page is requested again.
-           // With totalPage 3 and pageNo 3, page 3 loads again into goodsList.
+           // pageNo never passes totalPage, and only a further page is loaded, so a tap on the last
+           // page does nothing.
            if( pageNo < totalPage ) {
                pageNo++;
+               needReload = true;
+               loadGoodsList();
            }
-           needReload = true;
-           loadGoodsList();
            break;
            
         case R.id.qianggouIv:

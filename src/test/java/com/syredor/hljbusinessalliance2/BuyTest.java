@@ -271,6 +271,8 @@ public class BuyTest {
 				.putExtra("shop_id", "1020"));
 		AppRunner.idleUntil(() -> "3".equals(detail.totalCountText.getText().toString()), 10000);
 		assertEquals("0", detail.countText.getText().toString());
+		click(detail, R.id.descIv);
+		assertEquals("您还没有添加商品", ShadowToast.getTextOfLatestToast());
 		click(detail, R.id.addIv);
 		AppRunner.idleUntil(() -> "1".equals(detail.countText.getText().toString()), 10000);
 		assertEquals("修改购物车成功", ShadowToast.getTextOfLatestToast());
@@ -470,6 +472,22 @@ public class BuyTest {
 		public String getType(Uri uri) {
 			return null;
 		}
+	}
+
+	@Test
+	public void pointsExchangeQuantityButtonsCountAnEmptyBoxAsNone() throws Exception {
+		final MovieListActivity movies = AppRunner.start(intent(MovieListActivity.class));
+		AppRunner.idleUntil(() -> movies.adapter != null, 10000);
+		movies.listView.getRefreshableView().performItemClick(null, 1, 0);
+		final TuanDetailsActivity detail = AppRunner.start(next(movies));
+		AppRunner.idleUntil(() -> detail.loadingBar.getVisibility() == View.GONE, 10000);
+		click(detail, R.id.tv_buynow_activity_tuandetails);
+		ExchangeSubmitOrderActivity exchange = AppRunner.start(next(detail));
+		exchange.numberInput.setText("");
+		click(exchange, R.id.decrease_goods_num);
+		assertEquals("", exchange.numberInput.getText().toString());
+		click(exchange, R.id.increase_goods_num);
+		assertEquals("1", exchange.numberInput.getText().toString());
 	}
 
 	@Test
