@@ -31,17 +31,17 @@ class AddressLoadTask extends BaseAsyncTask
     protected void onPreExecute()
     {
         activity.addresses.clear();
-        activity.loadingBar.setVisibility(0);
-        activity.addressList.setVisibility(8);
-        activity.buyNowButton.setVisibility(8);
+        activity.loadingBar.setVisibility(View.VISIBLE);
+        activity.addressList.setVisibility(View.GONE);
+        activity.buyNowButton.setVisibility(View.GONE);
         if(activity.flag == 2)
         {
-            activity.messageView.setVisibility(8);
-            activity.emptyLayout.setVisibility(8);
+            activity.messageView.setVisibility(View.GONE);
+            activity.emptyLayout.setVisibility(View.GONE);
         } else
         {
-            activity.messageView.setVisibility(8);
-            activity.emptyMessageView.setVisibility(8);
+            activity.messageView.setVisibility(View.GONE);
+            activity.emptyMessageView.setVisibility(View.GONE);
         }
     }
 
@@ -65,31 +65,31 @@ class AddressLoadTask extends BaseAsyncTask
     {
         if(activity.noData)
         {
-            activity.errorView.setVisibility(0);
+            activity.errorView.setVisibility(View.VISIBLE);
         } else if("0".equals(activity.status))
         {
-            activity.loadingBar.setVisibility(8);
-            activity.addressList.setVisibility(0);
+            activity.loadingBar.setVisibility(View.GONE);
+            activity.addressList.setVisibility(View.VISIBLE);
             activity.addressAdapter.setItems(activity.addresses);
             if(activity.addresses != null && activity.addresses.size() != 0)
             {
                 if(activity.flag == 2)
                 {
-                    activity.emptyLayout.setVisibility(8);
-                    activity.messageView.setVisibility(0);
+                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.messageView.setVisibility(View.VISIBLE);
                 } else
                 {
-                    activity.emptyMessageView.setVisibility(8);
-                    activity.buyNowButton.setVisibility(0);
+                    activity.emptyMessageView.setVisibility(View.GONE);
+                    activity.buyNowButton.setVisibility(View.VISIBLE);
                 }
             } else if(activity.flag == 2)
             {
-                activity.emptyLayout.setVisibility(0);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
             } else
             {
-                activity.emptyMessageView.setVisibility(0);
-                activity.buyNowButton.setVisibility(8);
-                activity.messageView.setVisibility(8);
+                activity.emptyMessageView.setVisibility(View.VISIBLE);
+                activity.buyNowButton.setVisibility(View.GONE);
+                activity.messageView.setVisibility(View.GONE);
             }
         } else if("-11".equals(activity.status) && SendAddressActivity.isVisible)
         {

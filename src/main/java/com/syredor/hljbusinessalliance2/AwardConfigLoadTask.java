@@ -30,8 +30,8 @@ class AwardConfigLoadTask extends BaseAsyncTask
     @Override
     protected void onPreExecute()
     {
-        activity.loadingBar.setVisibility(0);
-        activity.zhuanpanLayout.setVisibility(8);
+        activity.loadingBar.setVisibility(View.VISIBLE);
+        activity.zhuanpanLayout.setVisibility(View.GONE);
         activity.loadingView = null;
     }
 
@@ -64,12 +64,12 @@ class AwardConfigLoadTask extends BaseAsyncTask
     {
         if (activity.adEmpty)
         {
-            activity.loadingBar.setVisibility(8);
-            activity.errorView.setVisibility(0);
+            activity.loadingBar.setVisibility(View.GONE);
+            activity.errorView.setVisibility(View.VISIBLE);
             return;
         }
-        activity.loadingBar.setVisibility(8);
-        activity.zhuanpanLayout.setVisibility(0);
+        activity.loadingBar.setVisibility(View.GONE);
+        activity.zhuanpanLayout.setVisibility(View.VISIBLE);
         if (activity.prizeLoaded)
         {
             activity.wheelFrame.removeAllViews();

@@ -17,6 +17,6 @@ class ClearHistoryListener
     {
         activity.searchHistory.clear();
         activity.historyAdapter.notifyDataSetChanged();
-        activity.clearSearchButton.setVisibility(8);
+        activity.clearSearchButton.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.syredor.hljbusinessalliance2;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -326,7 +327,7 @@ public class CodeGoodActivity extends BaseActivity{
                         goodsDetail.setDistance(s + "m");
                     }
                 	// Remember the categories of viewed goods, at most 10 of them
-                	prefs = getSharedPreferences("test",0);
+                	prefs = getSharedPreferences("test", Context.MODE_PRIVATE);
                 	String goodSort = obj2.getString("good_sort");
                 	boolean contains = false;
                 	String sort = prefs.getString("goodSort", "");

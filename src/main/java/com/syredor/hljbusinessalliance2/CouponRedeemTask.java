@@ -1,5 +1,6 @@
 package com.syredor.hljbusinessalliance2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -20,10 +21,10 @@ class CouponRedeemTask extends AsyncTask<Void, Void, Void> {
         LogUtils.save("cdkey", activity.cdkeyCodes);
         try {
             CouponApi couponApi = new CouponApi();
-            SharedPreferences userInfo = activity.getSharedPreferences("cookie", 0);
+            SharedPreferences userInfo = activity.getSharedPreferences("cookie", Context.MODE_PRIVATE);
             String auth = userInfo.getString("auth", "");
             String userId = userInfo.getString("userIdStr", "");
-            SharedPreferences cdkeyInfo = activity.getSharedPreferences("cdkey", 0);
+            SharedPreferences cdkeyInfo = activity.getSharedPreferences("cdkey", Context.MODE_PRIVATE);
             String couponId = cdkeyInfo.getString("couponId", "");
             String discount = cdkeyInfo.getString("discount", "");
             redeemSuccess = couponApi.addCoupon(couponId, activity.couponInfo, userId,
@@ -44,7 +45,7 @@ class CouponRedeemTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         // stored coupon data is no longer needed once redeemed
         if (redeemSuccess) {
-            SharedPreferences cdkeyInfo = activity.getSharedPreferences("cdkey", 0);
+            SharedPreferences cdkeyInfo = activity.getSharedPreferences("cdkey", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = cdkeyInfo.edit();
             editor.clear();
             editor.commit();

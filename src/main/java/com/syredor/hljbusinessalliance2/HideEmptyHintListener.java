@@ -15,6 +15,6 @@ class HideEmptyHintListener
     @Override
     public void onClick(View view)
     {
-        activity.resultLayout.setVisibility(8);
+        activity.resultLayout.setVisibility(View.GONE);
     }
 }

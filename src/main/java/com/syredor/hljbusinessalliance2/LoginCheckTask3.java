@@ -3,6 +3,7 @@ package com.syredor.hljbusinessalliance2;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
 import com.syredor.hljbusinessalliance2.common.LoginPromptDialog;
@@ -63,11 +64,11 @@ class LoginCheckTask3 extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		activity.loadingBar.setVisibility(0);
+		activity.loadingBar.setVisibility(View.VISIBLE);
 	}
 
 	protected void goToPayment(Void void1) {
-		activity.loadingBar.setVisibility(8);
+		activity.loadingBar.setVisibility(View.GONE);
 		if ("0".equals(activity.addressFilter)) {
 			String url = (new StringBuilder(
 					"http://wap.alliance.example/cylmwap/PayServiceNEW?auth="))

@@ -84,7 +84,7 @@ class LoginTask extends BaseAsyncTask {
         if ("0".equals(activity.accountName)) {
             ToastUtil.show("登录成功");
             ApplicationData.userInfo = activity.cityInfo;
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("login", 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("userinfo", activity.cityInfo.toString());
             activity.runLoginTask();

@@ -211,7 +211,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.commit();
-        sharedPreferences = getSharedPreferences("cookie", 0);
+        sharedPreferences = getSharedPreferences("cookie", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.clear();
         editor.commit();

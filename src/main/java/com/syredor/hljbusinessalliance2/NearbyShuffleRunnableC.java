@@ -1,5 +1,7 @@
 package com.syredor.hljbusinessalliance2;
 
+import android.view.View;
+
 import java.util.Collections;
 
 class NearbyShuffleRunnableC implements Runnable {
@@ -11,7 +13,7 @@ class NearbyShuffleRunnableC implements Runnable {
 	}
 
 	public void run() {
-		this.activity.progressBar.setVisibility(8);
+		this.activity.progressBar.setVisibility(View.GONE);
 		Collections.shuffle(this.activity.shops);
 		this.activity.shopAdapter.notifyDataSetChanged();
 	}

@@ -45,18 +45,18 @@ class OrderDetailLoadTask extends AsyncTask<Void, Void, Void> {
 	protected void onPreExecute() {
 		this.activity.details.clear();
 		this.activity.detailsCopy.clear();
-		this.activity.errorView.setVisibility(8);
-		this.activity.progressBar.setVisibility(0);
+		this.activity.errorView.setVisibility(View.GONE);
+		this.activity.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	protected void showDetail(Void paramVoid) {
-		this.activity.progressBar.setVisibility(8);
+		this.activity.progressBar.setVisibility(View.GONE);
 		if (this.activity.loaded) {
-			this.activity.errorView.setVisibility(8);
+			this.activity.errorView.setVisibility(View.GONE);
 		}
 		this.activity.loaded = false;
 		if (this.activity.noData) {
-			this.activity.errorView.setVisibility(0);
+			this.activity.errorView.setVisibility(View.VISIBLE);
 		} else {
 			this.activity.details.clear();
 			this.activity.details.addAll(this.activity.detailsCopy);

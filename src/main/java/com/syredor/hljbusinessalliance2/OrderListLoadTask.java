@@ -3,6 +3,7 @@ package com.syredor.hljbusinessalliance2;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -130,27 +131,27 @@ class OrderListLoadTask extends AsyncTask<Void, Void, Void> {
 
 	protected void onPreExecute() {
 		this.activity.loading = true;
-		this.activity.errorView.setVisibility(8);
+		this.activity.errorView.setVisibility(View.GONE);
 		if (this.activity.pageEnd) {
-			this.activity.orderListView.setVisibility(0);
-			this.activity.footerView.setVisibility(0);
+			this.activity.orderListView.setVisibility(View.VISIBLE);
+			this.activity.footerView.setVisibility(View.VISIBLE);
 		} else {
-			this.activity.progressBar.setVisibility(0);
-			this.activity.orderListView.setVisibility(4);
+			this.activity.progressBar.setVisibility(View.VISIBLE);
+			this.activity.orderListView.setVisibility(View.INVISIBLE);
 			this.activity.currentPage = 1;
 		}
 	}
 
 	protected void showResult(Void paramVoid) {
 		if (this.activity.hasMore) {
-			this.activity.progressBar.setVisibility(8);
-			this.activity.errorView.setVisibility(0);
+			this.activity.progressBar.setVisibility(View.GONE);
+			this.activity.errorView.setVisibility(View.VISIBLE);
 		} else {
-			this.activity.orderListView.setVisibility(0);
-			this.activity.progressBar.setVisibility(8);
+			this.activity.orderListView.setVisibility(View.VISIBLE);
+			this.activity.progressBar.setVisibility(View.GONE);
 			if ("0".equals(this.activity.orderStatus)) {
 				if (this.activity.pageEnd) {
-					this.activity.footerView.setVisibility(8);
+					this.activity.footerView.setVisibility(View.GONE);
 					if (this.activity.allOrders.size() == 0) {
 						this.activity.hasMore = true;
 						ToastUtil.show("没有更多数据");

@@ -33,13 +33,13 @@ class ProductListLoadTask extends BaseAsyncTask
     {
         if (activity.needReload)
         {
-            activity.loadingBar.setVisibility(0);
-            activity.listView.setVisibility(0);
+            activity.loadingBar.setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            activity.loadingBar.setVisibility(0);
-            activity.listView.setVisibility(8);
+            activity.loadingBar.setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(View.GONE);
             return;
         }
     }
@@ -76,27 +76,27 @@ class ProductListLoadTask extends BaseAsyncTask
     {
         if (activity.noData)
         {
-            activity.errorView.setVisibility(0);
+            activity.errorView.setVisibility(View.VISIBLE);
         } else
         {
-            activity.loadingBar.setVisibility(8);
+            activity.loadingBar.setVisibility(View.GONE);
             activity.allGoods.addAll(activity.goodsList);
-            activity.listView.setVisibility(0);
+            activity.listView.setVisibility(View.VISIBLE);
             if (activity.isParsing)
             {
                 activity.allGoods.clear();
             }
             if (activity.allGoods.size() == 0)
             {
-                activity.addMoreText.setVisibility(8);
-                activity.flashSaleLayout.setVisibility(8);
+                activity.addMoreText.setVisibility(View.GONE);
+                activity.flashSaleLayout.setVisibility(View.GONE);
             } else
             if (activity.pageNo == activity.totalPage)
             {
-                activity.addMoreText.setVisibility(8);
+                activity.addMoreText.setVisibility(View.GONE);
             } else
             {
-                activity.addMoreText.setVisibility(0);
+                activity.addMoreText.setVisibility(View.VISIBLE);
             }
             if (activity.listType == 1)
             {
@@ -133,20 +133,20 @@ class ProductListLoadTask extends BaseAsyncTask
                             if (activity.remainingSeconds > 0L)
                             {
                                 activity.updateCountdown();
-                                activity.catchStartLayout.setVisibility(0);
-                                activity.catchFinishText.setVisibility(8);
+                                activity.catchStartLayout.setVisibility(View.VISIBLE);
+                                activity.catchFinishText.setVisibility(View.GONE);
                             } else
                             {
-                                activity.countdownLayout.setVisibility(8);
-                                activity.catchStartLayout.setVisibility(8);
-                                activity.catchFinishText.setVisibility(0);
+                                activity.countdownLayout.setVisibility(View.GONE);
+                                activity.catchStartLayout.setVisibility(View.GONE);
+                                activity.catchFinishText.setVisibility(View.VISIBLE);
                             }
                         }
                     }
                 }
             } else
             {
-                activity.flashSaleLayout.setVisibility(8);
+                activity.flashSaleLayout.setVisibility(View.GONE);
                 if (activity.pageMode == activity.listType)
                 {
                     activity.gridAdapter.updateData(activity.allGoods);

@@ -31,20 +31,20 @@ class RecommendLoadTask extends BaseAsyncTask
     @Override
     protected void onPreExecute()
     {
-        activity.adverLayout.setVisibility(8);
+        activity.adverLayout.setVisibility(View.GONE);
         activity.adver1Image.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_zhaoshang));
         activity.adver2Image.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_zhaoshang));
         activity.adver3Image.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_zhaoshang));
         activity.adverList.clear();
         if (activity.retryRequested)
         {
-            activity.loadingBar.setVisibility(8);
-            activity.listView.setVisibility(0);
+            activity.loadingBar.setVisibility(View.GONE);
+            activity.listView.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            activity.loadingBar.setVisibility(0);
-            activity.listView.setVisibility(4);
+            activity.loadingBar.setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(View.INVISIBLE);
             return;
         }
     }
@@ -79,15 +79,15 @@ class RecommendLoadTask extends BaseAsyncTask
     {
         if (activity.noData)
         {
-            activity.errorView.setVisibility(0);
+            activity.errorView.setVisibility(View.VISIBLE);
             return;
         }
         if (activity.adverList.size() == 0)
         {
-            activity.adverLayout.setVisibility(8);
+            activity.adverLayout.setVisibility(View.GONE);
             return;
         }
-        activity.adverLayout.setVisibility(0);
+        activity.adverLayout.setVisibility(View.VISIBLE);
         for (int i = 0; i < activity.adverList.size(); i++)
         {
             if (i == 0)

@@ -1,5 +1,6 @@
 package com.syredor.hljbusinessalliance2;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.mapapi.overlayutil.DrivingRouteOverlay;
@@ -29,15 +30,15 @@ class RouteResultListener implements OnGetRoutePlanResultListener
     {
         if(walkingrouteresult == null || walkingrouteresult.error != SearchResult.ERRORNO.NO_ERROR)
         {
-            Toast.makeText(activity, "\u62B1\u6B49\uFF0C\u672A\u627E\u5230\u7ED3\u679C", 0).show();
+            Toast.makeText(activity, "\u62B1\u6B49\uFF0C\u672A\u627E\u5230\u7ED3\u679C", Toast.LENGTH_SHORT).show();
         }
         if(walkingrouteresult == null || walkingrouteresult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)
         {
             if(walkingrouteresult != null && walkingrouteresult.error == SearchResult.ERRORNO.NO_ERROR)
             {
                 activity.currentStep = -1;
-                activity.preButton.setVisibility(0);
-                activity.nextButton.setVisibility(0);
+                activity.preButton.setVisibility(View.VISIBLE);
+                activity.nextButton.setVisibility(View.VISIBLE);
                 activity.currentRoute = (RouteLine)walkingrouteresult.getRouteLines().get(0);
                 WalkingRouteOverlay walkingrouteoverlay = activity. new WalkingOverlay(activity.baiduMap);
                 activity.baiduMap.setOnMarkerClickListener(walkingrouteoverlay);
@@ -46,7 +47,7 @@ class RouteResultListener implements OnGetRoutePlanResultListener
                 walkingrouteoverlay.addToMap();
                 walkingrouteoverlay.zoomToSpan();
             }
-            activity.loadingBar.setVisibility(8);
+            activity.loadingBar.setVisibility(View.GONE);
         }
     }
 
@@ -55,15 +56,15 @@ class RouteResultListener implements OnGetRoutePlanResultListener
     {
         if(transitrouteresult == null || transitrouteresult.error != SearchResult.ERRORNO.NO_ERROR)
         {
-            Toast.makeText(activity, "\u62B1\u6B49\uFF0C\u672A\u627E\u5230\u7ED3\u679C", 0).show();
+            Toast.makeText(activity, "\u62B1\u6B49\uFF0C\u672A\u627E\u5230\u7ED3\u679C", Toast.LENGTH_SHORT).show();
         }
         if(transitrouteresult == null || transitrouteresult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)
         {
             if(transitrouteresult != null && transitrouteresult.error == SearchResult.ERRORNO.NO_ERROR)
             {
                 activity.currentStep = -1;
-                activity.preButton.setVisibility(0);
-                activity.nextButton.setVisibility(0);
+                activity.preButton.setVisibility(View.VISIBLE);
+                activity.nextButton.setVisibility(View.VISIBLE);
                 activity.currentRoute = (RouteLine)transitrouteresult.getRouteLines().get(0);
                 TransitRouteOverlay transitrouteoverlay = activity. new TransitOverlay(activity.baiduMap);
                 activity.baiduMap.setOnMarkerClickListener(transitrouteoverlay);
@@ -72,7 +73,7 @@ class RouteResultListener implements OnGetRoutePlanResultListener
                 transitrouteoverlay.addToMap();
                 transitrouteoverlay.zoomToSpan();
             }
-            activity.loadingBar.setVisibility(8);
+            activity.loadingBar.setVisibility(View.GONE);
         }
     }
 
@@ -81,15 +82,15 @@ class RouteResultListener implements OnGetRoutePlanResultListener
     {
         if(drivingrouteresult == null || drivingrouteresult.error != SearchResult.ERRORNO.NO_ERROR)
         {
-            Toast.makeText(activity, "\u62B1\u6B49\uFF0C\u672A\u627E\u5230\u7ED3\u679C", 0).show();
+            Toast.makeText(activity, "\u62B1\u6B49\uFF0C\u672A\u627E\u5230\u7ED3\u679C", Toast.LENGTH_SHORT).show();
         }
         if(drivingrouteresult == null || drivingrouteresult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)
         {
             if(drivingrouteresult != null && drivingrouteresult.error == SearchResult.ERRORNO.NO_ERROR)
             {
                 activity.currentStep = -1;
-                activity.preButton.setVisibility(0);
-                activity.nextButton.setVisibility(0);
+                activity.preButton.setVisibility(View.VISIBLE);
+                activity.nextButton.setVisibility(View.VISIBLE);
                 activity.currentRoute = (RouteLine)drivingrouteresult.getRouteLines().get(0);
                 DrivingRouteOverlay drivingrouteoverlay = activity. new DrivingOverlay(activity.baiduMap);
                 activity.routeOverlay = drivingrouteoverlay;
@@ -98,7 +99,7 @@ class RouteResultListener implements OnGetRoutePlanResultListener
                 drivingrouteoverlay.addToMap();
                 drivingrouteoverlay.zoomToSpan();
             }
-            activity.loadingBar.setVisibility(8);
+            activity.loadingBar.setVisibility(View.GONE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
@@ -44,7 +45,7 @@ class SearchTask extends AsyncTask
     @Override
     protected void onPreExecute()
     {
-        activity.loadingBar.setVisibility(0);
+        activity.loadingBar.setVisibility(View.VISIBLE);
     }
 
     protected Void searchInBackground(Void... avoid)
@@ -126,7 +127,7 @@ class SearchTask extends AsyncTask
 
     protected void showSearchResult(Void void1)
     {
-        activity.loadingBar.setVisibility(8);
+        activity.loadingBar.setVisibility(View.GONE);
         if("0".equals(status))
         {
             if(activity.recommends.size() > 0)
@@ -137,7 +138,7 @@ class SearchTask extends AsyncTask
                 activity.startActivity(intent);
             } else
             {
-                activity.resultLayout.setVisibility(0);
+                activity.resultLayout.setVisibility(View.VISIBLE);
             }
         } else
         {

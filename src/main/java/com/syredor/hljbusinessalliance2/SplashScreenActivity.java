@@ -53,7 +53,7 @@ public class SplashScreenActivity extends BaseActivity {
 
 		deviceId = ((TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-		SharedPreferences settings = getSharedPreferences("isfirst", 0);
+		SharedPreferences settings = getSharedPreferences("isfirst", Context.MODE_PRIVATE);
 		// The first-run flag is keyed by ApplicationData.sessionToken. Registration happens only
 		// when online, the flag is unset, and the "isfirst" preferences are completely empty.
 		boolean isFirst = settings.getBoolean(
@@ -65,7 +65,7 @@ public class SplashScreenActivity extends BaseActivity {
 			}
 		}
 		startTime = new Date().getTime();
-		noticePrefs = this.getSharedPreferences("noticeService", 0);
+		noticePrefs = this.getSharedPreferences("noticeService", Context.MODE_PRIVATE);
 		// Stored notices are wiped and committed before fetching, so notices from an earlier
 		// launch never survive this one.
 		editor = noticePrefs.edit();

@@ -3,6 +3,7 @@ package com.syredor.hljbusinessalliance2;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.syredor.hljbusinessalliance2.adapter.MessageAdapter;
 import com.syredor.hljbusinessalliance2.bean.Message2;
@@ -82,7 +83,7 @@ class SysMessageLoadTask extends AsyncTask
     {
         if (activity.loading)
         {
-            activity.errorView.setVisibility(0);
+            activity.errorView.setVisibility(View.VISIBLE);
         }
         if ("0".equals(activity.userId))
         {

@@ -52,7 +52,7 @@ class UserAwardLoadTask extends BaseAsyncTask
     {
         if (activity.noShopData)
         {
-            activity.errorView.setVisibility(0);
+            activity.errorView.setVisibility(View.VISIBLE);
         } else
         {
             if ("0".equals(activity.status))

@@ -1,5 +1,6 @@
 package com.syredor.hljbusinessalliance2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -43,7 +44,7 @@ class UserLevelTask extends AsyncTask<Void, Void, Void> {
     protected void saveUserLevel(Void aVoid) {
         System.out.println("用户等级：" + activity.smsCode);
         ApplicationData.memberLevel = activity.smsCode;
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("equitLevel", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("equitLevel", Context.MODE_PRIVATE);
         sharedPreferences.edit().putString("equitLevel", activity.smsCode).commit();
     }
 }

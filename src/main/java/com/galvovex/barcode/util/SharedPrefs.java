@@ -43,7 +43,7 @@ public class SharedPrefs {
 	 * those reached through the given context.
 	 */
 	public void initPrefs(Context context) {
-		prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	/**

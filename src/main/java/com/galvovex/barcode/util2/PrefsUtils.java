@@ -30,7 +30,7 @@ public class PrefsUtils {
 
 	public static void saveInt(Context cont, String fileName, String key,
 			int value) {
-		SharedPreferences sharedata = cont.getSharedPreferences(fileName, 0);
+		SharedPreferences sharedata = cont.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedata.edit();
 		editor.putInt(key, value);
 		editor.commit();
@@ -38,7 +38,7 @@ public class PrefsUtils {
 
 	public static void saveBoolean(Context cont, String fileName, String key,
 			boolean value) {
-		SharedPreferences sharedata = cont.getSharedPreferences(fileName, 0);
+		SharedPreferences sharedata = cont.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedata.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
@@ -46,7 +46,7 @@ public class PrefsUtils {
 
 	public static void saveString(Context cont, String fileName, String key,
 			String value) {
-		SharedPreferences sharedata = cont.getSharedPreferences(fileName, 0);
+		SharedPreferences sharedata = cont.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedata.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -58,19 +58,19 @@ public class PrefsUtils {
 	 */
 	public static int getInt3(Context cont, String fileName, String key,
 			int def_value) {
-		SharedPreferences sharedata = cont.getSharedPreferences(fileName, 0);
+		SharedPreferences sharedata = cont.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		return sharedata.getInt(key, def_value);
 	}
 
 	public static boolean getBoolean4(Context cont, String fileName,
 			String key, boolean def_value) {
-		SharedPreferences sharedata = cont.getSharedPreferences(fileName, 0);
+		SharedPreferences sharedata = cont.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		return sharedata.getBoolean(key, def_value);
 	}
 
 	public static String getString3(Context cont, String fileName, String key,
 			String def_value) {
-		SharedPreferences sharedata = cont.getSharedPreferences(fileName, 0);
+		SharedPreferences sharedata = cont.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		return sharedata.getString(key, def_value);
 	}
 }
