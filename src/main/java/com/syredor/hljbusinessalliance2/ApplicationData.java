@@ -40,10 +40,10 @@ public class ApplicationData extends Application {
     public static String appUser = "YOUR_APP_USER";
     public static String appPassword = "YOUR_APP_PASSWORD";
     public static String cityCode = "";
-    public static String areaCode = "";
+    public static String points = "";
     public static int networkType;
-    public static String token = "";
-    public static String deviceId = "";
+    public static String couponBalance = "";
+    public static String feeBalance = "";
     public static String memberLevel;
     public static LocationClient locationClient = null;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.syredor.hljbusinessalliance2.adapter.ShopListAdapter;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.bean.ShopDetail;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
@@ -96,9 +96,9 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 	private ImageView moreIcon;
 	private List<Recommend> recommendList = new ArrayList<Recommend>();
 	private List<Recommend> recommendListBackup = new ArrayList<Recommend>();
-	List<ProductInfo2> shopList = new ArrayList<ProductInfo2>();
-	List<ProductInfo2> nearbyShopList = new ArrayList<ProductInfo2>();
-	List<ProductInfo2> adShopList = new ArrayList<ProductInfo2>();
+	List<ProductInfo> shopList = new ArrayList<ProductInfo>();
+	List<ProductInfo> nearbyShopList = new ArrayList<ProductInfo>();
+	List<ProductInfo> adShopList = new ArrayList<ProductInfo>();
 	boolean needRefresh = false;
 	boolean isLoadMore = false;
 	protected String sortType = "1";
@@ -233,7 +233,7 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 					adShopList.clear();
 					for(int index = 0; index < adsSize; index++) {
 						JSONObject jObj = jsonArray.getJSONObject(index);
-						ProductInfo2 ad = new ProductInfo2();
+						ProductInfo ad = new ProductInfo();
 						ad.setId(jObj.getString("shop_id"));
 						ad.setName(jObj.getString("shop_name"));
 						ad.setPic("http://" + jObj.getString("shop_logo"));
@@ -283,7 +283,7 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 							.getLatitude(), ApplicationData.lastLocation.getLongitude());	// 定位的坐标
 					for(int index = 0; index < shopSize; index++) {
 						JSONObject jObj = jsonArray.getJSONObject(index);
-						ProductInfo2 productInfo = new ProductInfo2();
+						ProductInfo productInfo = new ProductInfo();
 						productInfo.setId(jObj.getString("shop_id"));
 						productInfo.setOpenTime(jObj.getString("shop_opentime"));		// 营业时间
 						LatLng centerLatLng = new LatLng(Double
@@ -504,7 +504,7 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 		backgroundImage8.setVisibility(ImageView.GONE);
 	}
 
-	private void openShop(ProductInfo2 ad) {
+	private void openShop(ProductInfo ad) {
 		Intent productIntent = new Intent(this, ShopToProductActivity.class);
 		productIntent.putExtra("id", ad.getId());
 		productIntent.putExtra("name", ad.getName());

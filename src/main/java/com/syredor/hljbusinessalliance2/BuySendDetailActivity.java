@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.syredor.hljbusinessalliance2.bean.CartItem;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.common.ByteEncoder;
 import com.syredor.hljbusinessalliance2.common.PermissionChecker;
@@ -58,7 +58,7 @@ public class BuySendDetailActivity extends BaseActivity implements View.OnClickL
 	
 	ArrayList<Recommend> recommends = new ArrayList<Recommend>();
 	
-	ProductInfo2 product;
+	ProductInfo product;
 	com.syredor.hljbusinessalliance2.adapter.CouponDetailAdapter adapter;
 	PermissionChecker requestHelper;
 	ListView detailListView;
@@ -360,7 +360,7 @@ public class BuySendDetailActivity extends BaseActivity implements View.OnClickL
 				String message=jsonobj.getString("message");
 				
 				if ("0".equals(status)) {
-					product=new ProductInfo2();
+					product=new ProductInfo();
 					JSONArray jsonArray = jsonobj.getJSONArray("data");
 					JSONObject object = jsonArray.getJSONObject(0);						
 							

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syredor.hljbusinessalliance2.bean.OrderInfo2;
+import com.syredor.hljbusinessalliance2.bean.CouponOrder;
 
 public class CashSubmitOrderActivity extends BaseActivity {
 
@@ -30,7 +30,7 @@ public class CashSubmitOrderActivity extends BaseActivity {
     
     protected String productId;
     protected String shopId;
-    public OrderInfo2 user;
+    public CouponOrder user;
     private String sourceTag;
     private String memberLevel;
     String goodsNum;
@@ -50,7 +50,7 @@ public class CashSubmitOrderActivity extends BaseActivity {
         
         // bindProductInfo dereferences this without a check, so the "productInfo" extra is
         // required.
-        product = (com.syredor.hljbusinessalliance2.bean.ProductInfo2)getIntent().getSerializableExtra("productInfo");        
+        product = (com.syredor.hljbusinessalliance2.bean.ProductInfo)getIntent().getSerializableExtra("productInfo");        
         
         // Views must exist before listeners are attached and product data is bound.
         initViews();
@@ -109,7 +109,7 @@ public class CashSubmitOrderActivity extends BaseActivity {
 		retryButton.setOnClickListener(new NetworkRetryListener(this));		
 	}
 	
-	com.syredor.hljbusinessalliance2.bean.ProductInfo2 product;
+	com.syredor.hljbusinessalliance2.bean.ProductInfo product;
 	
 
 	protected void submitOrder() {		

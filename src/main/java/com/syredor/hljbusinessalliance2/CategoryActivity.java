@@ -5,8 +5,8 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import com.syredor.hljbusinessalliance2.adapter.CategoryAdapter3;
-import com.syredor.hljbusinessalliance2.bean.Category2;
+import com.syredor.hljbusinessalliance2.adapter.CategoryLeftAdapter;
+import com.syredor.hljbusinessalliance2.bean.Category;
 
 import java.util.ArrayList;
 
@@ -16,10 +16,10 @@ public class CategoryActivity extends BaseActivity {
 	
 	private ListView leftListView;
 	ListView rightListView;
-	CategoryAdapter3 leftAdapter;
-	com.syredor.hljbusinessalliance2.adapter.CategoryAdapter2 rightAdapter;
+	CategoryLeftAdapter leftAdapter;
+	com.syredor.hljbusinessalliance2.adapter.CategoryRightAdapter rightAdapter;
 	
-	private ArrayList<Category2> categories;
+	private ArrayList<Category> categories;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,16 +34,16 @@ public class CategoryActivity extends BaseActivity {
 	}
 
 	/**
-	 * Eight empty Category2 items serve as the left list's rows. No adapter is set on the right
+	 * Eight empty Category items serve as the left list's rows. No adapter is set on the right
 	 * list here.
 	 */
 	private void initCategories() {
-		categories = new ArrayList<Category2>();
+		categories = new ArrayList<Category>();
 		for (int i = 0; i < 8; i++) {
-			Category2 cate = new Category2();
+			Category cate = new Category();
 			categories.add(cate);
 		}
-		leftAdapter = new CategoryAdapter3(this, categories);
+		leftAdapter = new CategoryLeftAdapter(this, categories);
 		leftListView.setAdapter(leftAdapter);
 	}
 

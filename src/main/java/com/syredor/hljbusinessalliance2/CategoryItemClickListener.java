@@ -3,7 +3,7 @@ package com.syredor.hljbusinessalliance2;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syredor.hljbusinessalliance2.adapter.CategoryAdapter2;
+import com.syredor.hljbusinessalliance2.adapter.CategoryRightAdapter;
 import com.syredor.hljbusinessalliance2.bean.LoginInfo;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             LoginInfo loginInfo = new LoginInfo();
             mData.add(loginInfo);
         }
-        activity.rightAdapter = new CategoryAdapter2(activity, mData);
+        activity.rightAdapter = new CategoryRightAdapter(activity, mData);
         activity.rightListView.setAdapter(activity.rightAdapter);
         activity.rightListView.setVisibility(View.VISIBLE);
     }

@@ -48,8 +48,8 @@ class ChangePasswordTask extends BaseAsyncTask {
             if (!TextUtils.isEmpty(str)) {
                 Log.i("login", str);
                 JSONObject jsonObject = new JSONObject(str);
-                activity.oldPassword = jsonObject.getString("status");
-                activity.confirmedPassword = jsonObject.getString("message");
+                activity.status = jsonObject.getString("status");
+                activity.message = jsonObject.getString("message");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -59,7 +59,7 @@ class ChangePasswordTask extends BaseAsyncTask {
 
     protected void showChangeResult(Void result) {
         super.onPostExecute(result);
-        if ("0".equals(activity.oldPassword)) {
+        if ("0".equals(activity.status)) {
             ToastUtil.show("密码修改成功，请重新登录");
             // 跳转到登陆页面
             activity.clearLoginState();
@@ -67,7 +67,7 @@ class ChangePasswordTask extends BaseAsyncTask {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            ToastUtil.show(activity.confirmedPassword);
+            ToastUtil.show(activity.message);
         }
     }
 }

@@ -73,8 +73,8 @@ class ChargeStatusTask extends BaseAsyncTask {                             //获
 			} else {
 				ToastUtil.show(activity.message);
 			}
-			ApplicationData.deviceId = value;
-			activity.balanceText.setText(ApplicationData.deviceId
+			ApplicationData.feeBalance = value;
+			activity.balanceText.setText(ApplicationData.feeBalance
 					+ "");
 			SharedPreferences sp = activity.getSharedPreferences(
 					"shoujizhifu", 0);

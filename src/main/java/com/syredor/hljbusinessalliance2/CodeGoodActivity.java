@@ -23,10 +23,10 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.syredor.hljbusinessalliance2.adapter.CouponDetailAdapter2;
+import com.syredor.hljbusinessalliance2.adapter.CodeGoodDetailAdapter;
 import com.syredor.hljbusinessalliance2.bean.CartItem;
 import com.syredor.hljbusinessalliance2.bean.Comment;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.common.ByteEncoder;
 import com.syredor.hljbusinessalliance2.common.PermissionChecker;
@@ -50,12 +50,12 @@ public class CodeGoodActivity extends BaseActivity{
 	CartItem cartGoods2 = new CartItem();
 	private InputMethodManager inputMethodManager;
     private TextView priceText;
-    ProductInfo2 goodsDetail;
+    ProductInfo goodsDetail;
     View errorLayout;
     String goodsId;
     private SimpleDateFormat dateFormat;
     private View headerView;
-    CouponDetailAdapter2 goodsAdapter;
+    CodeGoodDetailAdapter goodsAdapter;
     ProgressBar progressBar;
     ArrayList<Comment> commentList = new ArrayList<Comment>();
     ArrayList<Recommend> recommendList = new ArrayList<Recommend>();
@@ -292,7 +292,7 @@ public class CodeGoodActivity extends BaseActivity{
                 	// goodsDetail is replaced before "data" is read. If the array is empty,
                 	// getJSONObject(0) throws and goodsDetail keeps a null id, so
                 	// parseRecommendList then drops every item.
-                	goodsDetail = new ProductInfo2();
+                	goodsDetail = new ProductInfo();
                 	JSONArray array = obj.getJSONArray("data");
                 	JSONObject obj2 = array.getJSONObject(0);
                     goodsDetail.setId(obj2.getString("goods_id"));
@@ -367,7 +367,7 @@ public class CodeGoodActivity extends BaseActivity{
 	public void openRecommendActivity(){
 		Intent intent = new Intent();
 		intent.setClass(this, Recomend_Second_Activity.class);
-		intent.putExtra("productInfo", (ProductInfo2)goodsDetail);
+		intent.putExtra("productInfo", (ProductInfo)goodsDetail);
 		// Request code 15. onActivityResult ignores the result, and the page reloads in onResume
 		// instead.
 		startActivityForResult(intent, 15);
@@ -438,7 +438,7 @@ public class CodeGoodActivity extends BaseActivity{
         } catch (Exception e) {
             e.printStackTrace();
         }
-		 new AddCommentTask2(this, this, errorLayout, level).loadIfConnected();
+		 new CodeGoodAddCommentTask(this, this, errorLayout, level).loadIfConnected();
 	}
 	private void initViews() {
 		progressBar = (ProgressBar)findViewById(R.id.pb_loading);

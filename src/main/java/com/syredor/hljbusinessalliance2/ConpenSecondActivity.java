@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.syredor.hljbusinessalliance2.adapter.ShopListAdapter;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -108,9 +108,9 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
     TextView headerTv;
 
     ShopListAdapter shopAdapter;
-    List<ProductInfo2> shops = new ArrayList<ProductInfo2>();
-    List<ProductInfo2> fetchedShops = new ArrayList<ProductInfo2>();
-    List<ProductInfo2> bannerShops = new ArrayList<ProductInfo2>();
+    List<ProductInfo> shops = new ArrayList<ProductInfo>();
+    List<ProductInfo> fetchedShops = new ArrayList<ProductInfo>();
+    List<ProductInfo> bannerShops = new ArrayList<ProductInfo>();
     
     private boolean refreshing = false;
     boolean categoryChanged = false;
@@ -286,7 +286,7 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
                     hasMoreData = false;
                     for (int i = 0; i < proLen; i++) {
                         JSONObject proObj = proInfoArr.getJSONObject(i);
-                        ProductInfo2 pi = new ProductInfo2();
+                        ProductInfo pi = new ProductInfo();
                         pi.setId(proObj.getString("shop_id"));
                         pi.setName(proObj.getString("shop_name"));
                         pi.setShopAdr(proObj.getString("shop_address"));
@@ -353,7 +353,7 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
 
                     for (int i = 0; i < proLen; i++) {
                         JSONObject proObj = proInfoArr.getJSONObject(i);
-                        ProductInfo2 pi = new ProductInfo2();
+                        ProductInfo pi = new ProductInfo();
                         pi.setId(proObj.getString("shop_id"));
                         pi.setName(proObj.getString("shop_name"));
                         pi.setPic("http://" + proObj.getString("shop_logo"));
@@ -536,7 +536,7 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
         backgroundIv8.setVisibility(View.GONE);
     }
 
-    private void openShop(ProductInfo2 pi) {
+    private void openShop(ProductInfo pi) {
         Intent intent = new Intent(this, ShopToProductActivity.class);
         intent.putExtra("id", pi.getId());
         intent.putExtra("name", pi.getName());
@@ -567,7 +567,7 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
         newTv.setTextColor(normalColor);
         newLine.setVisibility(View.INVISIBLE);
         loadingBar.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(new ConpenHideProgressRunnable2(this), 500);
+        new Handler().postDelayed(new ConpenSalesHideProgressRunnable(this), 500);
         sortType = "2";
         loadShops();
     }
@@ -580,7 +580,7 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
         newTv.setTextColor(normalColor);
         newLine.setVisibility(View.INVISIBLE);
         loadingBar.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(new ConpenHideProgressRunnable3(this), 500);
+        new Handler().postDelayed(new ConpenDistanceHideProgressRunnable(this), 500);
         sortType = "1";
         loadShops();
     }

@@ -24,7 +24,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.syredor.hljbusinessalliance2.bean.CartItem;
 import com.syredor.hljbusinessalliance2.bean.Comment;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.bean.ShopDetail;
 import com.syredor.hljbusinessalliance2.common.ByteEncoder;
@@ -58,7 +58,7 @@ public class CouponDetailsActivity extends BaseActivity {
 	private Button retryButton;
 	private Animation scaleAnimation;
 	TextView totalCountView;
-	ProductInfo2 product;
+	ProductInfo product;
 	View errorLayout;
 	RatingBar ratingBar;
 	boolean isLoadingGoods;
@@ -127,7 +127,7 @@ public class CouponDetailsActivity extends BaseActivity {
 	}
 
 	final void loadProduct() {
-		new CartLoadTask2(this, this, errorLayout).loadIfConnected();
+		new CouponDetailsCartLoadTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class CouponDetailsActivity extends BaseActivity {
 	}
 
 	final void loadSpecs() {
-		new LoadProductTask2(this, this, errorLayout).loadIfConnected();
+		new CouponDetailsLoadProductTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	/**
@@ -312,7 +312,7 @@ public class CouponDetailsActivity extends BaseActivity {
 					// product is replaced before any field is read, so a reply that fails midway
 					// leaves a partly filled product rather than the old one. Only the first
 					// element of "data" is used. An empty array throws and is caught below.
-					product = new ProductInfo2();
+					product = new ProductInfo();
 					JSONArray jsonArray = dataObject.getJSONArray("data");
 					JSONObject couponObject = jsonArray.getJSONObject(0);
 					product.setId(couponObject.getString("goods_id"));
@@ -479,7 +479,7 @@ public class CouponDetailsActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new AddCommentTask3(this, this, errorLayout, score).loadIfConnected();
+		new CouponDetailsAddCommentTask(this, this, errorLayout, score).loadIfConnected();
 	}
 
 	private void initViews() {

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syredor.hljbusinessalliance2.adapter.CouponAdapter3;
+import com.syredor.hljbusinessalliance2.adapter.CouponListAdapter;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
 import com.syredor.hljbusinessalliance2.bean.ShopInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -38,7 +38,7 @@ public class CouponListActivity extends BaseActivity implements
 	String shopId;
 	ShopInfo shopInfo;
 	List<Coupon> coupons = new ArrayList<Coupon>();
-	CouponAdapter3 couponAdapter;
+	CouponListAdapter couponAdapter;
 
 	ProgressBar loadingBar;
 

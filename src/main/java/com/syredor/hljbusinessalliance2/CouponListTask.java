@@ -72,8 +72,8 @@ class CouponListTask extends BaseAsyncTask {              //获取用户优惠�
 			} else {
 				ToastUtil.show(activity.message);
 			}
-			ApplicationData.token = value;
-			activity.valueText.setText(ApplicationData.token + "");
+			ApplicationData.couponBalance = value;
+			activity.valueText.setText(ApplicationData.couponBalance + "");
 			SharedPreferences sp = activity.getSharedPreferences(
 					"dianziquan", 0);
 			SharedPreferences.Editor editor = sp.edit();

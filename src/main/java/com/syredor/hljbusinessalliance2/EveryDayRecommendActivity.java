@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.syredor.hljbusinessalliance2.adapter.RecommendAdapter;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.bean.RecommendItem;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -25,7 +25,7 @@ public class EveryDayRecommendActivity extends BaseActivity{
 	PullToRefreshListView listView;
 	ProgressBar  loadingBar;
 	private RecommendAdapter adapter;
-	private List<ProductInfo2> items;
+	private List<ProductInfo> items;
 	
 	/**
 	 * 
@@ -51,7 +51,7 @@ public class EveryDayRecommendActivity extends BaseActivity{
 
 	// 填充示例推荐数据并添加列表头部
 	private void initData() {
-		items = new ArrayList<ProductInfo2>();
+		items = new ArrayList<ProductInfo>();
 		// Ten identical sample rows fill the list until the task's result arrives.
 		for (int i=0; i<10; i++) {
 			RecommendItem item = new RecommendItem();

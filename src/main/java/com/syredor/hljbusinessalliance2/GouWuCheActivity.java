@@ -131,7 +131,7 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
         if (type == 0) {
             fillAddress();
         }
-        new CartLoadTask3(this, this, errorLayout).loadIfConnected();
+        new GouWuCheCartLoadTask(this, this, errorLayout).loadIfConnected();
 
     }
 
@@ -275,7 +275,7 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
     String orderId;
 
     private void submitItemChange(int position) {
-        new CartChangeTask2(this, this, errorLayout, position).loadIfConnected();
+        new GouWuCheCartChangeTask(this, this, errorLayout, position).loadIfConnected();
     }
 
     boolean updateFailed = false;

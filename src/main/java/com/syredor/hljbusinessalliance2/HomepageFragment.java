@@ -23,9 +23,9 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.adapter.ShopListAdapter;
 import com.syredor.hljbusinessalliance2.bean.CityBean;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
-import com.syredor.hljbusinessalliance2.bean.ShopDetail2;
+import com.syredor.hljbusinessalliance2.bean.HomepageBanner;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
 import com.syredor.hljbusinessalliance2.common.PermissionChecker;
@@ -64,8 +64,8 @@ public class HomepageFragment extends ShakeBaseFragment {
 	boolean bannerVisible;
 	boolean autoPlay;
 	long bannerIntervalMs = 3000;
-	List<ShopDetail2> bannerList = new ArrayList<ShopDetail2>();
-	List<ShopDetail2> parsedBannerList = new ArrayList<ShopDetail2>();
+	List<HomepageBanner> bannerList = new ArrayList<HomepageBanner>();
+	List<HomepageBanner> parsedBannerList = new ArrayList<HomepageBanner>();
 	private Handler carouselHandler = new CarouselHandler(this);
 
 	// 活动专区
@@ -88,8 +88,8 @@ public class HomepageFragment extends ShakeBaseFragment {
 	ListView listView;
 	ShopListAdapter listAdapter;
 	View addMoreBtn;
-	List<ProductInfo2> shopList = new ArrayList<ProductInfo2>();
-	List<ProductInfo2> pendingShopList = new ArrayList<ProductInfo2>();
+	List<ProductInfo> shopList = new ArrayList<ProductInfo>();
+	List<ProductInfo> pendingShopList = new ArrayList<ProductInfo>();
 	int pageNumber = 1;
 	int totalPage;
 	int pendingCount;
@@ -205,7 +205,7 @@ public class HomepageFragment extends ShakeBaseFragment {
 		activeBannerView.setOnClickListener(new OpenBuySendDetailListener(this));
 
 		addMoreBtn.setOnClickListener(new NextPageClickListener(this));
-		listView.setOnItemClickListener(new ShopItemClickListener2(this));
+		listView.setOnItemClickListener(new HomepageShopItemClickListener(this));
 	}
 
 	/** 重新加载首页全部数据 */
@@ -220,7 +220,7 @@ public class HomepageFragment extends ShakeBaseFragment {
 
 	/** 加载推荐商户（当前页） */
 	void loadActive() {
-		new LoadShopListTask2(this, getActivity(), errorView).loadIfConnected();
+		new HomepageLoadShopListTask(this, getActivity(), errorView).loadIfConnected();
 	}
 
 	/** 刷新城市名和余额 */
@@ -231,9 +231,9 @@ public class HomepageFragment extends ShakeBaseFragment {
 
 	/** 话费、电子券、积分 */
 	void updateBalanceTexts() {
-		feeText.setText(ApplicationData.deviceId);
-		couponText.setText(ApplicationData.token);
-		creditsText.setText(ApplicationData.areaCode);
+		feeText.setText(ApplicationData.feeBalance);
+		couponText.setText(ApplicationData.couponBalance);
+		creditsText.setText(ApplicationData.points);
 	}
 
 	/** 轮播图，在LoadDataTask的后台线程中执行 */
@@ -255,7 +255,7 @@ public class HomepageFragment extends ShakeBaseFragment {
 					JSONArray array = jsonObject.getJSONArray("data");
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject jo = array.getJSONObject(i);
-						ShopDetail2 banner = new ShopDetail2();
+						HomepageBanner banner = new HomepageBanner();
 						// 图片地址不带http://
 						banner.setImageUrl("http://" + jo.getString("imageUrl"));
 						banner.setUrl(jo.getString("url"));
@@ -376,7 +376,7 @@ public class HomepageFragment extends ShakeBaseFragment {
 					hasListError = false;
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject jo = array.getJSONObject(i);
-						ProductInfo2 shop = new ProductInfo2();
+						ProductInfo shop = new ProductInfo();
 						shop.setId(jo.getString("shop_id"));
 						shop.setName(jo.getString("shop_name"));
 						// 图片地址不带http://

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 
 class HotelItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -18,7 +18,7 @@ class HotelItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		ProductInfo2 item = (ProductInfo2) activity.adapter.getItem(position - 1);
+		ProductInfo item = (ProductInfo) activity.adapter.getItem(position - 1);
 		Intent intent = new Intent(activity, ShopToProductActivity.class);
 		intent.putExtra("type", 1);
 		intent.putExtra("id", item.getId());

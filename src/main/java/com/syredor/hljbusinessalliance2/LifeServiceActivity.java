@@ -17,7 +17,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.adapter.ShopListAdapter;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
 import java.text.DecimalFormat;
@@ -68,9 +68,9 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 	
 	ListView dataList;
 	ShopListAdapter shopAdapter;
-	List<ProductInfo2> shops = new ArrayList<ProductInfo2>();
-	List<ProductInfo2> parsedShops = new ArrayList<ProductInfo2>();
-	List<ProductInfo2> adShops = new ArrayList<ProductInfo2>();
+	List<ProductInfo> shops = new ArrayList<ProductInfo>();
+	List<ProductInfo> parsedShops = new ArrayList<ProductInfo>();
+	List<ProductInfo> adShops = new ArrayList<ProductInfo>();
 
 	View errorView;
 	private Button retryButton;
@@ -219,7 +219,7 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 	protected void parseAdverts(String result) {
 		try {
 
-			ProductInfo2 shop;
+			ProductInfo shop;
 			if (!TextUtils.isEmpty(result)) {
 				hasNoData = false;
 				JSONObject jsonObject = new JSONObject(result);
@@ -233,7 +233,7 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 					for (int i = 0; i < resultCount; i++) {
 						JSONObject jo = listArray.getJSONObject(i);
 
-						shop = new ProductInfo2();
+						shop = new ProductInfo();
 						shop.setId(jo.getString("shop_id"));
 						shop.setName(jo.getString("shop_name"));
 						shop.setPic("http://" + jo.getString("shop_logo"));
@@ -286,7 +286,7 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 					for (int i = 0; i < resultCount; i++) {
 						JSONObject jo = listArray.getJSONObject(i);
 
-						ProductInfo2 shop = new ProductInfo2();
+						ProductInfo shop = new ProductInfo();
 
 						shop.setId(jo.getString("shop_id"));
 						shop.setOpenTime(jo.getString("shop_opentime"));
@@ -375,20 +375,20 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 			// Each advert slot opens its shop only if that many adverts were parsed. Otherwise the
 			// tap does nothing.
 			if (adShops.size() >= 1) {
-				ProductInfo2 shop1 = adShops.get(0);
+				ProductInfo shop1 = adShops.get(0);
 				openShopDetail(shop1);	
 			}
 			break;
 			
 		case R.id.adver2:	
 			if (adShops.size() >= 2) {
-				ProductInfo2 shop2 = adShops.get(1);
+				ProductInfo shop2 = adShops.get(1);
 				openShopDetail(shop2);	
 			}
 			break;
 		case R.id.adver3:	
 			if (adShops.size() >= 3) {
-				ProductInfo2 shop3 = adShops.get(2);
+				ProductInfo shop3 = adShops.get(2);
 				openShopDetail(shop3);	
 			}
 			break;
@@ -500,7 +500,7 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 		moreBg.setVisibility(View.GONE);
 	}
 
-	private void openShopDetail(ProductInfo2 shop) {
+	private void openShopDetail(ProductInfo shop) {
 		Intent intent;
 		intent = new Intent(this, ShopToProductActivity.class);
 		intent.putExtra("id", shop.getId());

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 
 class LifeServiceItemClickListener implements AdapterView.OnItemClickListener{
 	final LifeServiceActivity activity;
@@ -15,7 +15,7 @@ class LifeServiceItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ProductInfo2 info = activity.shopAdapter.getShopItem(position - 1);
+		ProductInfo info = activity.shopAdapter.getShopItem(position - 1);
 		final Intent intent = new Intent(
 				activity, ShopToProductActivity.class);
 		intent.putExtra("id", info.getId());

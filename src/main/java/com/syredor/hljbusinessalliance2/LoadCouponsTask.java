@@ -3,7 +3,7 @@ package com.syredor.hljbusinessalliance2;
 import android.content.Context;
 import android.view.View;
 
-import com.syredor.hljbusinessalliance2.adapter.CouponAdapter3;
+import com.syredor.hljbusinessalliance2.adapter.CouponListAdapter;
 import com.syredor.hljbusinessalliance2.api.ShopGoodsApi;
 import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
 import com.syredor.hljbusinessalliance2.common.LogUtils;
@@ -36,7 +36,7 @@ class LoadCouponsTask extends BaseAsyncTask {
 
 	protected void showCoupons(Void result) {
 		LogUtils.e("loadAnim", "loadAnim");
-		this.activity.couponAdapter = new CouponAdapter3(this.activity, this.activity.coupons);
+		this.activity.couponAdapter = new CouponListAdapter(this.activity, this.activity.coupons);
 		this.activity.listView.setAdapter(this.activity.couponAdapter);
 		this.activity.loadingBar.setVisibility(View.GONE);
 		this.activity.listView.setVisibility(View.VISIBLE);

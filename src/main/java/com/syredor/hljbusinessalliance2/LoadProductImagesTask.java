@@ -3,7 +3,7 @@ package com.syredor.hljbusinessalliance2;
 import android.content.Context;
 import android.view.View;
 
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
 import com.syredor.hljbusinessalliance2.common.SignUtil;
@@ -94,15 +94,15 @@ class LoadProductImagesTask extends BaseAsyncTask {
 				activity.adverLayout.setVisibility(View.VISIBLE);
 				for (int i = 0; i < activity.adShopList.size(); i++) {
 					if (i == 0) {
-						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((ProductInfo2) activity.adShopList.get(i)).getPic(),
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((ProductInfo) activity.adShopList.get(i)).getPic(),
 								activity.adverImage1,
 								ApplicationData.imageOptionsWithDefault, null);
 					} else if (i == 1) {
-						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((ProductInfo2) activity.adShopList.get(i)).getPic(),
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((ProductInfo) activity.adShopList.get(i)).getPic(),
 								activity.adverImage2,
 								ApplicationData.imageOptionsWithDefault, null);
 					} else if (i == 2) {
-						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((ProductInfo2) activity.adShopList.get(i)).getPic(),
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((ProductInfo) activity.adShopList.get(i)).getPic(),
 								activity.adverImage3,
 								ApplicationData.imageOptionsWithDefault, null);
 					}

@@ -3,7 +3,7 @@ package com.syredor.hljbusinessalliance2;
 import android.content.Context;
 import android.view.View;
 
-import com.syredor.hljbusinessalliance2.adapter.CouponDetailAdapter2;
+import com.syredor.hljbusinessalliance2.adapter.CodeGoodDetailAdapter;
 import com.syredor.hljbusinessalliance2.common.BaseAsyncTask;
 import com.syredor.hljbusinessalliance2.common.ByteEncoder;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
@@ -100,7 +100,7 @@ class LoadProductTask extends BaseAsyncTask {
                 ToastUtil.show("抱歉，没有查找到对应产品");
                 activity.finish();
             } else {
-                activity.goodsAdapter = new CouponDetailAdapter2(activity, activity.goodsDetail, activity.commentList, activity.recommendList, activity.shopId);
+                activity.goodsAdapter = new CodeGoodDetailAdapter(activity, activity.goodsDetail, activity.commentList, activity.recommendList, activity.shopId);
                 activity.listView.setAdapter(activity.goodsAdapter);
                 activity.listView.setVisibility(View.VISIBLE);
                 activity.bottomLayout.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
 		// Parse failures are only printed, so the caller cannot tell a failed parse from a
 		// successful one.
 		try {
-			spf.newSAXParser().parse(inStream, new MemberLevelXmlHandler2(this));
+			spf.newSAXParser().parse(inStream, new LoginMemberLevelXmlHandler(this));
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {

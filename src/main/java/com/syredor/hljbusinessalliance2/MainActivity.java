@@ -85,9 +85,9 @@ public class MainActivity extends FragmentActivity {
     private LinearLayout guidePointsLayout;
 
     HomepageFragment homeFragment;
-    MineFragment shakeFragment;
+    MineFragment mineFragment;
     ShopsFragment shopsFragment;
-    NearbyFragment mineFragment;
+    NearbyFragment nearbyFragment;
     android.support.v4.app.FragmentManager fragmentManager;
 
     @SuppressLint("HandlerLeak")
@@ -148,16 +148,16 @@ public class MainActivity extends FragmentActivity {
 
     private void loadMobileInfo() {
         SharedPreferences preferences = getSharedPreferences("jifen", Context.MODE_PRIVATE);
-        String areaCode = preferences.getString("jifen", "");
-        ApplicationData.areaCode = areaCode;
+        String points = preferences.getString("jifen", "");
+        ApplicationData.points = points;
 
-        SharedPreferences accessToken = getSharedPreferences("dianziquan", Context.MODE_PRIVATE);
-        String token = accessToken.getString("dianziquan", "");
-        ApplicationData.token = token;
+        SharedPreferences couponPrefs = getSharedPreferences("dianziquan", Context.MODE_PRIVATE);
+        String couponBalance = couponPrefs.getString("dianziquan", "");
+        ApplicationData.couponBalance = couponBalance;
 
-        SharedPreferences deviceIdToken = getSharedPreferences("shoujizhifu", Context.MODE_PRIVATE);
-        String deviceId = deviceIdToken.getString("shoujizhifu", "");
-        ApplicationData.deviceId = deviceId;
+        SharedPreferences feePrefs = getSharedPreferences("shoujizhifu", Context.MODE_PRIVATE);
+        String feeBalance = feePrefs.getString("shoujizhifu", "");
+        ApplicationData.feeBalance = feeBalance;
 
         SharedPreferences mobileInfo = getSharedPreferences("mobileInfo", Context.MODE_PRIVATE);
         String mInfo = mobileInfo.getString("mobileInfo", "");
@@ -322,18 +322,18 @@ public class MainActivity extends FragmentActivity {
     private void initFragments() {
         fragmentManager = getSupportFragmentManager();
         homeFragment = new HomepageFragment();
-        shakeFragment = new MineFragment();
+        mineFragment = new MineFragment();
         shopsFragment = new ShopsFragment();
-        mineFragment = new NearbyFragment();
+        nearbyFragment = new NearbyFragment();
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.fl_content_activity_main, homeFragment);
-        fragmentTransaction.add(R.id.fl_content_activity_main, shakeFragment);
-        fragmentTransaction.add(R.id.fl_content_activity_main, shopsFragment);
         fragmentTransaction.add(R.id.fl_content_activity_main, mineFragment);
-        fragmentTransaction.hide(shakeFragment);
-        fragmentTransaction.hide(shopsFragment);
+        fragmentTransaction.add(R.id.fl_content_activity_main, shopsFragment);
+        fragmentTransaction.add(R.id.fl_content_activity_main, nearbyFragment);
         fragmentTransaction.hide(mineFragment);
+        fragmentTransaction.hide(shopsFragment);
+        fragmentTransaction.hide(nearbyFragment);
 
         AppRegistry.fragments.add(this.homeFragment);
         fragmentTransaction.commit();
@@ -441,9 +441,9 @@ public class MainActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode >= 100000000) {
-            if (shakeFragment != null && shakeFragment.isAdded()) {
+            if (mineFragment != null && mineFragment.isAdded()) {
                 if (data != null) {
-                    shakeFragment.onActivityResult(requestCode, resultCode, data);
+                    mineFragment.onActivityResult(requestCode, resultCode, data);
                 }
             }
         }

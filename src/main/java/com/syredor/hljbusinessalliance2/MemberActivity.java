@@ -384,7 +384,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         // addMoreText is assigned in initViews, which must run first.
         addMoreText.setOnClickListener(this);
         awardRecordText.setOnClickListener(this);
-        listView.setOnItemClickListener(new CouponItemClickListener3(this));
+        listView.setOnItemClickListener(new MemberCouponItemClickListener(this));
         
         startButton.setOnClickListener(new LotteryClickListener(this));
     }
@@ -737,7 +737,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     TextView addMoreText;
     
     protected void loadCoupons() {
-        new LoginCheckTask2(this).execute();
+        new MemberLoginCheckTask(this).execute();
     }
     
     private void loadImage(String url, ImageView imageView) {

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.syredor.hljbusinessalliance2.bean.Message2;
+import com.syredor.hljbusinessalliance2.bean.SysMessage;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class MessageActivity extends BaseActivity {
     
     ListView messageList;
     
-    ArrayList<Message2> messages = new ArrayList<Message2>();
+    ArrayList<SysMessage> messages = new ArrayList<SysMessage>();
     
     boolean loading;
     

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syredor.hljbusinessalliance2.bean.Message2;
+import com.syredor.hljbusinessalliance2.bean.SysMessage;
 
 public class MessageDetailsActivity extends BaseActivity {
     
-    private Message2 message;
+    private SysMessage message;
     
     private RelativeLayout backLayout;
     
@@ -25,7 +25,7 @@ public class MessageDetailsActivity extends BaseActivity {
         
         // The "message" extra must be present. It is read before initViews, which sets title, time
         // and content from it and would throw on null.
-        message = (Message2) getIntent().getSerializableExtra("message");
+        message = (SysMessage) getIntent().getSerializableExtra("message");
         initViews();
         bindListeners();
     }

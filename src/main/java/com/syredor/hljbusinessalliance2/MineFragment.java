@@ -107,9 +107,9 @@ public class MineFragment extends ShakeBaseFragment {
 			userInfoLayout.setVisibility(View.GONE);
 			logoutText.setVisibility(View.GONE);
 		}
-		feeText.setText(ApplicationData.deviceId);
-		couponText.setText(ApplicationData.token);
-		creditsText.setText(ApplicationData.areaCode);
+		feeText.setText(ApplicationData.feeBalance);
+		couponText.setText(ApplicationData.couponBalance);
+		creditsText.setText(ApplicationData.points);
 	}
 
 	/** 退出登录 */

@@ -14,7 +14,7 @@ class MineTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppRegistry.switchFragment(activity.shakeFragment, activity.fragmentManager, "MineFragment");
+        AppRegistry.switchFragment(activity.mineFragment, activity.fragmentManager, "MineFragment");
         activity.deselectHomeTab();
         activity.deselectShakeTab();
         activity.deselectShopsTab();

@@ -48,8 +48,8 @@ public class ModifyPasswordActivity extends BaseActivity {
         submitText.setOnClickListener(new ModifyPasswordSubmitListener(this));
     }
     
-    String oldPassword;
-    String confirmedPassword;
+    String status;
+    String message;
     private boolean pendingSubmit;
     private boolean submitting;
     

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syredor.hljbusinessalliance2.adapter.CategoryAdapter;
-import com.syredor.hljbusinessalliance2.bean.Category2;
+import com.syredor.hljbusinessalliance2.bean.Category;
 import com.syredor.hljbusinessalliance2.bean.LoginInfo;
 import com.syredor.hljbusinessalliance2.widget.MyGridView;
 
@@ -25,7 +25,7 @@ public class MoreCategoryAcitvity extends BaseActivity implements View.OnClickLi
 	 * Filled only by buildCategoryData, which appends and never clears. Calling it twice on the
 	 * same instance would show every group twice.
 	 */
-	private ArrayList<Category2> categories = new ArrayList<Category2>();
+	private ArrayList<Category> categories = new ArrayList<Category>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class MoreCategoryAcitvity extends BaseActivity implements View.OnClickLi
 			// attributes are not applied. addView then gives it the container's default layout
 			// params. itemView is overwritten each pass, so after the loop it holds only the last
 			// block.
-			Category2 category = categories.get(i);
+			Category category = categories.get(i);
 			
 			// 加载单条的View
 			itemView = this.getLayoutInflater().inflate(R.layout.gridview_morecategory, null);
@@ -148,7 +148,7 @@ public class MoreCategoryAcitvity extends BaseActivity implements View.OnClickLi
 
 		// The second argument must match the hundreds digit of this group's item ids. Group "1"
 		// holds 101–127, which is 27 items.
-		Category2 categoryMeishi = new Category2("", "1", "美食", listMeishi);
+		Category categoryMeishi = new Category("", "1", "美食", listMeishi);
 
 		categories.add(categoryMeishi);
 		
@@ -176,7 +176,7 @@ public class MoreCategoryAcitvity extends BaseActivity implements View.OnClickLi
 		listJiudian.add(loginInfo36);
 		listJiudian.add(loginInfo37);
 
-		Category2 categoryJiudian = new Category2("", "2", "酒店", listJiudian);
+		Category categoryJiudian = new Category("", "2", "酒店", listJiudian);
 
 		categories.add(categoryJiudian);
 		
@@ -226,7 +226,7 @@ public class MoreCategoryAcitvity extends BaseActivity implements View.OnClickLi
 
 		// Group "3" holds 301–320, which is 20 items. New items should continue at 321 to keep ids
 		// unique across groups.
-		Category2 categoryXiuxian = new Category2("", "3", "休闲娱乐", listXiuxian);
+		Category categoryXiuxian = new Category("", "3", "休闲娱乐", listXiuxian);
 
 		categories.add(categoryXiuxian);
 
@@ -262,7 +262,7 @@ public class MoreCategoryAcitvity extends BaseActivity implements View.OnClickLi
 		listShenghuo.add(loginInfo70);
 		listShenghuo.add(loginInfo71);
 
-		Category2 categoryShenghuo = new Category2("", "4", "生活服务", listShenghuo);
+		Category categoryShenghuo = new Category("", "4", "生活服务", listShenghuo);
 
 		categories.add(categoryShenghuo);
 
@@ -280,7 +280,7 @@ public class MoreCategoryAcitvity extends BaseActivity implements View.OnClickLi
 		listLiren.add(loginInfo75);
 		listLiren.add(loginInfo76);
 
-		Category2 categoryLiren = new Category2("", "5", "丽人", listLiren);
+		Category categoryLiren = new Category("", "5", "丽人", listLiren);
 
 		categories.add(categoryLiren);
 
@@ -298,7 +298,7 @@ public class MoreCategoryAcitvity extends BaseActivity implements View.OnClickLi
 		listLvyou.add(loginInfo80);
 		listLvyou.add(loginInfo81);
 
-		Category2 categoryLvyou = new Category2("", "6", "旅游", listLvyou);
+		Category categoryLvyou = new Category("", "6", "旅游", listLvyou);
 
 		categories.add(categoryLvyou);
 
@@ -332,7 +332,7 @@ public class MoreCategoryAcitvity extends BaseActivity implements View.OnClickLi
 		listGouwu.add(loginInfo93);
 		listGouwu.add(loginInfo94);
 
-		Category2 categoryGouwu = new Category2("", "7", "购物", listGouwu);
+		Category categoryGouwu = new Category("", "7", "购物", listGouwu);
 
 		categories.add(categoryGouwu);
 
@@ -347,7 +347,7 @@ public class MoreCategoryAcitvity extends BaseActivity implements View.OnClickLi
 		listChoujiang.add(loginInfo97);
 
 		// The smallest group: 801–803, three items including "全部".
-		Category2 categoryChoujiang = new Category2("", "8", "抽奖", listChoujiang);
+		Category categoryChoujiang = new Category("", "8", "抽奖", listChoujiang);
 
 		categories.add(categoryChoujiang);
 	}

@@ -141,7 +141,7 @@ public class MoreFragment extends ShakeBaseFragment implements View.OnClickListe
     private void checkForUpdate() {
         UmengUpdateAgent.forceUpdate(this.activity);
         UmengUpdateAgent.setUpdateListener(new UpdateResultListener(this));
-        UmengUpdateAgent.setDialogListener(new UpdateDialogListener2(this));
+        UmengUpdateAgent.setDialogListener(new UpdateDialogListener(this));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class NearbyFragment extends ShakeBaseFragment
 		// 政府
 		ll_governmentLayout.setOnClickListener(new GovernmentCategoryListener(this));
 		// 搜索按钮
-		bt_search.setOnClickListener(new SearchClickListener2(this));
+		bt_search.setOnClickListener(new NearbySearchClickListener(this));
 	}
 	
 	// 提交搜索请求

@@ -14,7 +14,7 @@ class NearbyTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppRegistry.switchFragment(activity.mineFragment, activity.fragmentManager, "NearbyFragment");
+        AppRegistry.switchFragment(activity.nearbyFragment, activity.fragmentManager, "NearbyFragment");
         activity.deselectHomeTab();
         activity.selectShakeTab();
         activity.deselectShopsTab();

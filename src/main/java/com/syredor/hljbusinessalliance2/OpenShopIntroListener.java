@@ -3,7 +3,7 @@ package com.syredor.hljbusinessalliance2;
 import android.content.Intent;
 import android.view.View;
 
-import com.syredor.hljbusinessalliance2.bean.ShopDetail2;
+import com.syredor.hljbusinessalliance2.bean.HomepageBanner;
 
 class OpenShopIntroListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class OpenShopIntroListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-            final ShopDetail2 detail = adapter.fragment.bannerList.get(position);
+            final HomepageBanner detail = adapter.fragment.bannerList.get(position);
             detail.getUrl();
             Intent intent = new Intent(adapter.fragment.getActivity(),
                     InnerBrowsertwoActivity.class);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 
 /**
  * 商品列表的条目点击监听器
@@ -20,7 +20,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 列表带有头部，位置减一得到对应的商品
-		ProductInfo2 product = activity.shopAdapter.getShopItem(position - 1);
+		ProductInfo product = activity.shopAdapter.getShopItem(position - 1);
 		Intent intent = new Intent(activity, ShopToProductActivity.class);
 		intent.putExtra("id", product.getId());
 		intent.putExtra("name", product.getName());

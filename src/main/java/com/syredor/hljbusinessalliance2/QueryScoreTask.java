@@ -75,17 +75,17 @@ class QueryScoreTask extends BaseAsyncTask {
 			} else {
 				ToastUtil.show(activity.resultMessage);
 			}
-			ApplicationData.areaCode = string;
-			activity.valueText.setText("" + ApplicationData.areaCode);
+			ApplicationData.points = string;
+			activity.valueText.setText("" + ApplicationData.points);
 			// 把积分存储到sp中
 			SharedPreferences.Editor editor = activity.getSharedPreferences(
 					"jifen", activity.MODE_PRIVATE).edit();
 			editor.putString("jifen", string);
 			editor.commit();
 			// 积分存储完毕
-			if (ApplicationData.areaCode != null) {
+			if (ApplicationData.points != null) {
 				try {
-					activity.retryCount = Integer.valueOf(ApplicationData.areaCode);
+					activity.retryCount = Integer.valueOf(ApplicationData.points);
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 					activity.retryCount = 0;

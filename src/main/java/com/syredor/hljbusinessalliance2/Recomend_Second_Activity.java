@@ -22,7 +22,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.common.ByteEncoder;
 import com.syredor.hljbusinessalliance2.common.ToastUtil;
 
@@ -56,7 +56,7 @@ public class Recomend_Second_Activity extends BaseActivity implements
 	View errorView;
 	// 重新加载
 	private Button retryButton;
-	ProductInfo2 productInfo ;
+	ProductInfo productInfo ;
 	
 	private Button addPicButton;
 	
@@ -64,7 +64,7 @@ public class Recomend_Second_Activity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pingjia_layout);
-		productInfo = (ProductInfo2)getIntent()
+		productInfo = (ProductInfo)getIntent()
 				.getSerializableExtra("productInfo");
 		System.out.println(productInfo.getId()+"bbbbbbbbbb");
 		bindViews();
@@ -154,7 +154,7 @@ public class Recomend_Second_Activity extends BaseActivity implements
 		// 网络异常重试
 		retryButton.setOnClickListener(new NetworkRetryClickListener(this));
 		// 评论
-		commentButton.setOnClickListener(new SubmitCommentClickListener2(this));
+		commentButton.setOnClickListener(new RecomendSecondSubmitCommentClickListener(this));
 		backLayout.setOnClickListener(new FinishClickListener(this));
 	}
 
@@ -252,7 +252,7 @@ public class Recomend_Second_Activity extends BaseActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new AddCommentTask4(Recomend_Second_Activity.this, this, errorView)
+		new RecomendSecondAddCommentTask(Recomend_Second_Activity.this, this, errorView)
 				.loadIfConnected();
 	}
 

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syredor.hljbusinessalliance2.adapter.CouponAdapter2;
+import com.syredor.hljbusinessalliance2.adapter.RecommendCouponAdapter;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 	protected String category;
 	int pageIndex;
 	private View footerView;
-	CouponAdapter2 adapter;
+	RecommendCouponAdapter adapter;
 	private String title;
 	private ArrayList<Recommend> recommends = new ArrayList<Recommend>();
 	private int selectedColor = 0xFFEF4237;
@@ -85,7 +85,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 		errorView = findViewById(R.id.layout_error);
 		retryButton = (Button) errorView
 				.findViewById(R.id.btn_retry_error_view);
-		adapter = new CouponAdapter2(RecommendActivity.this, recommends);
+		adapter = new RecommendCouponAdapter(RecommendActivity.this, recommends);
 		listView.setAdapter(adapter);
 		progressBar.setVisibility(View.GONE);
 	}

@@ -82,7 +82,7 @@ public class RefondModifyPsdActivity extends BaseActivity {
 	}
 
 	private void setListeners() {
-		backLayout.setOnClickListener(new BackClickListener2(this));
+		backLayout.setOnClickListener(new RefondModifyPsdBackClickListener(this));
 		getAuthButton.setOnClickListener(new SendVerifyCodeListener(this));
 		submitButton
 				.setOnClickListener(new ResetPasswordClickListener(this));
@@ -93,7 +93,7 @@ public class RefondModifyPsdActivity extends BaseActivity {
 	 * 更新密码
 	 */
 	final void submitPassword() {
-		new ChangePasswordTask2(RefondModifyPsdActivity.this, this,
+		new RefondModifyPsdChangePasswordTask(RefondModifyPsdActivity.this, this,
 				errorView).loadIfConnected();
 	}
 

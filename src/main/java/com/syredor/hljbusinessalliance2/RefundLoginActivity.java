@@ -62,7 +62,7 @@ public class RefundLoginActivity extends Activity {
 	 * 登录
 	 */
 	final void submitLogin() {
-		new LoginTask2(RefundLoginActivity.this, this, errorView).loadIfConnected();
+		new RefundLoginTask(RefundLoginActivity.this, this, errorView).loadIfConnected();
 	}
 
 	/**

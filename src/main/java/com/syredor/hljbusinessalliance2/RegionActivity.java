@@ -5,9 +5,9 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import com.syredor.hljbusinessalliance2.adapter.CategoryAdapter2;
-import com.syredor.hljbusinessalliance2.adapter.CategoryAdapter4;
-import com.syredor.hljbusinessalliance2.bean.Category2;
+import com.syredor.hljbusinessalliance2.adapter.CategoryRightAdapter;
+import com.syredor.hljbusinessalliance2.adapter.RegionLeftAdapter;
+import com.syredor.hljbusinessalliance2.bean.Category;
 
 import java.util.ArrayList;
 
@@ -21,10 +21,10 @@ public class RegionActivity extends BaseActivity {
 	/** 右侧列表 */
 	ListView rightList;
 
-	CategoryAdapter4 leftAdapter;
-	CategoryAdapter2 rightAdapter;
+	RegionLeftAdapter leftAdapter;
+	CategoryRightAdapter rightAdapter;
 
-	ArrayList<Category2> regions;
+	ArrayList<Category> regions;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -43,14 +43,14 @@ public class RegionActivity extends BaseActivity {
 	/** 用8个空条目填充左侧列表 */
 	private void loadLeftCategories() {
 
-		regions = new ArrayList<Category2>();
+		regions = new ArrayList<Category>();
 
 		for (int i = 0; i < 8; i++) {
-			Category2 category2 = new Category2();
+			Category category2 = new Category();
 			regions.add(category2);
 		}
 
-		leftAdapter = new CategoryAdapter4(this, regions);
+		leftAdapter = new RegionLeftAdapter(this, regions);
 		leftList.setAdapter(leftAdapter);
 	}
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.syredor.hljbusinessalliance2.adapter.CategoryAdapter2;
-import com.syredor.hljbusinessalliance2.bean.Category2;
+import com.syredor.hljbusinessalliance2.adapter.CategoryRightAdapter;
+import com.syredor.hljbusinessalliance2.bean.Category;
 import com.syredor.hljbusinessalliance2.bean.LoginInfo;
 
 import java.util.ArrayList;
@@ -26,14 +26,14 @@ class RegionItemClickListener implements OnItemClickListener {
 			long id) {
 		activity.leftAdapter.setSelectedPosition(position);
 		activity.leftAdapter.notifyDataSetChanged();
-		Category2 category2 = activity.regions.get(position);
+		Category category2 = activity.regions.get(position);
 
 		ArrayList<LoginInfo> list = new ArrayList<LoginInfo>();
 		for (int i = 0; i < 12; i++) {
 			LoginInfo info = new LoginInfo();
 			list.add(info);
 		}
-		activity.rightAdapter = new CategoryAdapter2(activity, list);
+		activity.rightAdapter = new CategoryRightAdapter(activity, list);
 		activity.rightList.setAdapter(activity.rightAdapter);
 		activity.rightList.setVisibility(View.VISIBLE);
 	}

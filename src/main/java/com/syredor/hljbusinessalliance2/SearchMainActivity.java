@@ -111,9 +111,9 @@ public class SearchMainActivity extends BaseActivity {
 		viewPager.setAdapter(pagerViewAdapter);
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
-		searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		searchInput.setOnEditorActionListener(new SearchMainEditorActionListener(this));
 		searchButton = (Button) findViewById(R.id.bt_search);
-		searchButton.setOnClickListener(new SearchClickListener3(this));
+		searchButton.setOnClickListener(new SearchMainSearchClickListener(this));
 
 	}
 

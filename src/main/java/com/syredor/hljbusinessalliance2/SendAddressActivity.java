@@ -148,7 +148,7 @@ public class SendAddressActivity extends BaseActivity implements View.OnClickLis
 		addAddress2View.setOnClickListener(this);
 		addressList.setOnItemClickListener(new AddressItemClickListener(this));
 		retryButton.setOnClickListener(new AddressRefreshListener(this));
-		buyNowButton.setOnClickListener(new PayClickListener2(this));
+		buyNowButton.setOnClickListener(new SendAddressPayClickListener(this));
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class SendAddressActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	protected void loadAddresses() {
-		new LoginCheckTask3(this).execute();
+		new SendAddressLoginCheckTask(this).execute();
 	}
 
 	/**

@@ -95,7 +95,7 @@ public class ShakeFragment extends ShakeBaseFragment {
 
 	private void loadSounds() {
 		soundPool = new SoundPool(2, 1, 5);
-		new SoundLoadThread2(this).start();
+		new ShakeFragmentSoundLoadThread(this).start();
 	}
 
 	public void vibrate() {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 
 //商家列表项点击事件
 class ShopItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,7 +16,7 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ProductInfo2 shopInfo = activity.shopAdapter.getShopItem(position - 2);
+        ProductInfo shopInfo = activity.shopAdapter.getShopItem(position - 2);
         Intent intent = new Intent(activity, ShopToProductActivity.class);
         intent.putExtra("id", shopInfo.getId());
         intent.putExtra("name", shopInfo.getName());

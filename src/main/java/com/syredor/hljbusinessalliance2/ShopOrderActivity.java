@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.syredor.hljbusinessalliance2.adapter.OrderAdapter2;
+import com.syredor.hljbusinessalliance2.adapter.ShopOrderAdapter;
 import com.syredor.hljbusinessalliance2.bean.OrderBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -32,7 +32,7 @@ public class ShopOrderActivity extends BaseActivity {
 	protected boolean refreshing;
 	int currentPage = 1;
 	boolean isLastPage, isLoadingMore, isFirstLoad;
-	OrderAdapter2 adapter;
+	ShopOrderAdapter adapter;
 	ArrayList<OrderBean> cachedOrders = new ArrayList<OrderBean>();
 
 	@Override
@@ -79,7 +79,7 @@ public class ShopOrderActivity extends BaseActivity {
 		((ListView) orderListView.getRefreshableView()).addFooterView(footerView);
 		// Pull-to-refresh is turned off even though a refresh listener is bound in bindListeners.
 		orderListView.setPullToRefreshEnabled(false);
-		adapter = new OrderAdapter2(ShopOrderActivity.this, orders);
+		adapter = new ShopOrderAdapter(ShopOrderActivity.this, orders);
 		orderListView.setAdapter(adapter);
 	}
 }

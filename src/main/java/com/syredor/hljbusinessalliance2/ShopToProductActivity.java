@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Product list opened from a category. With type 2 it uses paged loading through
- * ShopProductLoadTask2 and a "more" footer. Otherwise it makes a single first-page load.
+ * OneHourProductLoadTask and a "more" footer. Otherwise it makes a single first-page load.
  */
 public class ShopToProductActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -256,7 +256,7 @@ public class ShopToProductActivity extends BaseActivity implements
 	}
 
 	final void loadMore() {
-		ShopProductLoadTask2 task = new ShopProductLoadTask2(this, this,
+		OneHourProductLoadTask task = new OneHourProductLoadTask(this, this,
 				errorView);
 		task.loadIfConnected();
 	}

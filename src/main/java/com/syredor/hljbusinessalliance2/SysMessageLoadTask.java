@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.syredor.hljbusinessalliance2.adapter.MessageAdapter;
-import com.syredor.hljbusinessalliance2.bean.Message2;
+import com.syredor.hljbusinessalliance2.bean.SysMessage;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
 import com.syredor.hljbusinessalliance2.common.SignUtil;
 
@@ -65,7 +65,7 @@ class SysMessageLoadTask extends AsyncTask
                 String id = data.getString("id");
                 String title = data.getString("title");
                 String updateTime = data.getString("updateTime");
-                Message2 message = new Message2(id, title, updateTime, content, "\u901a\u77e5");
+                SysMessage message = new SysMessage(id, title, updateTime, content, "\u901a\u77e5");
                 activity.messages.add(message);
             } else
             {

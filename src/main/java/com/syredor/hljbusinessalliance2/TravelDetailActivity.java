@@ -22,7 +22,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.syredor.hljbusinessalliance2.adapter.GoodsAdapter;
 import com.syredor.hljbusinessalliance2.bean.CartItem;
 import com.syredor.hljbusinessalliance2.bean.Comment;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.common.ByteEncoder;
 import com.syredor.hljbusinessalliance2.common.PermissionChecker;
@@ -45,7 +45,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	private static final String CODE_PREFIX = "1813 ";
 	private static final String PAGE_SIZE = "10";
 
-	ProductInfo2 productDetail;
+	ProductInfo productDetail;
 	ProgressBar progressBar;
 	ListView listView;
 	private LinearLayout backLayout;
@@ -54,7 +54,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	ArrayList<Comment> comments = new ArrayList<Comment>();
 	Comment comment;
 	ArrayList<Recommend> recommends = new ArrayList<Recommend>();
-	ArrayList<ProductInfo2> shops = new ArrayList<ProductInfo2>();
+	ArrayList<ProductInfo> shops = new ArrayList<ProductInfo>();
 	ArrayList<Recommend> recommendGoods = new ArrayList<Recommend>();
 	GoodsAdapter goodsAdapter; // 商品列表适配器
 	boolean loadingFlag;
@@ -130,9 +130,9 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 		backLayout.setOnClickListener(this);
 		retryButton.setOnClickListener(this);
 		commentButton.setOnClickListener(new CommentSubmitClickListener(this));
-		cartIcon.setOnClickListener(new CartClickListener2(this));
+		cartIcon.setOnClickListener(new TravelDetailCartClickListener(this));
 		addCartText.setOnClickListener(new TravelActionClickListener(this));
-		buyText.setOnClickListener(new PayClickListener3(this));
+		buyText.setOnClickListener(new TravelDetailPayClickListener(this));
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 			}
 		}
 		// 请求服务器
-		new AddToCartTask2(this, this, errorLayout).loadIfConnected();
+		new TravelDetailAddToCartTask(this, this, errorLayout).loadIfConnected();
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 			e.printStackTrace();
 		}
 		// 请求服务器
-		new AddCommentTask5(this, this, errorLayout, ratingNum).loadIfConnected();
+		new TravelDetailAddCommentTask(this, this, errorLayout, ratingNum).loadIfConnected();
 	}
 
 	/**
@@ -407,7 +407,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 				String statusStr = dataJson.getString("status");
 				String messageStr = dataJson.getString("message");
 				if ("0".equals(statusStr)) {
-					productDetail = new ProductInfo2();
+					productDetail = new ProductInfo();
 					JSONArray detailArray = dataJson.getJSONArray("data");
 					// An empty data array throws here. By then productDetail has already been
 					// replaced with a blank object, so later code sees a non-null detail with
@@ -565,12 +565,12 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 				JSONArray array = dataJson.getJSONArray("data");
 				int itemCount = array.length(); // Json数组长度
 				JSONObject temp;
-				ProductInfo2 item;
+				ProductInfo item;
 				if ("0".equals(status)) {
 					shops.clear();
 					for (int i = 0; i < itemCount; i++) {
 						temp = array.getJSONObject(i);
-						item = new ProductInfo2();
+						item = new ProductInfo();
 						item.setId(temp.getString("shop_id"));
 						item.setName(temp.getString("shop_name"));
 						shops.add(item);
@@ -648,7 +648,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 接口，获取商户列表
 	 */
-	public ArrayList<ProductInfo2> getShops() {
+	public ArrayList<ProductInfo> getShops() {
 		// Returns the shared shops list, which parseShops clears and refills in place.
 		loadShops();
 		return shops;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.syredor.hljbusinessalliance2.adapter.HotelListAdapter;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -83,11 +83,11 @@ public class TravelHotelActivity extends BaseActivity implements View.OnClickLis
 	 * shops backs the adapter; parsedShops holds only the rows from the latest parse and is
 	 * cleared at its start.
 	 */
-	List<ProductInfo2>
-	shops = new ArrayList<ProductInfo2>(),
-	parsedShops = new ArrayList<ProductInfo2>();
-	private List<ProductInfo2>
-	cachedShops = new ArrayList<ProductInfo2>();
+	List<ProductInfo>
+	shops = new ArrayList<ProductInfo>(),
+	parsedShops = new ArrayList<ProductInfo>();
+	private List<ProductInfo>
+	cachedShops = new ArrayList<ProductInfo>();
 	private boolean isRetrying = false;
 	boolean isLoadingMore = false; // 正在加载更多
 	int categoryMode; // 分类模式
@@ -165,7 +165,7 @@ public class TravelHotelActivity extends BaseActivity implements View.OnClickLis
 		listView.setOnItemClickListener(new HotelItemClickListener(this));
 	}
 	private void loadData() {
-		new LoadShopListTask3(this, this, errorView).loadIfConnected();
+		new TravelHotelLoadShopListTask(this, this, errorView).loadIfConnected();
 	}
 	/**
 	 * 解析酒店列表数据
@@ -204,8 +204,8 @@ public class TravelHotelActivity extends BaseActivity implements View.OnClickLis
 					}
 					for (int i = 0; i < length; i++) {
 						object = dataArray.getJSONObject(i);
-						ProductInfo2
-						shop = new ProductInfo2();
+						ProductInfo
+						shop = new ProductInfo();
 						shop.setId(object.getString("shop_id"));
 						shop.setOpenTime(object
 								.getString("shop_opentime"));
@@ -369,7 +369,7 @@ public class TravelHotelActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Passes the shop's id and name as the "id" and "name" extras.
 	 */
-	private void openShopDetail(ProductInfo2 shop) {
+	private void openShopDetail(ProductInfo shop) {
 		Intent
 		intent = new Intent(this, ShopToProductActivity.class);
 		intent.putExtra("id", shop.getId());

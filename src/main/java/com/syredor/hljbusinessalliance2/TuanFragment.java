@@ -100,7 +100,7 @@ public class TuanFragment extends ShakeBaseFragment implements
 	private void bindListeners() {
 		areaView.setOnClickListener(this);
 
-		recommendGrid.setOnItemClickListener(new RecommendItemClickListener2(this));
+		recommendGrid.setOnItemClickListener(new TuanFragmentRecommendItemClickListener(this));
 
 		foodView.setOnClickListener(this);
 		movieView.setOnClickListener(this);
@@ -117,7 +117,7 @@ public class TuanFragment extends ShakeBaseFragment implements
 
 
 	protected void refreshData() {
-		new RefreshDelayTask2(this).execute();
+		new TuanFragmentRefreshDelayTask(this).execute();
 
 	}
 

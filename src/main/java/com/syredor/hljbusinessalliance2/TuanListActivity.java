@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syredor.hljbusinessalliance2.adapter.ShopAdapter2;
+import com.syredor.hljbusinessalliance2.adapter.TuanListShopAdapter;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
 import com.syredor.hljbusinessalliance2.bean.OrderInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -30,7 +30,7 @@ public class TuanListActivity extends BaseActivity implements View.OnClickListen
 	private ImageView iconView; // 分类Icon
 	private TextView nameText; // 分类名字(目前没有用到)
 	PullToRefreshListView listView; // listview
-	private ShopAdapter2 adapter; // Adapter
+	private TuanListShopAdapter adapter; // Adapter
 	private ArrayList<OrderInfo>
 	items; // 列表元素集合
 	private View locationView; // 定位View
@@ -84,7 +84,7 @@ public class TuanListActivity extends BaseActivity implements View.OnClickListen
 
 	private void setupAdapter() {
 		items = new ArrayList<OrderInfo>();
-		adapter = new ShopAdapter2(this, items);
+		adapter = new TuanListShopAdapter(this, items);
 		listView.setAdapter(adapter);
 	}
 

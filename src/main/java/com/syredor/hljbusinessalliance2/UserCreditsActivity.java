@@ -97,7 +97,7 @@ public class UserCreditsActivity extends BaseActivity {
 
 	final void setListeners(){
 		exchangeNumEdit.addTextChangedListener(new CreditsTextWatcher(this));
-		getVerifyCodeView.setOnClickListener(new ExchangeClickListener2(this));
+		getVerifyCodeView.setOnClickListener(new UserCreditsVerifyCodeClickListener(this));
 		submitCouponView.setOnClickListener(new ExchangeConfirmListener(this));
 	}
 
@@ -157,7 +157,7 @@ public class UserCreditsActivity extends BaseActivity {
     }
     
     private void setButtonListeners(){
-    	backLayout.setOnClickListener(new FinishClickListener2(this));
+    	backLayout.setOnClickListener(new UserCreditsFinishClickListener(this));
 		retryButton.setOnClickListener(new RefreshClickListener(this));
     }
     

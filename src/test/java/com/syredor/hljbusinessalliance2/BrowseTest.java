@@ -191,7 +191,7 @@ public class BrowseTest {
 
 	@Test
 	public void nearbySearchesByTileOrKeywordPagesAndShowsDistances() throws Exception {
-		View tab = main.mineFragment.getView();
+		View tab = main.nearbyFragment.getView();
 		tab.findViewById(R.id.bt_search).performClick();
 		assertEquals("关键词不能为空", ShadowToast.getTextOfLatestToast());
 		((EditText) tab.findViewById(R.id.et_search)).setText(" 银行 ");

@@ -24,7 +24,7 @@ import backend.RewardsApi;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syredor.hljbusinessalliance2.api.OrderApi;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.bean.ShopDetail;
 import com.syredor.hljbusinessalliance2.common.LoginPromptDialog;
 
@@ -409,7 +409,7 @@ public class BuyTest {
 
 	@Test
 	public void cashOrderKeepsTheQuantityInRangeAndPaysThroughTheLoginCheck() throws Exception {
-		ProductInfo2 product = new ProductInfo2();
+		ProductInfo product = new ProductInfo();
 		product.setId("3004");
 		product.setName("俄罗斯巧克力");
 		product.setPrice("39.00");

@@ -101,7 +101,7 @@ public class ShellTest {
 		assertTrue(main.homeFragment.isHidden());
 		main.findViewById(R.id.fl_mine_activity_main).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertFalse(main.shakeFragment.isHidden());
+		assertFalse(main.mineFragment.isHidden());
 		assertTrue(main.shopsFragment.isHidden());
 	}
 
@@ -170,12 +170,12 @@ public class ShellTest {
 		MainActivity main = openMain();
 		main.findViewById(R.id.fl_mine_activity_main).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		View mine = main.shakeFragment.getView();
+		View mine = main.mineFragment.getView();
 		mine.findViewById(R.id.tv_login_fragment_mine).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
 		AppRunner.logIn("13800000001", "123456");
-		main.shakeFragment.onResume();
+		main.mineFragment.onResume();
 		assertEquals("老王", ((TextView) mine.findViewById(R.id.user_name)).getText().toString());
 		mine.findViewById(R.id.tv_logout_fragment_mine).performClick();
 		assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
@@ -188,7 +188,7 @@ public class ShellTest {
 		MainActivity main = openMain();
 		main.findViewById(R.id.fl_mine_activity_main).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		main.shakeFragment.getView().findViewById(R.id.tv_more_fragment_mine).performClick();
+		main.mineFragment.getView().findViewById(R.id.tv_more_fragment_mine).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		main.findViewById(R.id.rl_more_invitiing).performClick();
 		Intent invite = shadowOf(main).getNextStartedActivity();

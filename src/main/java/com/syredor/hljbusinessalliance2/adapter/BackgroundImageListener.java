@@ -15,10 +15,10 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class BackgroundImageListener
   implements ImageLoadingListener
 {
-  final CouponDetailAdapter2 owner;
+  final CodeGoodDetailAdapter owner;
   private final ImageView imageView;
 
-  BackgroundImageListener(CouponDetailAdapter2 paramOwner, ImageView paramImageView)
+  BackgroundImageListener(CodeGoodDetailAdapter paramOwner, ImageView paramImageView)
   {
     this.owner = paramOwner;
     this.imageView = paramImageView;

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 
 import com.syredor.hljbusinessalliance2.CashSubmitOrderActivity;
 import com.syredor.hljbusinessalliance2.bean.Coupon;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 
 /**
  * Starts the cash order screen for this adapter's coupon.
@@ -22,9 +22,9 @@ class CashClickListener implements OnClickListener {
 	public void onClick(View v) {
 		Intent i = new Intent();
 		i.setClass(owner.context, CashSubmitOrderActivity.class);
-		// CashSubmitOrderActivity reads a ProductInfo2 under "productInfo" (id, name, price, VIP price).
+		// CashSubmitOrderActivity reads a ProductInfo under "productInfo" (id, name, price, VIP price).
 		Coupon coupon = owner.coupon.getCoupon();
-		ProductInfo2 product = new ProductInfo2();
+		ProductInfo product = new ProductInfo();
 		product.setId(coupon.getGoodsId());
 		product.setName(coupon.getTitle());
 		product.setPrice(coupon.getPrice());

@@ -22,7 +22,7 @@ import com.syredor.hljbusinessalliance2.CouponDetailsActivity;
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.bean.Comment;
 import com.syredor.hljbusinessalliance2.bean.DetailData;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.widget.MyWebView;
 
@@ -55,7 +55,7 @@ public class CouponDetailAdapter extends BaseAdapter {
   int quantity = 1;
 
 	Context context;
-	ProductInfo2 couponInfo;
+	ProductInfo couponInfo;
 	private TextView otherProductsView;
 	private Spanned spannedTitle, spannedSummary;
 	private ArrayList<Comment> comments = new ArrayList<Comment>();
@@ -67,7 +67,7 @@ public class CouponDetailAdapter extends BaseAdapter {
 	CouponDetailsActivity couponActivity;
 	BuySendDetailActivity buySendActivity;
 
-  public CouponDetailAdapter(Context context, ProductInfo2 couponInfo,
+  public CouponDetailAdapter(Context context, ProductInfo couponInfo,
 			ArrayList<Comment> comments, ArrayList<Recommend> recommends) {
 
 		this.context = context;
@@ -78,7 +78,7 @@ public class CouponDetailAdapter extends BaseAdapter {
 		this.recommends = recommends;
 	}
 
-  public CouponDetailAdapter(BuySendDetailActivity activity, ProductInfo2 couponInfo,
+  public CouponDetailAdapter(BuySendDetailActivity activity, ProductInfo couponInfo,
                              ArrayList<Comment> comments, ArrayList<Recommend> recommends, String shopId) {
 
     this.context = activity;
@@ -90,7 +90,7 @@ public class CouponDetailAdapter extends BaseAdapter {
     this.shopId = shopId;
   }
 
-  public CouponDetailAdapter(CouponDetailsActivity activity, ProductInfo2 couponInfo,
+  public CouponDetailAdapter(CouponDetailsActivity activity, ProductInfo couponInfo,
 			ArrayList<Comment> comments, ArrayList<Recommend> recommends, String shopId, int displayType, String deliveryTime) {
 
     this.context = activity;

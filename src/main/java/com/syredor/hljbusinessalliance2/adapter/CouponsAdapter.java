@@ -68,7 +68,7 @@ public class CouponsAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(recommend.getImageUrl(), 
 				holder.image,
 				ApplicationData.imageOptionsWithDefault, 
-				new CouponImageListener3(CouponsAdapter.this, holder));
+				new CouponsAdapterImageListener(CouponsAdapter.this, holder));
 		holder.name.setText(recommend.getGoodsName());
 		holder.desc.setText(recommend.getDescription()+"");
 		holder.distance.setText(recommend.getDistance());

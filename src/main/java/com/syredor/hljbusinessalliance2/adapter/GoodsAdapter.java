@@ -20,7 +20,7 @@ import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.TravelDetailActivity;
 import com.syredor.hljbusinessalliance2.bean.Comment;
 import com.syredor.hljbusinessalliance2.bean.DetailData;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.bean.Recommend;
 import com.syredor.hljbusinessalliance2.widget.MyWebView;
 
@@ -64,14 +64,14 @@ public class GoodsAdapter extends BaseAdapter {
 	LinearLayout teChanLayout;
 	ArrayList<Recommend> teChanRecommends = new ArrayList<Recommend>();
 	ArrayList<Recommend> proRecommends = new ArrayList<Recommend>();
-	ArrayList<ProductInfo2> hotelProducts = new ArrayList<ProductInfo2>();
-	ProductInfo2 currentProduct;
+	ArrayList<ProductInfo> hotelProducts = new ArrayList<ProductInfo>();
+	ProductInfo currentProduct;
 	private Spanned firstSpan;
 	private Spanned secondSpan;
 	private int mode;
 
 	public GoodsAdapter(TravelDetailActivity musicList,
-			ProductInfo2 productInfo,
+			ProductInfo productInfo,
 			ArrayList<Comment> comments, ArrayList<Recommend> recommends,
 			String shopId, int mode) {
 		this.context = musicList;
@@ -86,7 +86,7 @@ public class GoodsAdapter extends BaseAdapter {
 
 	Context context;
 	TravelDetailActivity activity;
-	ProductInfo2 productInfo;
+	ProductInfo productInfo;
 
 	/**
 	 * A single row carries the whole page, so the list never recycles between items.
@@ -242,7 +242,7 @@ public class GoodsAdapter extends BaseAdapter {
 		distance.setText(productInfo.getDistance());
 		sell.setText("已售" + productInfo.getSales());
 
-		llAddress.setOnClickListener(new RouteClickListener2(this));
+		llAddress.setOnClickListener(new GoodsRouteClickListener(this));
 
 		shopPhone.setOnClickListener(new PhoneClickListener(this));
 
@@ -501,7 +501,7 @@ public class GoodsAdapter extends BaseAdapter {
 				.findViewById(R.id.tv_distance_item_coupon_new);
 		currentRecommend = teChanRecommends.get(k);
 		tv31.setText(currentRecommend.getGoodsName());
-		tv32.setOnClickListener(new CouponItemClickListener(this, k));
+		tv32.setOnClickListener(new TeChanRecommendClickListener(this, k));
 		llteChan.addView(view3);
 	}
 
@@ -514,7 +514,7 @@ public class GoodsAdapter extends BaseAdapter {
 				.findViewById(R.id.tv_distance_item_coupon_new);
 		currentRecommend = proRecommends.get(k);
 		tv21.setText(currentRecommend.getGoodsName());
-		tv22.setOnClickListener(new CouponItemClickListener2(this, k));
+		tv22.setOnClickListener(new ProRecommendClickListener(this, k));
 		llpro.addView(view2);
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.R;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 import com.syredor.hljbusinessalliance2.widget.BaseListAdapter;
 
 import java.util.List;
@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Hotel list rows that show a name and an image.
  */
-public class HotelListAdapter extends BaseListAdapter<ProductInfo2> {
+public class HotelListAdapter extends BaseListAdapter<ProductInfo> {
 
 	Context context;
 
-	public HotelListAdapter(Context context, List<ProductInfo2> products) {
+	public HotelListAdapter(Context context, List<ProductInfo> products) {
 		super(context, R.layout.travel_hotel_list_item);
 		this.context = context;
 		setList(products);
@@ -26,7 +26,7 @@ public class HotelListAdapter extends BaseListAdapter<ProductInfo2> {
 	/**
 	 * Adds the given products and then refreshes the list.
 	 */
-	public void updateData(List<ProductInfo2> products) {
+	public void updateData(List<ProductInfo> products) {
 		setList(products);
 		notifyDataSetChanged();
 	}
@@ -39,7 +39,7 @@ public class HotelListAdapter extends BaseListAdapter<ProductInfo2> {
 	}
 
 	@Override
-	protected void bindView(int p, ProductInfo2 item) {
+	protected void bindView(int p, ProductInfo item) {
 		findTextView(1).setText(item.getName());
 		// Each load gets its own listener, which sets the image height once the bitmap is known.
 		ImageLoader.getInstance().displayImage(item.getPic(),

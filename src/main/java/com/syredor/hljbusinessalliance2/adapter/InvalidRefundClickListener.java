@@ -5,9 +5,9 @@ import android.view.View;
 import com.syredor.hljbusinessalliance2.common.ToastUtil;
 
 class InvalidRefundClickListener implements View.OnClickListener {
-	final OrderAdapter2 parent;
+	final ShopOrderAdapter parent;
 
-	InvalidRefundClickListener(OrderAdapter2 orderAdapter2) {
+	InvalidRefundClickListener(ShopOrderAdapter orderAdapter2) {
 		parent = orderAdapter2;
 	}
 

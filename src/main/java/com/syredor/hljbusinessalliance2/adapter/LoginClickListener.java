@@ -8,9 +8,9 @@ import com.syredor.hljbusinessalliance2.LoginActivity;
 import com.syredor.hljbusinessalliance2.common.ToastUtil;
 
 class LoginClickListener implements View.OnClickListener {
-    final CouponDetailAdapter2 couponDetailAdapter;
+    final CodeGoodDetailAdapter couponDetailAdapter;
 
-    LoginClickListener(CouponDetailAdapter2 couponDetailAdapter) {
+    LoginClickListener(CodeGoodDetailAdapter couponDetailAdapter) {
         this.couponDetailAdapter = couponDetailAdapter;
     }
 

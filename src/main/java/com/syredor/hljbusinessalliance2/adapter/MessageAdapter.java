@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.syredor.hljbusinessalliance2.R;
-import com.syredor.hljbusinessalliance2.bean.Message2;
+import com.syredor.hljbusinessalliance2.bean.SysMessage;
 
 import java.util.ArrayList;
 
@@ -16,15 +16,15 @@ import java.util.ArrayList;
  * Message rows. A null list becomes an empty one, so getCount returns 0.
  */
 public class MessageAdapter extends BaseAdapter {
-	private ArrayList<Message2> messages;
+	private ArrayList<SysMessage> messages;
 	private LayoutInflater inflater;
 
-	public MessageAdapter(Context context, ArrayList<Message2> messages) {
+	public MessageAdapter(Context context, ArrayList<SysMessage> messages) {
 		super();
 		if(messages!=null){
 			this.messages = messages;
 		}else{
-			this.messages = new ArrayList<Message2>();
+			this.messages = new ArrayList<SysMessage>();
 		}
 		inflater = LayoutInflater.from(context);
 	}
@@ -39,7 +39,7 @@ public class MessageAdapter extends BaseAdapter {
 		return getMessage(position);
 	}
 
-	public Message2 getMessage(int position) {
+	public SysMessage getMessage(int position) {
 		return messages.get(position);
 	}
 
@@ -67,7 +67,7 @@ public class MessageAdapter extends BaseAdapter {
 			holder = (MessageHolder) convertView.getTag();
 		}
 
-		Message2 message = messages.get(position);
+		SysMessage message = messages.get(position);
 		// All four fields are set on every bind, so a recycled row keeps no text from its previous
 		// message.
 		holder.title.setText(message.getTitle());

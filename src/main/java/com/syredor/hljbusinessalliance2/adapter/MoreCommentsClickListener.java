@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 class MoreCommentsClickListener implements View.OnClickListener {
 
-    final CouponDetailAdapter2 couponDetailAdapter;
+    final CodeGoodDetailAdapter couponDetailAdapter;
 
     private final int count;
 
@@ -14,7 +14,7 @@ class MoreCommentsClickListener implements View.OnClickListener {
 
     private final TextView moreView;
 
-    MoreCommentsClickListener(CouponDetailAdapter2 couponDetailAdapter, int length, LinearLayout comla, TextView morecomments) {
+    MoreCommentsClickListener(CodeGoodDetailAdapter couponDetailAdapter, int length, LinearLayout comla, TextView morecomments) {
         this.couponDetailAdapter = couponDetailAdapter;
         this.count = length;
         this.container = comla;

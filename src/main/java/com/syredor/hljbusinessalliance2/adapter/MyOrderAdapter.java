@@ -152,7 +152,7 @@ public class MyOrderAdapter extends BaseAdapter {
 	}
 
 	protected void requestRefund(String orderId) {
-		new RefundTask2(this, orderId).execute();
+		new MyOrderRefundTask(this, orderId).execute();
 	}
 
 	protected void requestResend(String orderId) {

@@ -77,7 +77,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 		
 		// set image
 		if(!"".equals(entity.getLatitude())){
-			ImageLoader.getInstance().displayImage("http://"+entity.getLatitude(), holder.image, new ImageLoadListener2(this, holder));
+			ImageLoader.getInstance().displayImage("http://"+entity.getLatitude(), holder.image, new OrderDetailImageLoadListener(this, holder));
 		}else{
 			ImageLoader.getInstance().cancelDisplayTask(holder.image);
 			holder.image.setImageDrawable(null);

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.R;
-import com.syredor.hljbusinessalliance2.bean.OrderInfo2;
+import com.syredor.hljbusinessalliance2.bean.CouponOrder;
 import com.syredor.hljbusinessalliance2.widget.BaseListAdapter;
 
 import java.util.List;
 
 /** The rows of common.PagedListController's order list (title, price, quantity and picture). */
-public class OrderInfoAdapter extends BaseListAdapter<OrderInfo2> {
+public class OrderInfoAdapter extends BaseListAdapter<CouponOrder> {
 
-	public OrderInfoAdapter(Context context, List<OrderInfo2> items) {
+	public OrderInfoAdapter(Context context, List<CouponOrder> items) {
 		super(context, R.layout.item_order_info);
 		setList(items);
 	}
@@ -23,7 +23,7 @@ public class OrderInfoAdapter extends BaseListAdapter<OrderInfo2> {
 	}
 
 	@Override
-	protected void bindView(int position, OrderInfo2 order) {
+	protected void bindView(int position, CouponOrder order) {
 		findTextView(0).setText(order.getTitle());
 		findTextView(1).setText("总价：" + order.getPrice());
 		findTextView(2).setText("数量：" + order.getBuyNum());

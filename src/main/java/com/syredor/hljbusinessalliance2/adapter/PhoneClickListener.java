@@ -5,22 +5,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 
 /**
- * Calls the shop phone shown on a detail page (CouponDetailAdapter, CouponDetailAdapter2,
+ * Calls the shop phone shown on a detail page (CouponDetailAdapter, CodeGoodDetailAdapter,
  * GoodsAdapter).
  */
 class PhoneClickListener implements View.OnClickListener {
 	final Context context;
-	final ProductInfo2 product;
+	final ProductInfo product;
 
 	PhoneClickListener(CouponDetailAdapter host) {
 		this.context = host.context;
 		this.product = host.couponInfo;
 	}
 
-	PhoneClickListener(CouponDetailAdapter2 host) {
+	PhoneClickListener(CodeGoodDetailAdapter host) {
 		this.context = host.context;
 		this.product = host.coupon;
 	}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.R;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,16 +26,16 @@ public class RecommendAdapter extends BaseAdapter {
 	 * Name colours as ARGB values, cycled by row position.
 	 */
 	private int[] colors = { 0xffffa408, 0xff0598ed, 0xfff70727, 0xff2b8b9e };
-	private List<ProductInfo2> recommends;
+	private List<ProductInfo> recommends;
 	Context context;
 	private LayoutInflater inflater;
 
-	public RecommendAdapter(Context context, List<ProductInfo2> recommends) {
+	public RecommendAdapter(Context context, List<ProductInfo> recommends) {
 		super();
 		if (recommends != null) {
 			this.recommends = recommends;
 		} else {
-			this.recommends = new ArrayList<ProductInfo2>();
+			this.recommends = new ArrayList<ProductInfo>();
 		}
 		this.context = context;
 		inflater = LayoutInflater.from(context);
@@ -51,7 +51,7 @@ public class RecommendAdapter extends BaseAdapter {
 		return getRecommend(position);
 	}
 
-	public ProductInfo2 getRecommend(int position) {
+	public ProductInfo getRecommend(int position) {
 		return recommends.get(position);
 	}
 
@@ -81,7 +81,7 @@ public class RecommendAdapter extends BaseAdapter {
 			holder = (RecommendHolder) convertView.getTag();
 		}
 
-		ProductInfo2 recommend = recommends.get(position);
+		ProductInfo recommend = recommends.get(position);
 		holder.name.setText(recommend.getName());
 		// The colour index is position % 4, so row 6 uses colors[2]. The 4 must match
 		// colors.length.

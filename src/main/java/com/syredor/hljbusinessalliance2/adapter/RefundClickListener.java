@@ -8,10 +8,10 @@ import com.syredor.hljbusinessalliance2.LoginActivity;
 import com.syredor.hljbusinessalliance2.bean.OrderBean;
 
 class RefundClickListener implements View.OnClickListener {
-	final OrderAdapter2 parent;
+	final ShopOrderAdapter parent;
 	private final OrderBean order;
 
-	RefundClickListener(OrderAdapter2 orderAdapter2, OrderBean order) {
+	RefundClickListener(ShopOrderAdapter orderAdapter2, OrderBean order) {
 		parent = orderAdapter2;
 		this.order = order;
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 import com.syredor.hljbusinessalliance2.common.ToastUtil;
 
 class RefundDisabledListener implements View.OnClickListener {
-	final RefundTask2 refundTask;
+	final MyOrderRefundTask refundTask;
 
-	RefundDisabledListener(RefundTask2 refundTask) {
+	RefundDisabledListener(MyOrderRefundTask refundTask) {
 		this.refundTask = refundTask;
 	}
 

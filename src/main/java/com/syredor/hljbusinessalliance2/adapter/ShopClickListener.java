@@ -12,11 +12,11 @@ import com.syredor.hljbusinessalliance2.bean.Recommend;
  */
 class ShopClickListener implements View.OnClickListener {
 
-    final CouponDetailAdapter2 adapter;
+    final CodeGoodDetailAdapter adapter;
 
     private final Recommend recommend;
 
-    ShopClickListener(CouponDetailAdapter2 couponDetailAdapter, Recommend recommend) {
+    ShopClickListener(CodeGoodDetailAdapter couponDetailAdapter, Recommend recommend) {
         this.adapter = couponDetailAdapter;
         this.recommend = recommend;
     }

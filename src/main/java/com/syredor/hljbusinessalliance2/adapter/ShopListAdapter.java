@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.R;
-import com.syredor.hljbusinessalliance2.bean.ProductInfo2;
+import com.syredor.hljbusinessalliance2.bean.ProductInfo;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ public class ShopListAdapter extends BaseAdapter {
 	}
 
 	private LayoutInflater inflater;
-	private List<ProductInfo2> items;
+	private List<ProductInfo> items;
 	Context context;
 
-	public ShopListAdapter(Context context, List<ProductInfo2> items) {
+	public ShopListAdapter(Context context, List<ProductInfo> items) {
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
@@ -41,7 +41,7 @@ public class ShopListAdapter extends BaseAdapter {
 		return items.size();
 	}
 
-	public ProductInfo2 getShopItem(int position) {
+	public ProductInfo getShopItem(int position) {
 		return items.get(position);
 	}
 
@@ -76,7 +76,7 @@ public class ShopListAdapter extends BaseAdapter {
 		} else {
 			holder = (ShopItemViewHolder) convertView.getTag();
 		}
-		ProductInfo2 item = items.get(position);
+		ProductInfo item = items.get(position);
 		
 		// The holder goes to the listener so it can resize this row's picture when a bitmap
 		// arrives.
@@ -86,7 +86,7 @@ public class ShopListAdapter extends BaseAdapter {
 						ApplicationData.imageOptionsWithDefault,
 						new ShopListImageListener(this, holder));
 		// String concatenation turns a null name, phone, price, address or distance into the text
-		// "null". Distance is never computed here, unlike in CouponAdapter2.
+		// "null". Distance is never computed here, unlike in RecommendCouponAdapter.
 		holder.name.setText(item.getName()+"");
 		holder.desc.setText("电话："+item.getShopPhone());
 		holder.price.setText("人均："+item.getPrice());

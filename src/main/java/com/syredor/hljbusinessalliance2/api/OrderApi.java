@@ -3,7 +3,7 @@ package com.syredor.hljbusinessalliance2.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syredor.hljbusinessalliance2.bean.OrderInfo2;
+import com.syredor.hljbusinessalliance2.bean.CouponOrder;
 import com.syredor.hljbusinessalliance2.common.HttpUtil;
 import com.syredor.hljbusinessalliance2.common.LogUtils;
 import com.json.util.JsonUtil;
@@ -16,12 +16,12 @@ import org.json.JSONObject;
 
 public class OrderApi {
 
-	private OrderInfo2 order;
+	private CouponOrder order;
 	
 	/**
 	 * 下单
 	 */
-	public OrderInfo2 placeOrder(String auth, String userId, String goodsId,String remark, String buyNum, Context context) {
+	public CouponOrder placeOrder(String auth, String userId, String goodsId,String remark, String buyNum, Context context) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("auth", auth);
 		params.put("user_id", userId);
@@ -34,7 +34,7 @@ public class OrderApi {
 		return order;
 	}
 	
-	private OrderInfo2 parseOrder(String json) {
+	private CouponOrder parseOrder(String json) {
 		try {
 			LogUtils.log("order", json+"dataJsonStr");
 
@@ -45,7 +45,7 @@ public class OrderApi {
 				String data = jsonObj.getString("data");
 
 				if ("true".equals(status)) {
-					OrderInfo2 o = JsonUtil.parse(data, OrderInfo2.class);
+					CouponOrder o = JsonUtil.parse(data, CouponOrder.class);
 					LogUtils.log("Order", o.getTitle()+"getTitlegetTitle");
 					return o;
 				}

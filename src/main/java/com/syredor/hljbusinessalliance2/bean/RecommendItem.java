@@ -2,7 +2,7 @@ package com.syredor.hljbusinessalliance2.bean;
 
 import com.syredor.hljbusinessalliance2.R;
 
-public class RecommendItem extends ProductInfo2 {
+public class RecommendItem extends ProductInfo {
 
 	private String tag;
 	private String area;

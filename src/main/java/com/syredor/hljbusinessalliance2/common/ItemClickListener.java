@@ -3,7 +3,7 @@ package com.syredor.hljbusinessalliance2.common;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syredor.hljbusinessalliance2.bean.OrderInfo2;
+import com.syredor.hljbusinessalliance2.bean.CouponOrder;
 
 class ItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,7 +18,7 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
                         long id) {
     // position 0 is the pull-to-refresh header
     if (position > 0 && position < controller.items.size() + 1) {
-        OrderInfo2 orderInfo = controller.items.get(position - 1);
+        CouponOrder orderInfo = controller.items.get(position - 1);
     }
 }
 }

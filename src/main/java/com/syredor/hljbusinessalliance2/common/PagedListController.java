@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.syredor.hljbusinessalliance2.R;
 import com.syredor.hljbusinessalliance2.adapter.OrderInfoAdapter;
-import com.syredor.hljbusinessalliance2.bean.OrderInfo2;
+import com.syredor.hljbusinessalliance2.bean.CouponOrder;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -31,9 +31,9 @@ public class  PagedListController {
 	AnimationDrawable loadingAnimation;
 	ImageView loadingImage;
 	//每次读网络数据，读到的数据
-	ArrayList<OrderInfo2> newItems = new ArrayList<OrderInfo2>();
+	ArrayList<CouponOrder> newItems = new ArrayList<CouponOrder>();
 	//列表显示的数据
-	ArrayList<OrderInfo2> items = new ArrayList<OrderInfo2>();
+	ArrayList<CouponOrder> items = new ArrayList<CouponOrder>();
 	//加载状态
 	boolean loading=false;
 	PullToRefreshListView listView;
@@ -115,7 +115,7 @@ public class  PagedListController {
                         String buy_num = object.getString("buy_num");
                         String order_pic = object.getString("order_pic");
 						String status=object.getString("status");
-						OrderInfo2 orderinfo=new OrderInfo2();
+						CouponOrder orderinfo=new CouponOrder();
 						orderinfo.setTitle(title);
 						orderinfo.setOrderId(order_no);
 						orderinfo.setPrice(price);
