@@ -26,17 +26,17 @@ class AddressItemClickListener
             {
                 if(j == i)
                 {
-                    ((ShopDetail)activity.addresses.get(j)).setDefaultFlag("1");
-                    activity.errorMessage = ((ShopDetail)activity.addresses.get(j)).getId();
+                    activity.addresses.get(j).setDefaultFlag("1");
+                    activity.errorMessage = activity.addresses.get(j).getId();
                 } else
                 {
-                    ((ShopDetail)activity.addresses.get(j)).setDefaultFlag("0");
+                    activity.addresses.get(j).setDefaultFlag("0");
                 }
             }
             activity.addressAdapter.setItems(activity.addresses);
             return;
         }
-        if("1".equals(((ShopDetail)activity.addresses.get(i)).getDefaultFlag()))
+        if("1".equals(activity.addresses.get(i).getDefaultFlag()))
         {
             ToastUtil.show("\u6B64\u5730\u5740\u5DF2\u7ECF\u8BBE\u7F6E\u4E3A\u9ED8\u8BA4\u5730\u5740");
         } else

@@ -24,7 +24,7 @@ class AddressLoadTask extends BaseAsyncTask
     @Override
     protected void onPostExecute(Void obj)
     {
-        showAddressList((Void) obj);
+        showAddressList(obj);
     }
 
     @Override

@@ -35,7 +35,7 @@ class AreaListTask extends BaseAsyncTask {
 
     @Override
     protected void onPostExecute(Void result) {
-        onAreaListLoaded((Void) result);
+        onAreaListLoaded(result);
     }
 
     @Override

@@ -24,7 +24,7 @@ class AwardConfigLoadTask extends BaseAsyncTask
     @Override
     protected void onPostExecute(Void obj)
     {
-        showAwardWheel((Void)obj);
+        showAwardWheel(obj);
     }
 
     @Override

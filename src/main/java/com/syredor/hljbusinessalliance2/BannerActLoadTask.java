@@ -50,7 +50,7 @@ class BannerActLoadTask extends AsyncTask<Void, Void, Void> {
 				null);
 		ImageView imageView=(ImageView) headView.findViewById(R.id.iv_act_title);
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(activity.picUrl, imageView);
-		((ListView) activity.bannerList.getRefreshableView()).addHeaderView(headView);
+		activity.bannerList.getRefreshableView().addHeaderView(headView);
 		activity.bannerList.setAdapter(activity.adapter);
 		activity.loadingBar.setVisibility(View.GONE);
 	}

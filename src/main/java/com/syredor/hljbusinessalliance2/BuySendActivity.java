@@ -312,13 +312,13 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 							DecimalFormat decimalFormat = new DecimalFormat(
 									"##0.0");
 							String distanceStr = decimalFormat
-									.format((double) distance / 1000);
+									.format(distance / 1000);
 							productInfo.setDistance(distanceStr + "km");
 						} else {									// 把距离换算为整数米单位
 							DecimalFormat decimalFormat = new DecimalFormat(
 									"##0");
 							String distanceStr = decimalFormat
-									.format((double) distance);
+									.format(distance);
 							productInfo.setDistance(distanceStr + "m");
 						}
 						nearbyShopList.add(productInfo);

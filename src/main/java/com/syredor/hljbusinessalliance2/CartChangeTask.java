@@ -27,7 +27,7 @@ class CartChangeTask extends BaseAsyncTask {
 
     @Override
     protected void onPostExecute(Void result) {
-        onCartChangeResult((Void) result);
+        onCartChangeResult(result);
     }
 
     @Override

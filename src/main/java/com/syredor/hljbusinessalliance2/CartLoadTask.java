@@ -29,7 +29,7 @@ class CartLoadTask extends BaseAsyncTask {
 
     @Override
     protected void onPostExecute(Void result) {
-        onCartListLoaded((Void) result);
+        onCartListLoaded(result);
     }
 
     @Override

@@ -53,7 +53,7 @@ class CheckSendAddressTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		onCheckAddressResult((Void) result);
+		onCheckAddressResult(result);
 	}
 
 	protected void onCheckAddressResult(Void result) {

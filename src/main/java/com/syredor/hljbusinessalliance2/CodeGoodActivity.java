@@ -214,7 +214,7 @@ public class CodeGoodActivity extends BaseActivity{
                     	// metres, for example 850.4 gives "850m".
                     	if (doubleDistance > 1000) {
                 	            DecimalFormat df = new DecimalFormat("##0.0");
-                	            String s = df.format((double) doubleDistance / 1000);
+                	            String s = df.format(doubleDistance / 1000);
                 	            distance = s + "km";
                 	        } else {
                 	            DecimalFormat df = new DecimalFormat("##0");
@@ -319,7 +319,7 @@ public class CodeGoodActivity extends BaseActivity{
                     double doubleDistance = DistanceUtil.getDistance(new LatLng(ApplicationData.lastLocation.getLatitude(), ApplicationData.lastLocation.getLongitude()), latLng2);
                     if (doubleDistance > 1000) {
                         DecimalFormat df = new DecimalFormat("##0.0");
-                        String s = df.format((double) doubleDistance / 1000);
+                        String s = df.format(doubleDistance / 1000);
                         goodsDetail.setDistance(s + "km");
                     } else {
                         DecimalFormat df = new DecimalFormat("##0");
@@ -367,7 +367,7 @@ public class CodeGoodActivity extends BaseActivity{
 	public void openRecommendActivity(){
 		Intent intent = new Intent();
 		intent.setClass(this, Recomend_Second_Activity.class);
-		intent.putExtra("productInfo", (ProductInfo)goodsDetail);
+		intent.putExtra("productInfo", goodsDetail);
 		// Request code 15. onActivityResult ignores the result, and the page reloads in onResume
 		// instead.
 		startActivityForResult(intent, 15);

@@ -189,9 +189,9 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
         distanceTv = (TextView) topView.findViewById(R.id.tv_distance_item_coupon_top);
         salesTv = (TextView) topView.findViewById(R.id.tv_sales_item_coupon_top);
         newTv = (TextView) topView.findViewById(R.id.tv_new_item_coupon_top);
-        distanceLine = (View) topView.findViewById(R.id.v_distance_item_coupon_top);
-        salesLine = (View) topView.findViewById(R.id.v_sales_item_coupon_top);
-        newLine = (View) topView.findViewById(R.id.v_new_item_coupon_top);
+        distanceLine = topView.findViewById(R.id.v_distance_item_coupon_top);
+        salesLine = topView.findViewById(R.id.v_sales_item_coupon_top);
+        newLine = topView.findViewById(R.id.v_new_item_coupon_top);
         headerTv = (TextView)topView.findViewById(R.id.text1);
 
         // Header and footer are added as not selectable and before setAdapter. The pull-to-refresh

@@ -27,7 +27,7 @@ class CouponDetailsAddCommentTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		this.showCommentResult((Void) result);
+		this.showCommentResult(result);
 	}
 
 	// No loading indicator is shown while a comment is posted.

@@ -25,7 +25,7 @@ class CouponDetailsLoadProductTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		this.showProductDetails((Void) result);
+		this.showProductDetails(result);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class CouponListItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent();
 		// The list has a header row, so list positions start at 1.
 		int index = position - 1;
-		Coupon coupon = (Coupon) this.activity.coupons.get(index);
+		Coupon coupon = this.activity.coupons.get(index);
 		intent.putExtra("Coupon", coupon);
 		intent.setClass(this.activity, TuanDetailsActivity.class);
 		this.activity.startActivity(intent);

@@ -19,7 +19,7 @@ class CouponLoadMoreTask extends BaseAsyncTask {
 
     @Override
     protected void onPostExecute(Void o) {
-        showMoreCoupons((Void) o);
+        showMoreCoupons(o);
     }
 
     @Override

@@ -18,7 +18,7 @@ class CouponRefreshTask extends BaseAsyncTask {
 
     @Override
     protected void onPostExecute(Void o) {
-        showCouponResult((Void) o);
+        showCouponResult(o);
     }
 
     @Override

@@ -124,9 +124,9 @@ public class CreditsActivity extends BaseActivity implements OnClickListener {
 		salesText = (TextView) headerView.findViewById(R.id.tv_sales_item_coupon_top);
 		newText = (TextView) headerView.findViewById(R.id.tv_new_item_coupon_top);
 
-		distanceLine = (View) headerView.findViewById(R.id.v_distance_item_coupon_top);
-		salesLine = (View) headerView.findViewById(R.id.v_sales_item_coupon_top);
-		newLine = (View) headerView.findViewById(R.id.v_new_item_coupon_top);
+		distanceLine = headerView.findViewById(R.id.v_distance_item_coupon_top);
+		salesLine = headerView.findViewById(R.id.v_sales_item_coupon_top);
+		newLine = headerView.findViewById(R.id.v_new_item_coupon_top);
 
 		titleText.setText("积分 · 黑龙江");
 		// The header and footer are attached to the inner ListView before setAdapter, because

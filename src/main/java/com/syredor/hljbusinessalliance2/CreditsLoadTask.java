@@ -53,7 +53,7 @@ class CreditsLoadTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		updateCreditsView((Void) result);
+		updateCreditsView(result);
 
 	}
 

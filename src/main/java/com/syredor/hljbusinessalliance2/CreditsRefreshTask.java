@@ -38,7 +38,7 @@ class CreditsRefreshTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		updateCreditsView((Void) result);
+		updateCreditsView(result);
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class EveryDayRecommendActivity extends BaseActivity{
 		// versions require.
 		View headerView = LayoutInflater.from(this).inflate(
 				R.layout.item_recommend_ll_recommend, null);
-		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		listView.setAdapter(adapter);
 	}
 

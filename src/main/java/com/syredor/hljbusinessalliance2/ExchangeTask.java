@@ -60,7 +60,7 @@ class ExchangeTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		onExchangeResult((Void) result);
+		onExchangeResult(result);
 	}
 
 	protected void onExchangeResult(Void result) {

@@ -47,7 +47,7 @@ class FetchNoticeTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		onNoticeResult((Void) result);
+		onNoticeResult(result);
 	}
 
 	protected void onNoticeResult(Void result) {

@@ -23,7 +23,7 @@ class FlashSaleMerchantListTask extends BaseAsyncTask
 	@Override
 	protected void onPostExecute(Void o)
 	{
-		showProducts((Void)o);
+		showProducts(o);
 	}
 
 	@Override

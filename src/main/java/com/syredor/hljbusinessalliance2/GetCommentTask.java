@@ -21,7 +21,7 @@ class GetCommentTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		this.showComments((Void) result);
+		this.showComments(result);
 	}
 
 	@Override

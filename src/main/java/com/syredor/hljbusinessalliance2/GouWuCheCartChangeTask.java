@@ -28,7 +28,7 @@ class GouWuCheCartChangeTask extends BaseAsyncTask
 	@Override
 	protected void onPostExecute(Void o)
 	{
-		onCartChanged((Void) o);
+		onCartChanged(o);
 	}
 
 	@Override

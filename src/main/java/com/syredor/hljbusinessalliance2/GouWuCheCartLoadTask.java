@@ -27,7 +27,7 @@ class GouWuCheCartLoadTask extends BaseAsyncTask
 	@Override
 	protected void onPostExecute(Void o)
 	{
-		showCart((Void) o);
+		showCart(o);
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ class HistoryItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        String s = (String)activity.searchHistory.get(i);
+        String s = activity.searchHistory.get(i);
         activity.searchInput.setText(s);
         activity.search();
     }

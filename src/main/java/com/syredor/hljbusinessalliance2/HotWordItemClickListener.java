@@ -16,7 +16,7 @@ class HotWordItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        String s = (String)activity.hotKeywords.get(i);
+        String s = activity.hotKeywords.get(i);
         activity.searchInput.setText(s);
         activity.search();
     }

@@ -18,7 +18,7 @@ class HotelItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		ProductInfo item = (ProductInfo) activity.adapter.getItem(position - 1);
+		ProductInfo item = activity.adapter.getItem(position - 1);
 		Intent intent = new Intent(activity, ShopToProductActivity.class);
 		intent.putExtra("type", 1);
 		intent.putExtra("id", item.getId());

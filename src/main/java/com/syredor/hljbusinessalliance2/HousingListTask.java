@@ -34,7 +34,7 @@ class HousingListTask extends BaseAsyncTask {
 
     @Override
     protected void onPostExecute(Void result) {
-        onHousingListLoaded((Void) result);
+        onHousingListLoaded(result);
     }
 
     @Override

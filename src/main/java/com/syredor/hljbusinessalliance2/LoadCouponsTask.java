@@ -18,7 +18,7 @@ class LoadCouponsTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		this.showCoupons((Void) result);
+		this.showCoupons(result);
 	}
 
 	@Override

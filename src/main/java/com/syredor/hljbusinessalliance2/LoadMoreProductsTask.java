@@ -68,7 +68,7 @@ class LoadMoreProductsTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		onLoadMoreResult((Void) result);
+		onLoadMoreResult(result);
 	}
 
 	protected void onLoadMoreResult(Void result) {

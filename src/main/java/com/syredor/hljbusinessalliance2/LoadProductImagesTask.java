@@ -80,7 +80,7 @@ class LoadProductImagesTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		showProductImages((Void) result);
+		showProductImages(result);
 	}
 
 	// 展示商品的图片
@@ -94,15 +94,15 @@ class LoadProductImagesTask extends BaseAsyncTask {
 				activity.adverLayout.setVisibility(View.VISIBLE);
 				for (int i = 0; i < activity.adShopList.size(); i++) {
 					if (i == 0) {
-						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((ProductInfo) activity.adShopList.get(i)).getPic(),
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(activity.adShopList.get(i).getPic(),
 								activity.adverImage1,
 								ApplicationData.imageOptionsWithDefault, null);
 					} else if (i == 1) {
-						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((ProductInfo) activity.adShopList.get(i)).getPic(),
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(activity.adShopList.get(i).getPic(),
 								activity.adverImage2,
 								ApplicationData.imageOptionsWithDefault, null);
 					} else if (i == 2) {
-						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((ProductInfo) activity.adShopList.get(i)).getPic(),
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(activity.adShopList.get(i).getPic(),
 								activity.adverImage3,
 								ApplicationData.imageOptionsWithDefault, null);
 					}

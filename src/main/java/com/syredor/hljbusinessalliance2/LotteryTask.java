@@ -27,7 +27,7 @@ class LotteryTask extends BaseAsyncTask
 	@Override
 	protected void onPostExecute(Void o)
 	{
-		showLotteryResult((Void) o);
+		showLotteryResult(o);
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ class MemberCouponItemClickListener implements OnItemClickListener
                 ToastUtil.show("\u8be5\u65f6\u95f4\u6bb5\u4e0d\u53ef\u4ee5\u8fdb\u884c\u62a2\u8d2d");
                 return;
             }
-            Recommend item = (Recommend)activity.listAdapter.getItem(position - 1);
+            Recommend item = activity.listAdapter.getItem(position - 1);
             Intent intent = new Intent(activity, CouponDetailsActivity.class);
             intent.putExtra("id", item.getGoodsId());
             intent.putExtra("shop_id", item.getShopId());
@@ -38,7 +38,7 @@ class MemberCouponItemClickListener implements OnItemClickListener
             return;
         } else
         {
-            Recommend item = (Recommend)activity.gridAdapter.getItem(position - 1);
+            Recommend item = activity.gridAdapter.getItem(position - 1);
             Intent intent = new Intent(activity, CouponDetailsActivity.class);
             intent.putExtra("id", item.getGoodsId());
             intent.putExtra("shop_id", item.getShopId());

@@ -17,7 +17,7 @@ class MovieListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         Intent intent = new Intent();
-        intent.putExtra("Coupon", (Coupon) activity.movies.get(position - 1));
+        intent.putExtra("Coupon", activity.movies.get(position - 1));
         intent.setClass(activity,
                 TuanDetailsActivity.class);
         activity.startActivity(intent);

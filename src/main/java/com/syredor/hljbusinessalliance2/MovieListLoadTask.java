@@ -17,7 +17,7 @@ class MovieListLoadTask extends BaseAsyncTask {
 
     @Override
     protected void onPostExecute(Void o) {
-        showMovies((Void) o);
+        showMovies(o);
     }
 
     @Override

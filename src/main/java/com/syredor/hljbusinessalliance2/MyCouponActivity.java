@@ -69,9 +69,9 @@ public class MyCouponActivity extends BaseActivity {
         couponList = (PullToRefreshListView) findViewById(R.id.lv_my_coupon);
         loadingFooter = LayoutInflater.from(this).inflate(R.layout.listview_footer, null);
         loadingFooter.setVisibility(View.GONE);
-        ((ListView)couponList.getRefreshableView()).addFooterView(loadingFooter);
+        couponList.getRefreshableView().addFooterView(loadingFooter);
         detailsFooter = LayoutInflater.from(MyCouponActivity.this).inflate(R.layout.coupon_details_foot, null);
-        ((ListView) couponList.getRefreshableView()).addFooterView(detailsFooter);
+        couponList.getRefreshableView().addFooterView(detailsFooter);
         errorLayout = findViewById(R.id.v_error_fragment_activity_my_coupon);
         retryBtn = (Button) errorLayout.findViewById(R.id.btn_retry_error_view);
         adapter = new com.syredor.hljbusinessalliance2.adapter.MyCouponAdapter(this, couponData);

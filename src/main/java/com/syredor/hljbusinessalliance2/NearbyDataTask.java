@@ -38,7 +38,7 @@ class NearbyDataTask extends BaseAsyncTask {
 	protected void onPostExecute(Void result) {
 		// doInBackground always returns null, so this cast never fails and result carries no data;
 		// the parsed shops arrive through activity.allShops instead.
-		updateResults((Void) result);
+		updateResults(result);
 	}
 
 	/**

@@ -24,10 +24,10 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
                                 activity.getApplicationContext(),
                                 MyOrderDetailActivity.class);
                         intent.putExtra("orderId",
-                                ((Order) activity.orders.get(position - 1)).getOrderId());
+                                activity.orders.get(position - 1).getOrderId());
                         activity.startActivity(intent);
                     } else {
-                        Order order = (Order) activity.orders.get(position - 1);
+                        Order order = activity.orders.get(position - 1);
                         if ("未付款".equals(order.getStatus())) {
                             if (!activity.refreshing) {
                                 activity.refreshing = true;

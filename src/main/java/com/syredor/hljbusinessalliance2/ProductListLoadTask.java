@@ -25,7 +25,7 @@ class ProductListLoadTask extends BaseAsyncTask
     @Override
     protected void onPostExecute(Void obj)
     {
-        displayProducts((Void)obj);
+        displayProducts(obj);
     }
 
     @Override

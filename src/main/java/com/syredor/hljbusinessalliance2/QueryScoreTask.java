@@ -52,7 +52,7 @@ class QueryScoreTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		onScoreResult((Void) result);
+		onScoreResult(result);
 	}
 
 	protected void onScoreResult(Void result) {

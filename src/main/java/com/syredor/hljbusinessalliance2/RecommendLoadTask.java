@@ -25,7 +25,7 @@ class RecommendLoadTask extends BaseAsyncTask
     @Override
     protected void onPostExecute(Void obj)
     {
-        displayRecommends((Void)obj);
+        displayRecommends(obj);
     }
 
     @Override
@@ -92,15 +92,15 @@ class RecommendLoadTask extends BaseAsyncTask
         {
             if (i == 0)
             {
-                ImageLoader.getInstance().displayImage(((Recommend)activity.adverList.get(i)).getImageUrl(), activity.adver1Image, ApplicationData.imageOptionsWithDefault, null);
+                ImageLoader.getInstance().displayImage(activity.adverList.get(i).getImageUrl(), activity.adver1Image, ApplicationData.imageOptionsWithDefault, null);
             } else
             if (i == 1)
             {
-                ImageLoader.getInstance().displayImage(((Recommend)activity.adverList.get(i)).getImageUrl(), activity.adver2Image, ApplicationData.imageOptionsWithDefault, null);
+                ImageLoader.getInstance().displayImage(activity.adverList.get(i).getImageUrl(), activity.adver2Image, ApplicationData.imageOptionsWithDefault, null);
             } else
             if (i == 2)
             {
-                ImageLoader.getInstance().displayImage(((Recommend)activity.adverList.get(i)).getImageUrl(), activity.adver3Image, ApplicationData.imageOptionsWithDefault, null);
+                ImageLoader.getInstance().displayImage(activity.adverList.get(i).getImageUrl(), activity.adver3Image, ApplicationData.imageOptionsWithDefault, null);
             }
         }
 

@@ -43,7 +43,7 @@ class RouteResultListener implements OnGetRoutePlanResultListener
                 WalkingRouteOverlay walkingrouteoverlay = activity. new WalkingOverlay(activity.baiduMap);
                 activity.baiduMap.setOnMarkerClickListener(walkingrouteoverlay);
                 activity.routeOverlay = walkingrouteoverlay;
-                walkingrouteoverlay.setData((WalkingRouteLine)walkingrouteresult.getRouteLines().get(0));
+                walkingrouteoverlay.setData(walkingrouteresult.getRouteLines().get(0));
                 walkingrouteoverlay.addToMap();
                 walkingrouteoverlay.zoomToSpan();
             }
@@ -69,7 +69,7 @@ class RouteResultListener implements OnGetRoutePlanResultListener
                 TransitRouteOverlay transitrouteoverlay = activity. new TransitOverlay(activity.baiduMap);
                 activity.baiduMap.setOnMarkerClickListener(transitrouteoverlay);
                 activity.routeOverlay = transitrouteoverlay;
-                transitrouteoverlay.setData((TransitRouteLine)transitrouteresult.getRouteLines().get(0));
+                transitrouteoverlay.setData(transitrouteresult.getRouteLines().get(0));
                 transitrouteoverlay.addToMap();
                 transitrouteoverlay.zoomToSpan();
             }
@@ -95,7 +95,7 @@ class RouteResultListener implements OnGetRoutePlanResultListener
                 DrivingRouteOverlay drivingrouteoverlay = activity. new DrivingOverlay(activity.baiduMap);
                 activity.routeOverlay = drivingrouteoverlay;
                 activity.baiduMap.setOnMarkerClickListener(drivingrouteoverlay);
-                drivingrouteoverlay.setData((DrivingRouteLine)drivingrouteresult.getRouteLines().get(0));
+                drivingrouteoverlay.setData(drivingrouteresult.getRouteLines().get(0));
                 drivingrouteoverlay.addToMap();
                 drivingrouteoverlay.zoomToSpan();
             }

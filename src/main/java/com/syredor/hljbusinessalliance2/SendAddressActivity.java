@@ -115,7 +115,7 @@ public class SendAddressActivity extends BaseActivity implements View.OnClickLis
 
 	private void initViews() {
 		loadingBar = (ProgressBar) findViewById(R.id.pb_loading);
-		errorView = (View) findViewById(R.id.layout_error);
+		errorView = findViewById(R.id.layout_error);
 		retryButton = (Button) errorView.findViewById(R.id.btn_retry_error_view);
 		
 		backLayout = (RelativeLayout) findViewById(R.id.rl_back_activity_coupon);

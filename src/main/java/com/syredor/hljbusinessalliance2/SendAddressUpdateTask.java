@@ -41,14 +41,14 @@ class SendAddressUpdateTask extends BaseAsyncTask {
 		map.put("auth", ApplicationData.appAccount);
 		map.put("userId", ApplicationData.userInfo.getUserId());
 		map.put("userName", activity.userName);
-		map.put("id", ((ShopDetail) activity.addresses.get(position)).getId());
-		map.put("mobile", ((ShopDetail) activity.addresses.get(position)).getMobile());
+		map.put("id", activity.addresses.get(position).getId());
+		map.put("mobile", activity.addresses.get(position).getMobile());
 		map.put("address", activity.address);
 		map.put("method", "update");
 		map.put("area", activity.area);
 		map.put("flag", String.valueOf(activity.flag));
 		map.put("isChecked", "1");
-		map.put("communityId", ((ShopDetail) activity.addresses.get(position)).getCommunityId());
+		map.put("communityId", activity.addresses.get(position).getCommunityId());
 		map.put("sessionId", ApplicationData.userInfo.getSessionId());
 		// request signature over account, user, method and session
 		map.put(

@@ -50,7 +50,7 @@ public class SetPasswordActivity extends BaseActivity {
 		password1Input = (EditText) findViewById(R.id.et_pwd1_activity_setpassword);
 		password2Input = (EditText) findViewById(R.id.et_pwd2_activity_setpassword);
 		submitView = (TextView) findViewById(R.id.tv_submit_activity_setpassword);
-		errorView = (View) findViewById(R.id.layout_error);
+		errorView = findViewById(R.id.layout_error);
 		// The retry button lives inside errorView, so errorView must be found first.
 		retryButton = (Button) errorView.findViewById(R.id.btn_retry_error_view);
 	}

@@ -103,7 +103,7 @@ public class ShakeActivity extends BaseActivity {
 		noAwardLayout = (RelativeLayout) findViewById(R.id.rl_noawards_fragment_shake);
 		noAwardView = (TextView) findViewById(R.id.tv_noawards_fragment_shake);
 
-		errorView = (View) findViewById(R.id.v_error_fragment_shake);
+		errorView = findViewById(R.id.v_error_fragment_shake);
 		retryButton = (Button) errorView.findViewById(R.id.btn_retry_error_view);
 	}
 

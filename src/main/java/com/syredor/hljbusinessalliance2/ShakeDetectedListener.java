@@ -23,7 +23,7 @@ class ShakeDetectedListener implements ShakeDetector.ShakeListener {
 		String username = spf.getString("userinfo", "");
 		if (!TextUtils.isEmpty(username)) {
 			activity.vibrate();
-			activity.soundPool.play(((Integer) activity.soundMap.get(0)), 1.0F, 1.0F, 0, 0, 1.2F);
+			activity.soundPool.play(activity.soundMap.get(0), 1.0F, 1.0F, 0, 0, 1.2F);
 			activity.requestAward();
 		} else {
 			ToastUtil.show("请您登录");

@@ -24,7 +24,7 @@ class ShakeFragmentDetectListener implements ShakeDetector.ShakeListener {
 			String username = spf.getString("userinfo", "");
 			if (!TextUtils.isEmpty(username)) {
 				fragment.vibrate();
-				fragment.soundPool.play(((Integer) fragment.soundIds.get(0)), 1.0F, 1.0F, 0, 0, 1.2F);
+				fragment.soundPool.play(fragment.soundIds.get(0), 1.0F, 1.0F, 0, 0, 1.2F);
 				fragment.requestPrize();
 			} else {
 				ToastUtil.show("请您登录");

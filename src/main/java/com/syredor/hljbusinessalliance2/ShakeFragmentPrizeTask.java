@@ -82,7 +82,7 @@ class ShakeFragmentPrizeTask extends BaseAsyncTask {
 				fragment.noPrizeLayout.setVisibility(View.VISIBLE);
 				fragment.noPrizeTextView.setText(fragment.message);
 			}
-			fragment.soundPool.play(((Integer) fragment.soundIds.get(1)), 1.0F, 1.0F, 0, 0, 1.0F);
+			fragment.soundPool.play(fragment.soundIds.get(1), 1.0F, 1.0F, 0, 0, 1.0F);
 			fragment.canShake = true;
 		}
 	}

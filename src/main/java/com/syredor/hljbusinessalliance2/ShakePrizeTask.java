@@ -81,7 +81,7 @@ class ShakePrizeTask extends BaseAsyncTask {
 				activity.noAwardLayout.setVisibility(View.VISIBLE);
 				activity.noAwardView.setText(activity.awardMessage);
 			}
-			activity.soundPool.play(((Integer) activity.soundMap.get(1)), 1.0F, 1.0F, 0, 0, 1.0F);
+			activity.soundPool.play(activity.soundMap.get(1), 1.0F, 1.0F, 0, 0, 1.0F);
 			activity.locked = true;
 		}
 	}

@@ -71,7 +71,7 @@ public class ShakeRecordActivity extends BaseActivity {
 		loadingBar = (ProgressBar) findViewById(R.id.pb_loading);
 
 		titleView.setText("我的中奖记录");
-		errorView = (View) findViewById(R.id.layout_error);
+		errorView = findViewById(R.id.layout_error);
 		retryButton = (Button) errorView.findViewById(R.id.btn_retry_error_view);
 
 		ListView shakeList = recordList.getRefreshableView();

@@ -21,7 +21,7 @@ class ShakeRecordLoadTask extends BaseAsyncTask {
 	final ShakeRecordActivity activity;
 	@Override
 	protected void onPostExecute(Void result) {
-		showResult((Void) result);
+		showResult(result);
 	}
 
 	@Override

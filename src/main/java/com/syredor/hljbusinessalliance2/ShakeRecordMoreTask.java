@@ -21,7 +21,7 @@ class ShakeRecordMoreTask extends BaseAsyncTask {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		showResult((Void) result);
+		showResult(result);
 	}
 	@Override
 	protected Void doInBackground(Void... params) {

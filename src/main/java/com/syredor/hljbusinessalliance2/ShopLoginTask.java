@@ -22,7 +22,7 @@ class ShopLoginTask extends BaseAsyncTask {
 	}
 	@Override
 	protected void onPostExecute(Void result) {
-		showResult((Void) result);
+		showResult(result);
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class ShopOrderActivity extends BaseActivity {
 	private void initViews() {
 		orderListView = (PullToRefreshListView) findViewById(R.id.lv_order_activity_myorder);
 		backLayout = (RelativeLayout) findViewById(R.id.rl_back_activity_myorder);
-		errorView = (View) findViewById(R.id.v_error_activity_myorder);
+		errorView = findViewById(R.id.v_error_activity_myorder);
 		retryButton = (Button) errorView.findViewById(R.id.btn_retry_error_view);
 		
 		loadingBar = (ProgressBar) findViewById(R.id.pb_loading);
@@ -76,7 +76,7 @@ public class ShopOrderActivity extends BaseActivity {
 		footerView = LayoutInflater.from(this).inflate(
 				R.layout.listview_footer, null);
 		footerView.setVisibility(View.GONE);
-		((ListView) orderListView.getRefreshableView()).addFooterView(footerView);
+		orderListView.getRefreshableView().addFooterView(footerView);
 		// Pull-to-refresh is turned off even though a refresh listener is bound in bindListeners.
 		orderListView.setPullToRefreshEnabled(false);
 		adapter = new ShopOrderAdapter(ShopOrderActivity.this, orders);

@@ -22,7 +22,7 @@ class ShopOrderItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// 注意Header
 		if (position > 0) {
-			OrderBean order = (OrderBean) activity.orders.get(position - 1);
+			OrderBean order = activity.orders.get(position - 1);
 			if ("未付款".equals(order.getStatus())) {
 				String backUrl = "http://www.baidu.com";
 				// 签名用mobile

@@ -22,9 +22,9 @@ class ShopProductItemClickListener implements AdapterView.OnItemClickListener {
 					CouponDetailsActivity.class);
 			if (activity.listType == 2) {
 				intent.putExtra("id", deal.getGoodsId());
-				intent.putExtra("shop_id", ((Recommend) activity.products.get(position))
+				intent.putExtra("shop_id", activity.products.get(position)
 						.getShopId());
-				intent.putExtra("sendTime", ((Recommend) activity.products.get(
+				intent.putExtra("sendTime", (activity.products.get(
 						position)).getOpenTime());
 				intent.putExtra("sendAddress", activity.defaultAddress);
 				intent.putExtra("type", 5);

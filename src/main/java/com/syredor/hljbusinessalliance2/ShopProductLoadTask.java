@@ -24,7 +24,7 @@ class ShopProductLoadTask extends BaseAsyncTask {
 	private String encodedValue;
 
 	protected void onPostExecute(Void retValue) {
-		showResult((Void) retValue);
+		showResult(retValue);
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class ShopToProductActivity extends BaseActivity implements
 		titleText.setText(title);
 		backLayout = (RelativeLayout) findViewById(R.id.rl_back_activity_coupon);
 		productListView = (ListView) findViewById(R.id.lv_coupon_activity_coupon);
-		errorView = (View) findViewById(R.id.layout_error);
+		errorView = findViewById(R.id.layout_error);
 		retryButton = (Button) errorView.findViewById(R.id.btn_retry_error_view);
 		View footer = View.inflate(this, R.layout.list_view_footer_add_more,
 				null);

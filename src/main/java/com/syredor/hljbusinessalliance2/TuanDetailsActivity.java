@@ -69,7 +69,7 @@ public class TuanDetailsActivity extends BaseActivity {
 
 	private void setupAdapter() {
 		adapter = new CouponDetailsAdapter(this, detailBean);
-		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		listView.setAdapter(adapter);
 	}
 

@@ -25,7 +25,7 @@ class UserAwardLoadTask extends BaseAsyncTask
     @Override
     protected void onPostExecute(Void obj)
     {
-        handleAwardResult((Void)obj);
+        handleAwardResult(obj);
     }
 
     @Override

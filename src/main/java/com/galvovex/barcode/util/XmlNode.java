@@ -133,8 +133,8 @@ public class XmlNode {
 				if (i >= this.params.size()) {
 					break;
 				}
-				sb.append(" ").append(((NameValuePair) this.params.get(i)).getName()).append("=\"")
-						.append(NetworkUtils.escape(((NameValuePair) this.params.get(i)).getValue())).append("\"");
+				sb.append(" ").append(this.params.get(i).getName()).append("=\"")
+						.append(NetworkUtils.escape(this.params.get(i).getValue())).append("\"");
 				i++;
 			}
 		}
@@ -142,7 +142,7 @@ public class XmlNode {
 		// Non-empty text wins, and any children are then left out of the output.
 		if (this.textValue == null || this.textValue.equals("")) {
 			for (int i2 = 0; i2 < this.children.size(); i2++) {
-				sb.append(((XmlNode) this.children.get(i2)).toXmlString());
+				sb.append(this.children.get(i2).toXmlString());
 			}
 		} else {
 			sb.append(NetworkUtils.escape(this.textValue));

@@ -423,7 +423,7 @@ public class CouponDetailAdapter extends BaseAdapter {
     ImageView image = (ImageView) view.findViewById(R.id.backe);
 		RatingBar evaluate = (RatingBar) view.findViewById(R.id.rb_user_rate);
 
-    Comment comment = (Comment) comments.get(i);
+    Comment comment = comments.get(i);
 
 		String phonenum = comment.getPhone();// 获取手机号
 		// The phone must have at least 8 characters. The first 3 are kept, then "*****", then the

@@ -42,10 +42,10 @@ class CouponImageListener implements ImageLoadingListener {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				length, (int) ((float) length
 						/ loadedImage.getWidth() * loadedImage.getHeight()));
-		params.setMargins((int) DensityUtil.dip2px(adapter.context, 2f),
-				(int) DensityUtil.dip2px(adapter.context, 2f),
-				(int) DensityUtil.dip2px(adapter.context, 2f),
-				(int) DensityUtil.dip2px(adapter.context, 2f));
+		params.setMargins(DensityUtil.dip2px(adapter.context, 2f),
+				DensityUtil.dip2px(adapter.context, 2f),
+				DensityUtil.dip2px(adapter.context, 2f),
+				DensityUtil.dip2px(adapter.context, 2f));
 		// These params replace the icon's current layout params and are RelativeLayout params.
 		holder.icon.setLayoutParams(params);
 	}

@@ -33,7 +33,7 @@ public class CouponListAdapter extends BaseAdapter {
     }
 
     public Coupon getItemAt(int paramInt) {
-        return (Coupon) this.coupons.get(paramInt);
+        return this.coupons.get(paramInt);
     }
 
     public long getItemId(int paramInt) {
@@ -63,7 +63,7 @@ public class CouponListAdapter extends BaseAdapter {
         } else {
             holder = (CouponViewHolder) convertView.getTag();
         }
-        Coupon coupon = (Coupon) coupons.get(position);
+        Coupon coupon = coupons.get(position);
         holder.name.setText(coupon.getTitle());
         // Visibility is set on every bind. Any later code that shows one of these views for some
         // coupons must also hide it for the others, or recycled rows keep the previous row's

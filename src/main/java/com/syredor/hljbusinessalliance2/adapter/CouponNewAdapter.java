@@ -33,7 +33,7 @@ public class CouponNewAdapter extends BaseAdapter {
     }
 
     public Coupon getItemAt(int paramInt) {
-        return (Coupon) this.coupons.get(paramInt);
+        return this.coupons.get(paramInt);
     }
 
     public long getItemId(int paramInt) {
@@ -57,7 +57,7 @@ public class CouponNewAdapter extends BaseAdapter {
         } else {
             holder = (CouponNewViewHolder) convertView.getTag();
         }
-        Coupon coupon = (Coupon) coupons.get(position);
+        Coupon coupon = coupons.get(position);
         ImageLoader.getInstance().displayImage(coupon.getImageUrl(), holder.image, ApplicationData.imageOptionsWithDefault, new ShopImageLoadListener(this, holder));
         holder.name.setText(coupon.getTitle());
         holder.desc.setText(coupon.getDescription());

@@ -31,7 +31,7 @@ public class IndexableCityAdapter extends BaseAdapter implements
 	}
 
 	public ShopDetail getItemAt(int paramInt) {
-		return (ShopDetail) this.items.get(paramInt);
+		return this.items.get(paramInt);
 	}
 
 	public long getItemId(int paramInt) {
@@ -39,7 +39,7 @@ public class IndexableCityAdapter extends BaseAdapter implements
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ShopDetail shop = (ShopDetail) this.items.get(position);
+		ShopDetail shop = this.items.get(position);
 		CityViewHolder holder;
 		if (convertView == null) {
 			holder = new CityViewHolder();

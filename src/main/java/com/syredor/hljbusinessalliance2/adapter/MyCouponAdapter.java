@@ -29,7 +29,7 @@ public class MyCouponAdapter extends BaseAdapter {
     }
 
     public CouponBean getItemAt(int paramInt) {
-        return (CouponBean) this.items.get(paramInt);
+        return this.items.get(paramInt);
     }
 
     public long getItemId(int paramInt) {
@@ -39,7 +39,7 @@ public class MyCouponAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // The item is fetched before any inflation, so an out-of-range position throws before a
         // view is created.
-        CouponBean item = (CouponBean) this.items.get(position);
+        CouponBean item = this.items.get(position);
         MyCouponViewHolder holder;
         if (convertView == null) {
             holder = new MyCouponViewHolder();

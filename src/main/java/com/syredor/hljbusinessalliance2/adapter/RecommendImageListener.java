@@ -40,10 +40,10 @@ class RecommendImageListener implements ImageLoadingListener {
 		// 200px.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(len,
 				(int) ((float) len / loadedImage.getWidth() * loadedImage.getHeight()));
-		params.setMargins((int) DensityUtil.dip2px(adapter.context, 2f),
-				(int) DensityUtil.dip2px(adapter.context, 2f),
-				(int) DensityUtil.dip2px(adapter.context, 2f),
-				(int) DensityUtil.dip2px(adapter.context, 2f));
+		params.setMargins(DensityUtil.dip2px(adapter.context, 2f),
+				DensityUtil.dip2px(adapter.context, 2f),
+				DensityUtil.dip2px(adapter.context, 2f),
+				DensityUtil.dip2px(adapter.context, 2f));
 		// The icon gets LinearLayout params, replacing its current ones.
 		holder.icon.setLayoutParams(params);
 	}

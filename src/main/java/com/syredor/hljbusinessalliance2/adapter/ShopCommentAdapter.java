@@ -31,7 +31,7 @@ public class ShopCommentAdapter extends BaseAdapter {
      * Throws IndexOutOfBoundsException for any position at or beyond items.size().
      */
     public Comment getItemAt(int paramInt) {
-        return (Comment) this.items.get(paramInt);
+        return this.items.get(paramInt);
     }
 
     public long getItemId(int paramInt) {

@@ -46,7 +46,7 @@ public class ConsumerQueryActivity extends BaseActivity implements
   // exceeds one page.
   loadMoreView = (RelativeLayout) getLayoutInflater().inflate(
     R.layout.aafounderload_more, null);
-  footerProgress = (View) loadMoreView
+  footerProgress = loadMoreView
     .findViewById(R.id.xlistview_footer_progressbar_layout);
   footerHint = (TextView) loadMoreView
     .findViewById(R.id.xlistview_footer_hint_textview);
@@ -79,7 +79,7 @@ public class ConsumerQueryActivity extends BaseActivity implements
  private DatePickerDialog datePickerDialog;
 
  public void initViews() {
-  backButton = (View) findViewById(R.id.titlebar_includeID).findViewById(
+  backButton = findViewById(R.id.titlebar_includeID).findViewById(
     R.id.head_btn_back);
   backButton.setVisibility(View.VISIBLE);
   backButton.setOnClickListener(this);

@@ -19,8 +19,8 @@ class DayOrderCheckProductItemListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View arg1, int index, long arg3) {
 		if (index < activity.productAdapter.getProducts().size()) {
-			activity.productText.setText(((Product) activity.productAdapter.getProducts().get(index)).getProductName());
-			activity.selectedProduct = (Product) activity.productAdapter.getProducts().get(index);
+			activity.productText.setText(activity.productAdapter.getProducts().get(index).getProductName());
+			activity.selectedProduct = activity.productAdapter.getProducts().get(index);
 			activity.popupWindow.dismiss();
 		}
 	}

@@ -20,9 +20,9 @@ class DayOrderCheckTerminalItemListener implements AdapterView.OnItemClickListen
 	public void onItemClick(AdapterView<?> adapterView, View arg1, int index,
 			long arg3) {
 		if (index <= activity.terminalAdapter.getTerminals().size() - 1) {
-			activity.terminalText.setText(((TerminalBean) activity.terminalAdapter.getTerminals()
+			activity.terminalText.setText((activity.terminalAdapter.getTerminals()
 					.get(index)).getTerminalValue());
-			activity.selectedTerminal = (TerminalBean) activity.terminalAdapter
+			activity.selectedTerminal = activity.terminalAdapter
 					.getTerminals().get(index);
 			activity.popupWindow.dismiss();
 		}
