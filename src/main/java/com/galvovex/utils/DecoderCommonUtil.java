@@ -333,8 +333,7 @@ public class DecoderCommonUtil {
 		}
 		SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	/**

@@ -148,16 +148,13 @@ public class MainActivity extends FragmentActivity {
 
     private void loadMobileInfo() {
         SharedPreferences preferences = getSharedPreferences("jifen", Context.MODE_PRIVATE);
-        String points = preferences.getString("jifen", "");
-        ApplicationData.points = points;
+        ApplicationData.points = preferences.getString("jifen", "");
 
         SharedPreferences couponPrefs = getSharedPreferences("dianziquan", Context.MODE_PRIVATE);
-        String couponBalance = couponPrefs.getString("dianziquan", "");
-        ApplicationData.couponBalance = couponBalance;
+        ApplicationData.couponBalance = couponPrefs.getString("dianziquan", "");
 
         SharedPreferences feePrefs = getSharedPreferences("shoujizhifu", Context.MODE_PRIVATE);
-        String feeBalance = feePrefs.getString("shoujizhifu", "");
-        ApplicationData.feeBalance = feeBalance;
+        ApplicationData.feeBalance = feePrefs.getString("shoujizhifu", "");
 
         SharedPreferences mobileInfo = getSharedPreferences("mobileInfo", Context.MODE_PRIVATE);
         String mInfo = mobileInfo.getString("mobileInfo", "");

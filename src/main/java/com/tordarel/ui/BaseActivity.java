@@ -61,8 +61,7 @@ public abstract class BaseActivity extends FragmentActivity implements
      */
     public String normalizeDate(String regDate) {
         // "YYYY年MM月DD日" becomes "YYYY-MM-DD". Digits are not padded.
-        String reg = regDate.replace("年", "-").replace("月", "-").replace("日", "");
-        return reg;
+        return regDate.replace("年", "-").replace("月", "-").replace("日", "");
     }
 
     public Handler handler = new Handler();

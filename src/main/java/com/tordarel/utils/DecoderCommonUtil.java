@@ -248,8 +248,7 @@ public class DecoderCommonUtil {
 	public static String getFileName(String filepath){
 		// Leading and trailing spaces are trimmed first: "/sdcard/a.jpg " gives "a.jpg".
 		File file = new File(filepath.trim());
-		String filename = file.getName();
-		return filename;
+		return file.getName();
 	}	
 
 	

@@ -101,8 +101,7 @@ public class CommonUtils {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay()
 				.getMetrics(displayMetrics);
-		int mScreenWidth = displayMetrics.widthPixels;
-		return mScreenWidth;
+		return displayMetrics.widthPixels;
 	}
 
 	/**
@@ -113,8 +112,7 @@ public class CommonUtils {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay()
 				.getMetrics(displayMetrics);
-		int mScreenHeight = displayMetrics.heightPixels;
-		return mScreenHeight;
+		return displayMetrics.heightPixels;
 	}
 
 	/**
@@ -281,8 +279,7 @@ public class CommonUtils {
 		// A null path throws; "/sdcard/x/a.jpg" gives "a.jpg".
 		fileFullPath = fileFullPath.trim();
 		File file = new File(fileFullPath);
-		String fileName = file.getName();
-		return fileName;
+		return file.getName();
 	}
 
 	public String getImagePath(Activity activity, Uri uri) {
@@ -402,8 +399,7 @@ public class CommonUtils {
 	 * @return 生成的UUID字符串
 	 */
 	public static String randomUuid() {
-		String uuidStr = UUID.randomUUID().toString();
-		return uuidStr;
+		return UUID.randomUUID().toString();
 	}
 
 	/**

@@ -14,8 +14,7 @@ public class AreaComparator implements Comparator {
 	public int compare(Object arg0, Object arg1) {
 		ShopDetail user0 = (ShopDetail) arg0;
 		ShopDetail user1 = (ShopDetail) arg1;
-		int flag = compareByTitle(user0, user1);
-		return flag;
+		return compareByTitle(user0, user1);
 	}
 
 	// "@" first, then "热门", "#" last, the rest by nickname

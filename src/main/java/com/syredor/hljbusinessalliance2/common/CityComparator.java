@@ -9,8 +9,7 @@ public class CityComparator implements Comparator {
 	public int compare(Object arg0, Object arg1) {
 		CityBean user0 = (CityBean) arg0;
 		CityBean user1 = (CityBean) arg1;
-		int flag = compareByTitle(user0, user1);
-		return flag;
+		return compareByTitle(user0, user1);
 	}
 
 	// "@" first, then "热门", "#" last, the rest by title

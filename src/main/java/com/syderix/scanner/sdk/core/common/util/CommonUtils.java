@@ -245,8 +245,7 @@ public class CommonUtils {
 	 * @return UUID string
 	 */
 	private static String generateUuid() {
-		String uuid = UUID.randomUUID().toString();
-		return uuid;
+		return UUID.randomUUID().toString();
 	}
 	
 	/**
