@@ -41,7 +41,7 @@ public class ApplicationData extends Application {
     public static String appPassword = "YOUR_APP_PASSWORD";
     public static String cityCode = "";
     public static String points = "";
-    public static int networkType;
+    public static int screenWidth;
     public static String couponBalance = "";
     public static String feeBalance = "";
     public static String memberLevel;

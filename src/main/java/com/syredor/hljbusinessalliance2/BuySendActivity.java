@@ -637,7 +637,7 @@ public class BuySendActivity extends BaseActivity implements View.OnClickListene
 		// Failed ad images get a placeholder sized at a third of the screen width. The height
 		// keeps a 270:156 ratio. With screenWidth 1080: width (1080-4)/3 = 358 and height
 		// (1080-16)/3 = 354, 354/270*156 = 204 px, plus a 2 dp right margin.
-		LinearLayout.LayoutParams layoutParameter = new LinearLayout.LayoutParams((ApplicationData.networkType - 4) / 3, (int) ((ApplicationData.networkType - 16) / 3 / 270.0F * 156.0F));
+		LinearLayout.LayoutParams layoutParameter = new LinearLayout.LayoutParams((ApplicationData.screenWidth - 4) / 3, (int) ((ApplicationData.screenWidth - 16) / 3 / 270.0F * 156.0F));
 		layoutParameter.setMargins(DensityUtil.dip2px(BuySendActivity.this, 0), DensityUtil.dip2px(BuySendActivity.this, 0), DensityUtil.dip2px(BuySendActivity.this, 2), DensityUtil.dip2px(BuySendActivity.this, 0));
 		image1Adver.setLayoutParams(layoutParameter);
 	}

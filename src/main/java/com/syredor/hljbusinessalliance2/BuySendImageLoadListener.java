@@ -25,10 +25,10 @@ final class BuySendImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        // Both thirds use integer division before the float scaling. With networkType 724 and a
+        // Both thirds use integer division before the float scaling. With screenWidth 724 and a
         // 472x300 bitmap, the width is 240 and the height is 236 / 472 * 300 = 150.
         android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
-                (ApplicationData.networkType - 4) / 3, (int) ((float) ((ApplicationData.networkType - 16) / 3) / (float) bitmap.getWidth() * (float) bitmap.getHeight()));
+                (ApplicationData.screenWidth - 4) / 3, (int) ((float) ((ApplicationData.screenWidth - 16) / 3) / (float) bitmap.getWidth() * (float) bitmap.getHeight()));
         // Only the right side gets a 2dp gap between tiles.
         layoutparams.setMargins(DensityUtil.dip2px(activity, 0.0F),
                 DensityUtil.dip2px(activity, 0.0F),

@@ -591,11 +591,11 @@ public class ConpenSecondActivity extends BaseActivity implements View.OnClickLi
 
     private void setupAdImage(ImageView adImage) {
         adImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_zhaoshang));
-        // Width is a third of ApplicationData.networkType minus 16, and height keeps a 270:156
+        // Width is a third of ApplicationData.screenWidth minus 16, and height keeps a 270:156
         // ratio. With 1080 the integer width is 354, and the height is 354 / 270 * 156 = 204.5,
         // truncated to 204.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ApplicationData.networkType - 16) / 3,
-                (int) ((ApplicationData.networkType - 16) / 3 / 270f * 156));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ApplicationData.screenWidth - 16) / 3,
+                (int) ((ApplicationData.screenWidth - 16) / 3 / 270f * 156));
         layoutParams.setMargins(DensityUtil.dip2px(this, 0), DensityUtil.dip2px(this, 0), DensityUtil.dip2px(this, 0),
                 DensityUtil.dip2px(this, 2));
         adImage.setLayoutParams(layoutParams);

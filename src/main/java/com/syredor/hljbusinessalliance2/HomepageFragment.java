@@ -103,7 +103,7 @@ public class HomepageFragment extends ShakeBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// 屏幕宽度（像素）
-		ApplicationData.networkType = getResources().getDisplayMetrics().widthPixels;
+		ApplicationData.screenWidth = getResources().getDisplayMetrics().widthPixels;
 		loadCurrentCity();
 		rootView = inflater.inflate(R.layout.fragment_homepage, null);
 		return rootView;

@@ -567,15 +567,15 @@ public class LifeServiceActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	 /**
-	  * Width is a third of (ApplicationData.networkType - 16), and height keeps a 270:156 ratio.
+	  * Width is a third of (ApplicationData.screenWidth - 16), and height keeps a 270:156 ratio.
 	  * For example, 736 gives 240 wide and 138 high after truncation.
 	  */
 	 private void setAdImageSize(ImageView interestImage) {
 
 		interestImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_zhaoshang));
 		// 根据手机屏幕设置图片大小
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ApplicationData.networkType - 16) / 3,
-		(int) (((ApplicationData.networkType - 16) / 3) / 270f * 156));
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ApplicationData.screenWidth - 16) / 3,
+		(int) (((ApplicationData.screenWidth - 16) / 3) / 270f * 156));
 		// Only the right margin is non-zero: 2 dp converted to pixels.
 		layoutParams.setMargins(DensityUtil.dip2px(this, 0), DensityUtil.dip2px(this, 0), DensityUtil.dip2px(this, 2), DensityUtil.dip2px(this, 0));
 		interestImage.setLayoutParams(layoutParams);

@@ -752,8 +752,8 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         image.setImageDrawable(drawable);
         LinearLayout.LayoutParams params;
         // 设置宽度
-        params = new LinearLayout.LayoutParams((ApplicationData.networkType - 4) / 3,
-                (int) (((float) ((ApplicationData.networkType - 16) / 3)) / 270 * 156));
+        params = new LinearLayout.LayoutParams((ApplicationData.screenWidth - 4) / 3,
+                (int) (((float) ((ApplicationData.screenWidth - 16) / 3)) / 270 * 156));
         // 设置margin
         params.setMargins(DensityUtil.dip2px(this, 0), 
                 DensityUtil.dip2px(this,0), DensityUtil.dip2px(

@@ -31,7 +31,7 @@ class ProductImageLoadListener
     public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
         // Three images per row; the height keeps the bitmap's aspect ratio
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((ApplicationData.networkType - 4) / 3, (int)((float)((ApplicationData.networkType - 16) / 3) / (float)bitmap.getWidth() * (float)bitmap.getHeight()));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((ApplicationData.screenWidth - 4) / 3, (int)((float)((ApplicationData.screenWidth - 16) / 3) / (float)bitmap.getWidth() * (float)bitmap.getHeight()));
         params.setMargins(DensityUtil.dip2px(activity, 0.0F), DensityUtil.dip2px(activity, 0.0F), DensityUtil.dip2px(activity, 2.0F), DensityUtil.dip2px(activity, 0.0F));
         imageView.setLayoutParams(params);
     }

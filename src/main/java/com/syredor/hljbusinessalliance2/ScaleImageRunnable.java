@@ -16,7 +16,7 @@ class ScaleImageRunnable implements Runnable {
 		// 重设layout
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
-				(int) ((float) ApplicationData.networkType / bitmap
+				(int) ((float) ApplicationData.screenWidth / bitmap
 						.getWidth() * bitmap.getHeight()));
 		owner.adapter.activity.imageContainer.setLayoutParams(params);
 	}

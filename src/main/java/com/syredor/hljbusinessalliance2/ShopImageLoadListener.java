@@ -31,7 +31,7 @@ class ShopImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // a third of the width, height kept in the image's proportions
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ApplicationData.networkType-16)/3, (int) ((float) ((ApplicationData.networkType-16) / 3) / loadedImage.getWidth() * loadedImage.getHeight()));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ApplicationData.screenWidth-16)/3, (int) ((float) ((ApplicationData.screenWidth-16) / 3) / loadedImage.getWidth() * loadedImage.getHeight()));
         layoutParams.setMargins(DensityUtil.dip2px(activity,0), DensityUtil.dip2px(activity,0), DensityUtil.dip2px(activity,2), DensityUtil.dip2px(activity,0));
         imageView.setLayoutParams(layoutParams);
     }

@@ -38,7 +38,7 @@ class CodeGoodCouponImageListener implements ImageLoadingListener {
     public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
         if (loadedImage != null) {
             // 按屏幕宽度等比缩放图片高度
-            float height = (float) ApplicationData.networkType / loadedImage.getWidth() * loadedImage.getHeight();
+            float height = (float) ApplicationData.screenWidth / loadedImage.getWidth() * loadedImage.getHeight();
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) height);
             // 2 dp margin on every side, converted to pixels for the current density.
             linearParams.setMargins(DensityUtil.dip2px(adapter.context, 2.0F), DensityUtil.dip2px(adapter.context, 2.0F), DensityUtil.dip2px(adapter.context, 2.0F), DensityUtil.dip2px(adapter.context, 2.0F));

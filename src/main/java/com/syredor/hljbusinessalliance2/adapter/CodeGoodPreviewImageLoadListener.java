@@ -33,10 +33,10 @@ class CodeGoodPreviewImageLoadListener
     if (paramBitmap != null)
     {
       // Full-width params keeping the bitmap's aspect ratio, applied to the loaded view
-      float f = (float) ApplicationData.networkType / paramBitmap.getWidth() * paramBitmap.getHeight();
-      // With networkType 720 and a 360×240 bitmap, f = 720 / 360 × 240 = 480. The float cast keeps
+      float f = (float) ApplicationData.screenWidth / paramBitmap.getWidth() * paramBitmap.getHeight();
+      // With screenWidth 720 and a 360×240 bitmap, f = 720 / 360 × 240 = 480. The float cast keeps
       // 720 / 1000 from truncating to 0.
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, (int)f);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)f);
       // Each margin is 2 dp converted to pixels for the device density.
       localLayoutParams.setMargins(DensityUtil.dip2px(this.owner.owner.context, 2.0F), DensityUtil.dip2px(this.owner.owner.context, 2.0F), DensityUtil.dip2px(this.owner.owner.context, 2.0F), DensityUtil.dip2px(this.owner.owner.context, 2.0F));
       paramView.setLayoutParams(localLayoutParams);

@@ -10,7 +10,7 @@ import com.syredor.hljbusinessalliance2.ApplicationData;
 import com.syredor.hljbusinessalliance2.common.DensityUtil;
 
 /**
- * Stretches the detail image to full width with height scaled from networkType; null bitmaps are
+ * Stretches the detail image to full width with height scaled from screenWidth; null bitmaps are
  * ignored.
  */
 class CouponImageLoadListener implements ImageLoadingListener {
@@ -27,9 +27,9 @@ class CouponImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         if (bitmap != null) {
-            // -1 is MATCH_PARENT. With networkType 720 and a 360x200 bitmap, the height is 720 /
+            // With screenWidth 720 and a 360x200 bitmap, the height is 720 /
             // 360 * 200 = 400.
-            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, (int) ((float) ApplicationData.networkType / (float) bitmap.getWidth() * (float) bitmap.getHeight()));
+            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, (int) ((float) ApplicationData.screenWidth / (float) bitmap.getWidth() * (float) bitmap.getHeight()));
             layoutparams.setMargins(DensityUtil.dip2px(adapter.context, 2.0F),
                     DensityUtil.dip2px(adapter.context, 2.0F),
                     DensityUtil.dip2px(adapter.context, 2.0F),

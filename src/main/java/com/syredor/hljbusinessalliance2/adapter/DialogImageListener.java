@@ -28,12 +28,12 @@ class DialogImageListener implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String s, View v, Bitmap bitmap) {
 		if (bitmap != null) {
-			// The height scales the bitmap to a width of ApplicationData.networkType pixels while
+			// The height scales the bitmap to a width of ApplicationData.screenWidth pixels while
 			// keeping its aspect ratio. For example, 720 with a 360x240 bitmap gives 480. The
 			// float cast keeps the division from truncating to an integer.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
-					(int) ((float) ApplicationData.networkType / bitmap.getWidth() * bitmap
+					(int) ((float) ApplicationData.screenWidth / bitmap.getWidth() * bitmap
 							.getHeight()));
 			// A 2dp margin on every side, converted to pixels for the current density.
 			params.setMargins(

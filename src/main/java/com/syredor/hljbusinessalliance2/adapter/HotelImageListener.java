@@ -31,11 +31,11 @@ class HotelImageListener implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
-			// The height is networkType scaled by height/width. For example, networkType 720 with
+			// The height is screenWidth scaled by height/width. For example, screenWidth 720 with
 			// a 400x300 bitmap gives 540. The float cast stops int division from rounding the
 			// ratio to 0.
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-					LayoutParams.MATCH_PARENT, (int) ((float) ApplicationData.networkType / loadedImage.getWidth() * loadedImage.getHeight()));
+					LayoutParams.MATCH_PARENT, (int) ((float) ApplicationData.screenWidth / loadedImage.getWidth() * loadedImage.getHeight()));
 
 			// Margins of 2dp on each side.
 			params.setMargins(DensityUtil.dip2px(owner.context, 2),

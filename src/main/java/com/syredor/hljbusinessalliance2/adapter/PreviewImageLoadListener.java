@@ -25,7 +25,7 @@ class PreviewImageLoadListener implements
 	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		if(loadedImage != null) {
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)((float)(ApplicationData.networkType)/loadedImage.getWidth()*loadedImage.getHeight()));
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)((float)(ApplicationData.screenWidth)/loadedImage.getWidth()*loadedImage.getHeight()));
 			
 			lp.setMargins(DensityUtil.dip2px(host.host.context, 2.0F), DensityUtil.dip2px(host.host.context, 2.0F), DensityUtil.dip2px(host.host.context, 2.0F), DensityUtil.dip2px(host.host.context, 2.0F));
 			

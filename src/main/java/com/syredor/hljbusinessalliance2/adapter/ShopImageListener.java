@@ -35,11 +35,11 @@ class ShopImageListener implements ImageLoadingListener {
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// A null bitmap leaves the layout unchanged.
 		if (loadedImage != null) {
-			// The height scales to the width networkType. Example: networkType 720 with a 1080x810
+			// The height scales to the width screenWidth. Example: screenWidth 720 with a 1080x810
 			// bitmap gives 720/1080*810 = 540. The float cast matters, because int division would
 			// give 720/1080 = 0 and a height of 0.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-					(int) ((float) ApplicationData.networkType / loadedImage.getWidth() * loadedImage.getHeight()));
+					(int) ((float) ApplicationData.screenWidth / loadedImage.getWidth() * loadedImage.getHeight()));
 			// 2dp margins on every side, converted to pixels for this context.
 			params.setMargins(DensityUtil.dip2px(owner.context, 2), DensityUtil.dip2px(owner.context, 2), DensityUtil.dip2px(owner.context, 2),
 					DensityUtil.dip2px(owner.context, 2));
