@@ -12,8 +12,8 @@ public class AppState {
 
     public static void refreshTimestamps() {
         sessionStartTime = Calendar.getInstance().getTimeInMillis();
-        expireTime = 10 * sessionStartTime;
-        lastSyncTime = sessionStartTime / 10;
+        validateTransactionId = 10 * sessionStartTime;
+        reverseTransactionId = sessionStartTime / 10;
     }
     private static String accountName = "";
     private static String userId = "";
@@ -27,24 +27,24 @@ public class AppState {
     private static long sessionStartTime = 0;
     private static String appVersion = "";
     private static String serverUrl = "";
-    private static long expireTime = 0;
-    private static long lastSyncTime = 0;
+    private static long validateTransactionId = 0;
+    private static long reverseTransactionId = 0;
     private static String cachedSignature = "";
 
     public static String getPushToken() {
         return pushToken;
     }
 
-    public static void setAccountName(String token) {
+    public static void setPushToken(String token) {
         pushToken = token;
     }
 
-    public static long getLastSyncTime() {
-        return lastSyncTime;
+    public static long getReverseTransactionId() {
+        return reverseTransactionId;
     }
 
-    public static void setLastSyncTime(long time) {
-        lastSyncTime = time;
+    public static void setReverseTransactionId(long id) {
+        reverseTransactionId = id;
     }
 
     /**
@@ -60,17 +60,17 @@ public class AppState {
 
     /**
      * A stored zero counts as unset. Refreshing here also resets sessionStartTime and
-     * lastSyncTime, not just expireTime.
+     * reverseTransactionId, not just validateTransactionId.
      */
-    public static long getExpireTime() {
-        if (expireTime == 0) {
+    public static long getValidateTransactionId() {
+        if (validateTransactionId == 0) {
             refreshTimestamps();
         }
-        return expireTime;
+        return validateTransactionId;
     }
 
-    public static void setExpireTime(long time) {
-        expireTime = time;
+    public static void setValidateTransactionId(long id) {
+        validateTransactionId = id;
     }
 
     public static String getAppVersion() {

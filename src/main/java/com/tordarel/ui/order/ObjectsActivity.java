@@ -109,9 +109,9 @@ public class ObjectsActivity extends BaseActivity implements
     && !(response instanceof XmlReverse)) {
    return;
   }
-  // Responses are routed by comparing taskId with AppState.getExpireTime() and
-  // AppState.getLastSyncTime().
-  if (taskId == AppState.getExpireTime()) {
+  // Responses are routed by comparing taskId with AppState.getValidateTransactionId() and
+  // AppState.getReverseTransactionId().
+  if (taskId == AppState.getValidateTransactionId()) {
    loadingDialog.cancel();
    if (response instanceof XmlValidateCode) {
     XmlValidateCode vr = (XmlValidateCode) response;
@@ -137,7 +137,7 @@ public class ObjectsActivity extends BaseActivity implements
        .show();
     }
    }
-  } else if (taskId == AppState.getLastSyncTime()) {
+  } else if (taskId == AppState.getReverseTransactionId()) {
    if (response instanceof XmlReverse) {
     XmlReverse vr = (XmlReverse) response;
     if (vr.getStatus().mCode.equals("1000")) {

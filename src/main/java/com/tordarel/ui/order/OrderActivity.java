@@ -91,7 +91,7 @@ public class OrderActivity extends BaseActivity implements
 						new OrderQueryClickListener(this),
 						new OrderExitClickListener(this), false);
 			} else {
-				// The answer arrives in onResponse under the id equal to AppState.getExpireTime().
+				// The answer arrives in onResponse under the id equal to AppState.getValidateTransactionId().
 				httpRequest.validateCode(100,
 						codeContent, codeType, "", "", "");
 			}
@@ -145,9 +145,9 @@ public class OrderActivity extends BaseActivity implements
 
 	@Override
 	public void onResponse(long id, Object body) {
-		// Responses are routed by id: validation results match getExpireTime() and reversal
-		// results match getLastSyncTime().
-		if (id == AppState.getExpireTime()) {
+		// Responses are routed by id: validation results match getValidateTransactionId() and reversal
+		// results match getReverseTransactionId().
+		if (id == AppState.getValidateTransactionId()) {
 			boolean finish = true;
 			dismissDialog();
 			if (body instanceof XmlValidateCode) {
@@ -245,7 +245,7 @@ public class OrderActivity extends BaseActivity implements
 			} else {
 				finish();
 			}
-		} else if (id == AppState.getLastSyncTime()) {
+		} else if (id == AppState.getReverseTransactionId()) {
 			dismissDialog();
 			if (body instanceof XmlReverse) {
 				XmlReverse xmlReverse = (XmlReverse) body;

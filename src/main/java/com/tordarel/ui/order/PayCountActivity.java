@@ -168,7 +168,7 @@ public class PayCountActivity extends BaseActivity implements
 
 	@Override
 	public void onResponse(long id, Object body) {
-		if (id == AppState.getExpireTime()) {
+		if (id == AppState.getValidateTransactionId()) {
 			dismissDialog();
 			if (body instanceof XmlValidateCode) {
 				final XmlValidateCode xmlValiCode = (XmlValidateCode) body;
@@ -199,7 +199,7 @@ public class PayCountActivity extends BaseActivity implements
 							.show();
 				}
 			}
-		} else if (id == AppState.getLastSyncTime()) {
+		} else if (id == AppState.getReverseTransactionId()) {
 			dismissDialog();
 			if (body instanceof XmlReverse) {
 				XmlReverse xmlReverse = (XmlReverse) body;

@@ -264,7 +264,7 @@ public class PayMoneyActivity extends BaseActivity implements
 
 	@Override
 	public void onResponse(long id, Object body) {
-		if (id == AppState.getExpireTime()) {
+		if (id == AppState.getValidateTransactionId()) {
 			dismissDialog();
 			if (body instanceof XmlValidateCode) {
 				final XmlValidateCode xmlValiCode = (XmlValidateCode) body;
@@ -295,7 +295,7 @@ public class PayMoneyActivity extends BaseActivity implements
 							.show();
 				}
 			}
-		} else if (id == AppState.getLastSyncTime()) {
+		} else if (id == AppState.getReverseTransactionId()) {
 			dismissDialog();
 			if (body instanceof XmlReverse) {
 				XmlReverse xmlReverse = (XmlReverse) body;

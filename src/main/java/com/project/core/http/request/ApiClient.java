@@ -115,10 +115,10 @@ public class ApiClient
      */
     public int validateCode(int transactionType, String code, String OperateType, String ContentType, String ApplyPassword, String ApplyAmount)
     {
-        AppState.setExpireTime(AppState.getExpireTime() + ((long) 1));
+        AppState.setValidateTransactionId(AppState.getValidateTransactionId() + ((long) 1));
         RequestParams params = new RequestParams();
         VerifySerializable loginSerializable = new VerifySerializable(context);
-        params.put("TransactionID", String.valueOf(AppState.getExpireTime()));
+        params.put("TransactionID", String.valueOf(AppState.getValidateTransactionId()));
         params.put("CheckSum", DeviceIdHelper.getUniqueId(context));
         params.put("OperateType", OperateType);
         params.put("ContentType", OperateType);
@@ -141,7 +141,7 @@ public class ApiClient
             params.put("ApplyAmount", ApplyAmount);
         }
         params.setXmlEntity(loginSerializable);
-        return getWithTimestamp(AppState.getExpireTime(), "http://203.0.113.10:10004/cdi/clientValidateCode", XmlValidateCode.class, params);
+        return getWithTimestamp(AppState.getValidateTransactionId(), "http://203.0.113.10:10004/cdi/clientValidateCode", XmlValidateCode.class, params);
     }
 
     /**
@@ -151,14 +151,14 @@ public class ApiClient
      */
     public int reverseTransaction(String orgTID)
     {
-        AppState.setLastSyncTime(AppState.getLastSyncTime() + ((long) 1));     // add 1
+        AppState.setReverseTransactionId(AppState.getReverseTransactionId() + ((long) 1));     // add 1
         RequestParams params = new RequestParams();
         ReverseSerializable reverseSerializable = new ReverseSerializable(context);
-        params.put("TransactionID", String.valueOf(AppState.getLastSyncTime()));
+        params.put("TransactionID", String.valueOf(AppState.getReverseTransactionId()));
         params.put("CheckSum", DeviceIdHelper.getUniqueId(context));
-        params.put("OrgTID", String.valueOf(AppState.getExpireTime()));
+        params.put("OrgTID", String.valueOf(AppState.getValidateTransactionId()));
         params.setXmlEntity(reverseSerializable);
-        return getWithTimestamp(AppState.getLastSyncTime(), "http://203.0.113.10:10004/cdi/clientValidateCode", XmlReverse.class, params);
+        return getWithTimestamp(AppState.getReverseTransactionId(), "http://203.0.113.10:10004/cdi/clientValidateCode", XmlReverse.class, params);
     }
 
     /**
