@@ -325,6 +325,10 @@ public class AccountTest {
 		assertEquals(17, choose.cityAdapter.getCount());
 		assertEquals("热门", choose.cityAdapter.getItemAt(0).getSortLetters());
 		assertEquals(13, choose.cityAdapter.getPositionForSection('D'));
+		String hotCities = hotCities(choose);
+		type(choose, R.id.ce_search, "qi");
+		type(choose, R.id.ce_search, "");
+		assertEquals(hotCities, hotCities(choose));
 		type(choose, R.id.ce_search, "qi");
 		assertEquals(3, choose.cityAdapter.getCount());
 		choose.cityListView.performItemClick(null, 2, 2);
@@ -340,6 +344,14 @@ public class AccountTest {
 		type(community, R.id.ce_search, "电塔");
 		community.cityListView.performItemClick(null, 0, 0);
 		assertEquals("电塔街小区", text(address, R.id.communityTv));
+	}
+
+	private static String hotCities(City_Choose_Activity choose) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < 13; i++) {
+			names.append(choose.cityAdapter.getItemAt(i).getRegionName()).append(' ');
+		}
+		return names.toString();
 	}
 
 	@Test
