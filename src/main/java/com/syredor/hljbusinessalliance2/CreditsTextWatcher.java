@@ -36,7 +36,7 @@ class CreditsTextWatcher implements TextWatcher {
 				&& TextUtils.isDigitsOnly(activity.exchangeCode)) {
 
 			if (activity.retryCount >= 84) {
-				Integer integer = Integer.valueOf(activity.exchangeCode
+				Long integer = Long.valueOf(activity.exchangeCode
 						.toString());
 				if (integer > (Integer) (activity.retryCount / 84)) {
 					ToastUtil.show("最多只能兑换"

@@ -49,15 +49,15 @@ class ShakeRecordLoadTask extends BaseAsyncTask {
 	}
 
 	protected void showResult(Void result) {
+		if (activity.hasMore) {
+			activity.recordList.onRefreshComplete();
+			activity.hasMore = false;
+			activity.refreshing = false;
+		}
+		activity.loadingBar.setVisibility(View.GONE);
 		if (activity.noData) {
 			activity.errorView.setVisibility(View.VISIBLE);
 		} else {
-			if (activity.hasMore) {
-				activity.recordList.onRefreshComplete();
-				activity.hasMore = false;
-				activity.refreshing = false;
-			}
-			activity.loadingBar.setVisibility(View.GONE);
 			activity.records.addAll(activity.newRecords);
 			activity.recordAdapter = new CouponNewAdapter(activity,
 					activity.records);

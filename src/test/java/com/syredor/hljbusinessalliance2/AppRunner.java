@@ -9,10 +9,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.syredor.hljbusinessalliance2.common.AppRegistry;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -86,6 +91,21 @@ final class AppRunner {
 				throw new AssertionError("timed out");
 			}
 			Thread.sleep(10);
+		}
+	}
+
+	/** A finger pulling the list down from its top and letting go (once the screen's first frame has drawn). */
+	static void pullDown(PullToRefreshBase<?> ptr) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		ptr.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+		ptr.layout(0, 0, 480, 300);
+		long now = SystemClock.uptimeMillis();
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+				MotionEvent.ACTION_UP };
+		int[] ys = { 50, 80, 90, 640, 640 };
+		for (int i = 0; i < actions.length; i++) {
+			ptr.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 100, ys[i], 0));
 		}
 	}
 }

@@ -14,9 +14,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.os.Vibrator;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import android.widget.TextView;
 import backend.BackendServer;
 import backend.RewardsApi;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
@@ -73,21 +70,6 @@ public class RewardsTest {
 		return list.getChildAt(i);
 	}
 
-	/** A finger pulling the list down from its top and letting go (once the screen's first frame has drawn). */
-	private static void pullDown(PullToRefreshBase<?> ptr) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		ptr.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-		ptr.layout(0, 0, 480, 300);
-		long now = SystemClock.uptimeMillis();
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-				MotionEvent.ACTION_UP };
-		int[] ys = { 50, 80, 90, 640, 640 };
-		for (int i = 0; i < actions.length; i++) {
-			ptr.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 100, ys[i], 0));
-		}
-	}
-
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
@@ -105,6 +87,9 @@ public class RewardsTest {
 		UserCreditsActivity credits = open(UserCreditsActivity.class);
 		AppRunner.idleUntil(() -> "500".equals(credits.valueText.getText().toString()), 10000);
 		assertEquals("5", credits.exchangeNumEdit.getText().toString());
+		credits.exchangeNumEdit.setText("12345678901");
+		assertEquals("5", credits.exchangeNumEdit.getText().toString());
+		assertEquals("最多只能兑换5", ShadowToast.getTextOfLatestToast());
 
 		credits.exchangeNumEdit.setText("");
 		credits.getVerifyCodeView.performClick();
@@ -272,9 +257,18 @@ public class RewardsTest {
 		AppRunner.idleUntil(() -> record.records.size() == 11, 10000);
 		assertEquals(2, record.pageNumber);
 
-		pullDown(record.recordList);
+		AppRunner.pullDown(record.recordList);
 		AppRunner.idleUntil(() -> record.records.size() == 10 && !record.hasMore, 10000);
 		assertEquals(1, record.pageNumber);
+
+		String port = System.getProperty("http.proxyPort");
+		server.close(); // the server is down: the next refresh gets no reply
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", port);
+		AppRunner.pullDown(record.recordList);
+		AppRunner.idleUntil(() -> record.errorView.getVisibility() == View.VISIBLE, 10000);
+		assertFalse(record.recordList.isRefreshing());
+		assertFalse(record.hasMore || record.refreshing);
 	}
 
 	@Test
@@ -292,7 +286,7 @@ public class RewardsTest {
 		mall.findViewById(R.id.ll_new_item_coupon_top).performClick();
 		AppRunner.idleUntil(() -> mall.coupons.size() == 10 && "奶茶券".equals(mall.coupons.get(0).getTitle()), 10000);
 
-		pullDown(mall.listView);
+		AppRunner.pullDown(mall.listView);
 		AppRunner.idleUntil(() -> "电影票一张".equals(mall.coupons.get(0).getTitle()), 10000);
 		assertEquals(1, mall.pageIndex);
 		list.performItemClick(null, 1, 1);
