@@ -19,7 +19,7 @@ class ShopLoadTask extends AsyncTask<Void, Void, Void> {                        
 		ShopListApi api=new ShopListApi();
 		fragment.shopList=api.fetchShops(fragment.hostActivity);
 
-		fragment.shopItems.add(fragment.shopList.get(0));
+		fragment.shopItems.addAll(fragment.shopList);
 
 		return null;
 	}

@@ -78,7 +78,7 @@ public class MallTest {
 		assertTrue(main.homeFragment.isHidden());
 		AppRunner.idleUntil(() -> tuan.loadingView.getVisibility() == View.GONE, 10000);
 		android.widget.GridView grid = (android.widget.GridView) tuan.getView().findViewById(R.id.gv_seller_rec);
-		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals(3, grid.getAdapter().getCount());
 		assertEquals("肯德基(中央大街店)", text(grid.getAdapter().getView(0, null, grid), R.id.tv_seller_name));
 		grid.performItemClick(null, 0, 0);
 		Intent goods = shadowOf(main).getNextStartedActivity();
