@@ -542,6 +542,19 @@ public class BuyTest {
 		AppRunner.idleUntil(() -> rows.getCount() == 10, 10000);
 		assertEquals("总价：25.00", text(row(list, 1), R.id.tv_price));
 		AppRunner.idleUntil(() -> rows.getCount() == 11, 10000);
+		PullToRefreshListView pull = (PullToRefreshListView) groupPage.findViewById(R.id.lv_obligation);
+		for (int i = 0; i < server.store.list("mallOrders").length(); i++) {
+			server.store.list("mallOrders").getJSONObject(i).put("orderStatus", "1"); // all paid elsewhere
+		}
+		AppRunner.pullDown(pull);
+		AppRunner.idleUntil(() -> rows.getCount() == 0 && !pull.isRefreshing(), 10000);
+		String port = System.getProperty("http.proxyPort");
+		server.close(); // the server is down: the next refresh gets no reply
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", port);
+		AppRunner.pullDown(pull);
+		AppRunner.idleUntil(() -> groupPage.findViewById(R.id.v_error_obligation).getVisibility() == View.VISIBLE, 10000);
+		AppRunner.idleUntil(() -> !pull.isRefreshing(), 2000);
 		assertEquals(3, pager.getAdapter().getCount());
 		pager.setCurrentItem(1);
 		assertEquals(0xff00ccff, ((TextView) obligation.findViewById(R.id.movie_tv)).getCurrentTextColor());

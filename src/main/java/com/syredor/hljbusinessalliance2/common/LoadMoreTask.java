@@ -35,10 +35,10 @@ class LoadMoreTask extends BaseAsyncTask {
 
     protected void handleResult(Void result) {
         super.onPostExecute(result);
+        controller.footerView.setVisibility(View.GONE);
         if (controller.noMoreData){
             controller.emptyView.setVisibility(View.VISIBLE);
         } else {
-            controller.footerView.setVisibility(View.GONE);
             if ("true".equals(controller.resultStatus)) {
                 controller.items.addAll(controller.newItems);
                 controller.adapter.notifyDataSetChanged();

@@ -42,15 +42,15 @@ class OrderRefreshTask extends BaseAsyncTask {
     }
 
     protected void handleResult(Void result) {
+        if (controller.refreshing) {
+            controller.listView.onRefreshComplete();
+        } else {
+            controller.loadingImage.setVisibility(View.GONE);
+            controller.loadingAnimation.stop();
+        }
         if (controller.noMoreData){
             controller.emptyView.setVisibility(View.VISIBLE);
         } else {
-            if (controller.refreshing) {
-                controller.listView.onRefreshComplete();
-            } else {
-                controller.loadingImage.setVisibility(View.GONE);
-                controller.loadingAnimation.stop();
-            }
             if ("true".equals(controller.resultStatus)) {
                 controller.items.clear();
                 controller.items.addAll(controller.newItems);
@@ -58,8 +58,8 @@ class OrderRefreshTask extends BaseAsyncTask {
             } else {
                 ToastUtil.show(controller.message);
             }
-            controller.loading = false;
-            controller.refreshing = false;
         }
+        controller.loading = false;
+        controller.refreshing = false;
     }
 }

@@ -105,8 +105,8 @@ public class  PagedListController {
 					JSONObject pageObject = jsonObject.getJSONObject("page");
 					totalNum = pageObject.getInt("totalNum");
                 int length = data.length();
+                newItems.clear();
                 if (length > 0) {
-                    newItems.clear();
                     for (int i = 0; i < length; i++) {
                         JSONObject object = data.getJSONObject(i);
                         String title = object.getString("title");
