@@ -150,10 +150,10 @@ public class EquityActivity extends BaseActivity {
      * 
      */
     final String buildRequestXml() {
-        // The mobile number is concatenated into the XML as is. ApplicationData.userInfo must be
+        // The mobile number is concatenated into the XML escaped. ApplicationData.userInfo must be
         // non-null when this runs. changedate and MemberLevel are sent empty.
         String rxml = "<hlwxcs> <heard>     <spid>YOUR_SP_ID</spid>     <sppasswd>YOUR_SP_PASSWORD</sppasswd>     <OprType>10</OprType>     <party>0000</party> </heard> <body>     <MobileNum>"
-                + ApplicationData.userInfo.getMobile()
+                + TextUtils.htmlEncode(ApplicationData.userInfo.getMobile())
                 + "</MobileNum>     <changedate></changedate>     <MemberLevel></MemberLevel> </body></hlwxcs>";
         return rxml;
     }

@@ -3,6 +3,7 @@ package com.syredor.hljbusinessalliance2;
 import android.content.Context;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -166,10 +167,10 @@ public class LoginActivity extends BaseActivity {
 	/** 生成按手机号查询会员等级的XML */
 	final String buildMobileNumXml() {
 		StringBuilder builder = new StringBuilder();
-		// The mobile number is inserted as is, e.g. 13800000000 gives
+		// The mobile number is inserted XML-escaped, e.g. 13800000000 gives
 		// <MobileNum>13800000000</MobileNum>.
 		builder.append("<hlwxcs> <heard>     <spid>hsh</spid>     <sppasswd>hsh</sppasswd>     <OprType>10</OprType>     <party>0000</party> </heard> <body>     <MobileNum>"
-				+ ApplicationData.userInfo.getMobile()
+				+ TextUtils.htmlEncode(ApplicationData.userInfo.getMobile())
 				+ "</MobileNum>     <changedate></changedate>     <MemberLevel></MemberLevel> </body></hlwxcs>");
 		return builder.toString();
 	}

@@ -1,6 +1,7 @@
 package com.syredor.hljbusinessalliance2.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,7 +167,7 @@ public class EquityAdapter extends BaseAdapter {
 		String requestString = "<hlwxcs> <heard>" + "     <spid>YOUR_SP_ID</spid>"
 				+ "     <sppasswd>YOUR_SP_PASSWORD</sppasswd>"
 				+ "     <OprType>02</OprType>" + "     <party>0000</party>"
-				+ " </heard>" + " <body>" + "     <MobileNum>" + mobileNum
+				+ " </heard>" + " <body>" + "     <MobileNum>" + TextUtils.htmlEncode(mobileNum)
 				+ "</MobileNum>" + "     <changedate>" + time
 				+ "</changedate>" + "     <timestamp>" + time + "</timestamp>"
 				+ "     <token>" + token + "</token>"
@@ -216,7 +217,7 @@ public class EquityAdapter extends BaseAdapter {
 		sb.append(" </heard>");
 		sb.append(" <body>");
 		sb.append("     <MobileNum>");
-		sb.append(mobileNum);
+		sb.append(TextUtils.htmlEncode(mobileNum));
 		sb.append("</MobileNum>");
 		sb.append("     <changedate>");
 		sb.append(time);
