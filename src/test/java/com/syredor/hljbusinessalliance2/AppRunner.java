@@ -21,6 +21,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -107,5 +109,13 @@ final class AppRunner {
 		for (int i = 0; i < actions.length; i++) {
 			ptr.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 100, ys[i], 0));
 		}
+	}
+
+	/** Takes the backend down while the proxy setting still points at it, so every request is refused. */
+	static void stopServer(BackendServer server) {
+		String port = System.getProperty("http.proxyPort");
+		server.close();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", port);
 	}
 }

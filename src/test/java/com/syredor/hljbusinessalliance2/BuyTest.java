@@ -548,10 +548,7 @@ public class BuyTest {
 		}
 		AppRunner.pullDown(pull);
 		AppRunner.idleUntil(() -> rows.getCount() == 0 && !pull.isRefreshing(), 10000);
-		String port = System.getProperty("http.proxyPort");
-		server.close(); // the server is down: the next refresh gets no reply
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", port);
+		AppRunner.stopServer(server); // the next refresh gets no reply
 		AppRunner.pullDown(pull);
 		AppRunner.idleUntil(() -> groupPage.findViewById(R.id.v_error_obligation).getVisibility() == View.VISIBLE, 10000);
 		AppRunner.idleUntil(() -> !pull.isRefreshing(), 2000);

@@ -261,10 +261,7 @@ public class RewardsTest {
 		AppRunner.idleUntil(() -> record.records.size() == 10 && !record.hasMore, 10000);
 		assertEquals(1, record.pageNumber);
 
-		String port = System.getProperty("http.proxyPort");
-		server.close(); // the server is down: the next refresh gets no reply
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", port);
+		AppRunner.stopServer(server); // the next refresh gets no reply
 		AppRunner.pullDown(record.recordList);
 		AppRunner.idleUntil(() -> record.errorView.getVisibility() == View.VISIBLE, 10000);
 		assertFalse(record.recordList.isRefreshing());
