@@ -1,5 +1,6 @@
 package com.syredor.hljbusinessalliance2;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -161,6 +162,14 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         this.communityId = selectedAddress.getCommunityId();
         this.communityName = selectedAddress.getCommunityName();
         communityText.setText(selectedAddress.getCommunityName());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            setCommunity((com.syredor.hljbusinessalliance2.bean.ShopDetail) data.getSerializableExtra("community"));
+        }
     }
 
     @Override

@@ -43,7 +43,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             ShopDetail shopDetail = activity.areaAdapter.getItemAt(position);
             // 这里回调
-            City_Choose_Activity.callerActivity.setCommunity(shopDetail);
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("community", shopDetail));
             activity.finish();
         }
     }

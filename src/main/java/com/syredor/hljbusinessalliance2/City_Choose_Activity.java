@@ -297,15 +297,12 @@ public class City_Choose_Activity extends BaseActivity implements
 	}
 	
 	/**
-	 * Assigned before startActivity, so it is already set when this activity's onCreate runs.
+	 * The picked community comes back to the caller as this activity's result.
 	 */
-	static AddAddressActivity callerActivity; 
-	
 	public static void startCityChoose(AddAddressActivity localActivity){
-		callerActivity = localActivity; 
 		Intent intent = new Intent(localActivity, City_Choose_Activity.class);
 		intent.putExtra("isCity", 1);
-		localActivity.startActivity(intent);
+		localActivity.startActivityForResult(intent, 1);
 	}
 
 }

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -336,14 +337,19 @@ public class AccountTest {
 		assertEquals("齐齐哈尔", city.getRegionName());
 		assertEquals("齐齐哈尔;0452", app.getSharedPreferences("currentcity", Context.MODE_PRIVATE).getString("city", ""));
 
-		AddAddressActivity address = AppRunner.start(new Intent(app, AddAddressActivity.class).putExtra("isActive", 0));
-		address.findViewById(R.id.communityTv).performClick();
-		final City_Choose_Activity community = AppRunner.start(started(address, City_Choose_Activity.class));
+		ActivityController<AddAddressActivity> address = Robolectric.buildActivity(AddAddressActivity.class,
+				new Intent(app, AddAddressActivity.class).putExtra("isActive", 0)).setup();
+		address.get().findViewById(R.id.communityTv).performClick();
+		Intent pick = started(address.get(), City_Choose_Activity.class);
+		final City_Choose_Activity community = AppRunner.start(pick);
 		AppRunner.idleUntil(() -> community.areaAdapter != null, 10000);
 		assertEquals(3, community.areaAdapter.getCount());
 		type(community, R.id.ce_search, "电塔");
+		// the form turns while the picker is open: the community goes back to the new form
+		address.recreate();
 		community.cityListView.performItemClick(null, 0, 0);
-		assertEquals("电塔街小区", text(address, R.id.communityTv));
+		shadowOf(address.get()).receiveResult(pick, shadowOf(community).getResultCode(), shadowOf(community).getResultIntent());
+		assertEquals("电塔街小区", text(address.get(), R.id.communityTv));
 	}
 
 	private static String hotCities(City_Choose_Activity choose) {
