@@ -21,7 +21,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -270,8 +269,8 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 			}
 
 		}, 500);
-		Collections.shuffle(coupons);
-		couponAdapter.notifyDataSetChanged();
+		setSortByCreateTime();
+		loadFirstPage();
 	}
 
 	/**
@@ -304,8 +303,8 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 				loadingBar.setVisibility(View.GONE);
 			}
 		}, 500);
-		Collections.shuffle(coupons);
-		couponAdapter.notifyDataSetChanged();
+		setSortByBoughtTimes();
+		loadFirstPage();
 	}
 
 	private void setSortByBoughtTimes() {
@@ -335,8 +334,8 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 			}
 
 		}, 500);
-		Collections.shuffle(coupons);
-		couponAdapter.notifyDataSetChanged();
+		setSortByDistance();
+		loadFirstPage();
 	}
 
 	/**

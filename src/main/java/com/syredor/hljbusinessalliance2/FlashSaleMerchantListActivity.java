@@ -246,6 +246,9 @@ public class FlashSaleMerchantListActivity extends BaseActivity implements
             case R.id.rl_back_activity_coupon:
                 finish();
                 break;
+            case R.id.ll_sales_item_coupon_top:
+                sortByDefault();
+                break;
             case R.id.ll_distance_item_coupon_top:
                 sortByDistance();
                 break;
@@ -255,6 +258,20 @@ public class FlashSaleMerchantListActivity extends BaseActivity implements
             default:
                 break;
         }
+    }
+
+    /**
+     * Highlights the default tab, dims the other two and reloads page 1 with the base params.
+     */
+    final void sortByDefault() {
+        defaultLabel.setTextColor(colorSelected);
+        defaultIndicator.setVisibility(View.VISIBLE);
+        distanceLabel.setTextColor(colorUnselected);
+        distanceIndicator.setVisibility(View.INVISIBLE);
+        newLabel.setTextColor(colorUnselected);
+        newIndicator.setVisibility(View.INVISIBLE);
+        resetParams();
+        loadGoods();
     }
 
     /**

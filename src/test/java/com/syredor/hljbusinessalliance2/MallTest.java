@@ -223,7 +223,13 @@ public class MallTest {
 		coupons.findViewById(R.id.ll_sales_item_coupon_top).performClick();
 		assertEquals(View.VISIBLE, coupons.findViewById(R.id.v_sales_item_coupon_top).getVisibility());
 		assertEquals(0xffef4237, ((TextView) coupons.findViewById(R.id.tv_sales_item_coupon_top)).getCurrentTextColor());
-		assertEquals(12, coupons.coupons.size());
+		// the sales tab reloads page one, and the pages after it are asked for by times bought
+		AppRunner.idleUntil(() -> coupons.coupons.size() == 10 && coupons.listView.getVisibility() == View.VISIBLE, 10000);
+		for (int i = 0; i < 40 && inner.getLastVisiblePosition() < inner.getCount() - 1; i++) {
+			inner.scrollListBy(inner.getHeight() - 1);
+		}
+		AppRunner.idleUntil(() -> coupons.coupons.size() == 12 && !coupons.isLoading, 10000);
+		assertTrue(server.requests.stream().anyMatch(r -> r.contains("goods/coupon") && r.contains("sort=bought_times")));
 		inner.performItemClick(null, 2, 0);
 		Intent detail = shadowOf(coupons).getNextStartedActivity();
 		assertEquals(CouponDetailsActivity.class.getName(), detail.getComponent().getClassName());
@@ -244,6 +250,11 @@ public class MallTest {
 				.put("goods_id", "5010").put("shop_id", "1202").put("goods_name", "秒杀比萨"));
 		pullDown(sale.pullListView);
 		AppRunner.idleUntil(() -> sale.goodsList.size() == 6 && !sale.pullListView.isRefreshing(), 10000);
+		// the default tab can be chosen again, and it reloads the list
+		sale.findViewById(R.id.ll_sales_item_coupon_top).performClick();
+		assertEquals(0xffef4237, ((TextView) sale.findViewById(R.id.tv_sales_item_coupon_top)).getCurrentTextColor());
+		assertEquals(0xff7f7f7f, ((TextView) sale.findViewById(R.id.tv_distance_item_coupon_top)).getCurrentTextColor());
+		AppRunner.idleUntil(() -> sale.goodsList.size() == 6 && sale.pullListView.getVisibility() == View.VISIBLE, 10000);
 		sale.pullListView.getRefreshableView().performItemClick(null, 2, 0);
 		Intent detail = shadowOf(sale).getNextStartedActivity();
 		assertEquals(CouponDetailsActivity.class.getName(), detail.getComponent().getClassName());
