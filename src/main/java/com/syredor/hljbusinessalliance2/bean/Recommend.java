@@ -197,5 +197,10 @@ public class Recommend implements Parcelable, Serializable {
 		dest.writeString(seniorScorePrice);
 		dest.writeString(vipPrice);
 		dest.writeString(vipScorePrice);
+		dest.writeString(shopId);
+		dest.writeString(openTime);
+		dest.writeString(hfSalesPrice);
+		dest.writeString(hfSeniorPrice);
+		dest.writeString(hfVipPrice);
 	}
 }

@@ -33,6 +33,11 @@ class RecommendCreator implements Parcelable.Creator<Recommend> {
 		recommend.setSeniorScorePrice(source.readString());
 		recommend.setVipPrice(source.readString());
 		recommend.setVipScorePrice(source.readString());
+		recommend.setShopId(source.readString());
+		recommend.setOpenTime(source.readString());
+		recommend.setHfSalesPrice(source.readString());
+		recommend.setHfSeniorPrice(source.readString());
+		recommend.setHfVipPrice(source.readString());
 		return recommend;
 	}
 	

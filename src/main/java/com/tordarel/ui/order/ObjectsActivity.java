@@ -179,6 +179,8 @@ public class ObjectsActivity extends BaseActivity implements
    // the fifth timeout resets the counter and shows the dialog.
    if (retryCount < 4) {
     retryCount++;
+    if (httpClient == null)
+     httpClient = new ApiClient(this, this);
     httpClient.reverseTransaction(validateCodeText);
    } else {
     retryCount = 0;
