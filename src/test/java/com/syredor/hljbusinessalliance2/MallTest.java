@@ -207,9 +207,7 @@ public class MallTest {
 		assertTrue(text(row, R.id.tv_distance_item_coupon_new), text(row, R.id.tv_distance_item_coupon_new).matches("\\d+m"));
 
 		ListView inner = coupons.listView.getRefreshableView();
-		for (int i = 0; i < 40 && inner.getLastVisiblePosition() < inner.getCount() - 1; i++) {
-			inner.scrollListBy(inner.getHeight() - 1);
-		}
+		scrollToEnd(inner);
 		AppRunner.idleUntil(() -> server.requests.toString().contains("api.alliance.example/goods/coupon") && !coupons.isLoading, 10000);
 		assertTrue(server.requests.toString().contains("cid=19, frame=2"));
 		assertFalse(server.requests.toString().contains("frame=3"));
@@ -225,15 +223,20 @@ public class MallTest {
 		assertEquals(0xffef4237, ((TextView) coupons.findViewById(R.id.tv_sales_item_coupon_top)).getCurrentTextColor());
 		// the sales tab reloads page one, and the pages after it are asked for by times bought
 		AppRunner.idleUntil(() -> coupons.coupons.size() == 10 && coupons.listView.getVisibility() == View.VISIBLE, 10000);
-		for (int i = 0; i < 40 && inner.getLastVisiblePosition() < inner.getCount() - 1; i++) {
-			inner.scrollListBy(inner.getHeight() - 1);
-		}
+		scrollToEnd(inner);
 		AppRunner.idleUntil(() -> coupons.coupons.size() == 12 && !coupons.isLoading, 10000);
 		assertTrue(server.requests.stream().anyMatch(r -> r.contains("goods/coupon") && r.contains("sort=bought_times")));
 		inner.performItemClick(null, 2, 0);
 		Intent detail = shadowOf(coupons).getNextStartedActivity();
 		assertEquals(CouponDetailsActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(coupons.couponAdapter.getItemAt(0).getGoodsId(), detail.getStringExtra("id"));
+	}
+
+	/** Scrolls the list down until its last row shows, which is where the next page is asked for. */
+	private static void scrollToEnd(ListView inner) {
+		for (int i = 0; i < 40 && inner.getLastVisiblePosition() < inner.getCount() - 1; i++) {
+			inner.scrollListBy(inner.getHeight() - 1);
+		}
 	}
 
 	@Test
